@@ -1,0 +1,33 @@
+package app.drums.listeners;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.jalsanix.idrum.ui.drums.DrumifyActivity;
+
+/**
+ * Press highlights the pad and sends note 35 at acousticBassVolume. Lift resends the same note at
+ * releaseVolume.
+ */
+public class AcousticBassDrumTouchListener implements View.OnTouchListener {
+    private final DrumifyActivity activity;
+    private final View view;
+
+    public AcousticBassDrumTouchListener(DrumifyActivity activity, View view) {
+        this.activity = activity;
+        this.view = view;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            DrumifyActivity.highlightPad(activity, this.view, activity.acousticBassDrumHighlight);
+            activity.noteOnHelper.sendNoteOn(35, activity.acousticBassVolume);
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            activity.noteOnHelper.sendNoteOn(35, activity.releaseVolume);
+        }
+
+        // Returning true consumes the whole gesture, so ACTION_UP is delivered here.
+        return true;
+    }
+}

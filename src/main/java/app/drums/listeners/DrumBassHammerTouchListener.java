@@ -1,0 +1,43 @@
+package app.drums.listeners;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageButton;
+
+import c.d.b.b.h0.h;
+
+import com.jalsanix.idrum.ui.drums.DrumsActivity;
+
+/**
+ * Bass hammer. It sets the same bass images and note 35 as the bass drum and pedal listeners.
+ */
+public class DrumBassHammerTouchListener implements View.OnTouchListener {
+    private final DrumsActivity activity;
+
+    public DrumBassHammerTouchListener(DrumsActivity activity){
+        this.activity = activity;
+    }
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            ImageButton button = activity.bassButton;
+
+            // A press shows the pressed image and plays at hitVelocity. A lift restores the
+            // released image and sends releaseVelocity.
+            activity.onBassDown();
+            activity.bassPressedView.setVisibility(View.VISIBLE);
+            activity.bassReleasedView.setVisibility(View.GONE);
+            h.i("ActAct: drum_bass_hammer_1 ACTION_DOWN");
+            activity.midiDriver.sendNoteOn(35, activity.hitVelocity);
+        }else if (event.getAction() == MotionEvent.ACTION_UP){
+            activity.bassReleasedView.setVisibility(View.VISIBLE);
+            activity.bassPressedView.setVisibility(View.GONE);
+            h.i("ActAct: drum_bass_hammer_1 ACTION_UP");
+            activity.midiDriver.sendNoteOn(35, activity.releaseVelocity);
+        }
+
+        // Returning true consumes the event, so the view's own touch handling is skipped and the
+        // later events of the gesture still arrive here.
+        return true;
+    }
+}

@@ -1,0 +1,34 @@
+package app.drums.listeners;
+
+import androidx.lifecycle.Observer;
+
+import common.util.StringUtils;
+
+import app.music.dao.SongItem;
+import app.ui2.PreferenceHelper;
+import com.jalsanix.idrum.ui.drums.DrumifyActivity;
+
+public class DrumifyCurrentSongObserver implements Observer<SongItem> {
+
+    public final DrumifyActivity activity;
+
+    public DrumifyCurrentSongObserver(DrumifyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onChanged(SongItem songItem) {
+        try {
+            activity.currentSong = songItem;
+            // Stores the song id under "currLbId". Only IndexOutOfBoundsException is caught, so a
+            // null songItem throws out of this method.
+            PreferenceHelper.putStringPref(
+                    activity.getApplicationContext(),
+                    "currLbId",
+                    activity.currentSong.songId);
+        } catch (IndexOutOfBoundsException ex) {
+            StringUtils.logException(ex, StringUtils.newBuilder("TilesActivity:initCurrentSong - "));
+        }
+    }
+
+}

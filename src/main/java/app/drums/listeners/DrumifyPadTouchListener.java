@@ -1,0 +1,34 @@
+package app.drums.listeners;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.jalsanix.idrum.ui.drums.DrumifyActivity;
+
+public class DrumifyPadTouchListener implements View.OnTouchListener {
+
+    public final DrumifyActivity activity;
+    public final View view;
+
+    public DrumifyPadTouchListener(DrumifyActivity activity, View view) {
+        this.activity = activity;
+        this.view = view;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        // Down animates the pad and sends note 49 at press velocity. Up sends the same note again
+        // at release velocity.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            DrumifyActivity.animatePad(activity, view, activity.padPressAnim);
+            activity.noteOnHelper.sendNoteOn(49, activity.pressVelocity);
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            activity.noteOnHelper.sendNoteOn(49, activity.releaseVelocity);
+        } else {
+            return false;
+        }
+        // Returning false on every action leaves the event unconsumed, so the view's own touch
+        // handling still runs.
+        return false;
+    }
+}

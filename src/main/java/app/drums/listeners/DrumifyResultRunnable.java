@@ -1,0 +1,35 @@
+package app.drums.listeners;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import app.ui2.IntentHelper;
+import app.ui2.PreferenceHelper;
+import com.jalsanix.idrum.ui.ResultActivity;
+import com.jalsanix.idrum.ui.drums.DrumifyActivity;
+
+public class DrumifyResultRunnable implements Runnable {
+
+    public final DrumifyActivity activity;
+
+    public final String remark;
+
+    public DrumifyResultRunnable(DrumifyActivity activity, String remark) {
+        this.activity = activity;
+        this.remark = remark;
+    }
+
+    @Override
+    public void run() {
+        // Order: show the ad, clear the post-game page, save progress, and store the remark. Then
+        // ResultActivity opens and finish removes the game screen from the back stack.
+        activity.adHelper.showAd(activity, activity, activity, 1);
+        PreferenceHelper.putStringPref(activity.getApplicationContext(), "pageToGoToAfterGame", "");
+        activity.saveProgress();
+        PreferenceHelper.putStringPref(activity.getApplicationContext(), "tutorialLastPlayedGradeRemark", remark);
+        Bundle bundle = new Bundle();
+        Intent intent = IntentHelper.createIntentWithExtras(activity.getApplicationContext(), ResultActivity.class, bundle);
+        activity.startActivity(intent);
+        activity.finish();
+    }
+}

@@ -1,0 +1,34 @@
+package app.drums.listeners;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageButton;
+
+import com.jalsanix.idrum.ui.drums.DrumsActivity;
+
+/**
+ * Pad for note 49. A press sends hitVelocity. A lift sends a second note-on at releaseVelocity
+ * rather than a note-off.
+ */
+public class DrumsBassTouchListener implements View.OnTouchListener {
+    private final DrumsActivity activity;
+    private final ImageButton button;
+
+    public DrumsBassTouchListener(DrumsActivity activity, ImageButton button){
+        this.activity = activity;
+        this.button = button;
+    }
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        // Only ACTION_DOWN and ACTION_UP act here, so a cancelled gesture sends no release note.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            DrumsActivity.onPadTouched(activity, button);
+            activity.midiDriver.sendNoteOn(49, activity.hitVelocity);
+        }else if (event.getAction() == MotionEvent.ACTION_UP){
+            activity.midiDriver.sendNoteOn(49, activity.releaseVelocity);
+        }
+        // Returning false leaves the event to the button's own handling, such as its pressed state
+        // and click listeners.
+        return false;
+    }
+}

@@ -1,0 +1,34 @@
+package app.drums.listeners;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageButton;
+
+import com.jalsanix.idrum.ui.drums.DrumsActivity;
+
+/**
+ * Pad for note 51. A press sends hitVelocity. A lift sends a second note-on at releaseVelocity.
+ */
+public class DrumsCymbalTouchListener implements View.OnTouchListener {
+
+    private final DrumsActivity activity;
+    private final ImageButton button;
+    public DrumsCymbalTouchListener(DrumsActivity activity, ImageButton button){
+        this.activity = activity;
+        this.button = button;
+
+    }
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        // Only ACTION_DOWN and ACTION_UP act here, so a cancelled gesture sends no release note.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            DrumsActivity.onPadTouched(activity, button);
+            activity.midiDriver.sendNoteOn(51, activity.hitVelocity);
+        }else if (event.getAction() == MotionEvent.ACTION_UP){
+            activity.midiDriver.sendNoteOn(51, activity.releaseVelocity);
+        }
+
+        // Returning false lets the button's own press and click handling still run.
+        return false;
+    }
+}

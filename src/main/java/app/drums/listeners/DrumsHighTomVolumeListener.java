@@ -1,0 +1,41 @@
+package app.drums.listeners;
+
+import android.widget.SeekBar;
+
+import app.ui2.PreferenceHelper;
+import com.jalsanix.idrum.ui.drums.DrumsActivity;
+
+/**
+ * Caches the seek bar position while dragging. The activity and the high tom preference update
+ * only on release.
+ */
+public class DrumsHighTomVolumeListener implements SeekBar.OnSeekBarChangeListener {
+    public int progress;
+
+    public final DrumsActivity activity;
+
+    public DrumsHighTomVolumeListener(DrumsActivity activity) {
+        this.activity = activity;
+        progress = 0;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        this.progress = progress;
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        // If the bar is released with no progress change since creation, 0 is written.
+        activity.highTomVolume = progress;
+        PreferenceHelper.putIntPref(
+                activity.getApplicationContext(),
+                "INSTRUMENT_HIGH_TOM",
+                progress);
+    }
+}

@@ -1,0 +1,20 @@
+package app.drums.listeners;
+
+import android.view.View;
+
+import com.jalsanix.idrum.ui.drums.DrumsActivity;
+
+/**
+ * Forwards mute clicks to DrumsActivity.onMuteClick for the captured activity.
+ */
+public class DrumsMuteClickListener implements View.OnClickListener {
+    private final DrumsActivity activity;
+
+    public DrumsMuteClickListener(DrumsActivity activity){
+        this.activity = activity;
+    }
+    @Override
+    public void onClick(View v) {
+        DrumsActivity.onMuteClick(activity);
+    }
+}

@@ -1,0 +1,20 @@
+package app.drums.listeners;
+
+import android.view.View;
+
+import com.jalsanix.idrum.ui.drums.DrumsActivity;
+
+/**
+ * Forwards reset clicks to DrumsActivity.onResetClick for the captured activity.
+ */
+public class DrumsResetClickListener implements View.OnClickListener {
+    private final DrumsActivity activity;
+
+    public DrumsResetClickListener(DrumsActivity activity){
+        this.activity = activity;
+    }
+    @Override
+    public void onClick(View v) {
+        DrumsActivity.onResetClick(activity);
+    }
+}

@@ -1,0 +1,40 @@
+package app.drums.listeners;
+
+import android.animation.AnimatorSet;
+import android.view.View;
+
+import com.jalsanix.idrum.ui.drums.DrumifyActivity;
+
+/**
+ * Toggles the drum animation and backing playback. If no animator set exists yet, clicks do
+ * nothing.
+ */
+public class PlayPauseListener implements View.OnClickListener{
+    private final DrumifyActivity activity;
+
+    public PlayPauseListener(DrumifyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AnimatorSet animator = DrumifyActivity.drumAnimatorSet;
+        if (animator != null) {
+            if (animator.isRunning()) {
+                DrumifyActivity.drumAnimatorSet.pause();
+                activity.showPausedState();
+                if (activity.playingAnimation.isRunning()) {
+                    activity.playingAnimation.stop();
+                }
+                // The media player is paused only when it exists and is playing, so a missing or
+                // idle player is skipped.
+                if (DrumifyActivity.mediaPlayer != null && DrumifyActivity.mediaPlayer.isPlaying()) {
+                    DrumifyActivity.mediaPlayer.pause();
+                }
+            } else {
+                activity.showPlayingState();
+                DrumifyActivity.resumePlayback(activity);
+            }
+        }
+    }
+}

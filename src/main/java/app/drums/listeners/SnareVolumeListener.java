@@ -1,0 +1,42 @@
+package app.drums.listeners;
+
+import android.widget.SeekBar;
+
+import app.ui2.PreferenceHelper;
+import com.jalsanix.idrum.ui.drums.DrumsActivity;
+
+/**
+ * Caches the seek bar position while dragging. The activity and preference only change when the
+ * touch is released, once per drag.
+ */
+public class SnareVolumeListener implements SeekBar.OnSeekBarChangeListener {
+    public int progress;
+
+    public final DrumsActivity activity;
+
+    public SnareVolumeListener(DrumsActivity activity) {
+        this.activity = activity;
+        progress = 0;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        this.progress = progress;
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        // If the bar is released with no progress change since this listener was created, 0 is
+        // written.
+        activity.snareVolume = progress;
+        PreferenceHelper.putIntPref(
+                activity.getApplicationContext(),
+                "INSTRUMENT_ACOUSTIC_SNARE",
+                progress);
+    }
+}

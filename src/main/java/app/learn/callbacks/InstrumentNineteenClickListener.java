@@ -1,0 +1,39 @@
+package app.learn.callbacks;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.jalsanix.idrum.R;
+import com.jalsanix.idrum.ui.learn.LearnActivity;
+
+import app.ui2.PreferenceHelper;
+
+/**
+ * Selects instrument 19 from a dialog; the dialog is closed first on both paths.
+ */
+public class InstrumentNineteenClickListener implements View.OnClickListener {
+
+    private final LearnActivity activity;
+    private final Dialog dialog;
+
+    public InstrumentNineteenClickListener(LearnActivity activity, Dialog dialog){
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+    @Override
+    public void onClick(View v) {
+        this.dialog.dismiss();
+        // Choosing the instrument already in use only shows a message; nothing is saved or
+        // reloaded.
+        if(this.activity.currentInstrument == 19) {
+            String message = this.activity.getString(R.string.instrument_current_already); String action = this.activity.getString(R.string.action_ok);
+            this.activity.showMessage(message);
+        } else {
+            // The choice is stored under "currInstr", then applied, views reset and the song
+            // reloaded.
+            PreferenceHelper.putIntPref(this.activity.getApplicationContext(), "currInstr", 19);
+            this.activity.changeInstrument(19);this.activity.resetViews();
+            LearnActivity.reloadSong(this.activity, Boolean.TRUE);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.learn.callbacks;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.jalsanix.idrum.ui.learn.LearnActivity;
+
+/**
+ * Closes the menu and sets the sound player back to the volume from getSavedVolume().
+ */
+public class MenuSecondaryClickListener implements View.OnClickListener {
+
+    private final LearnActivity activity;
+    private final Dialog dialog;
+
+    public MenuSecondaryClickListener (LearnActivity activity, Dialog dialog){
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.dialog.dismiss();
+        this.activity.soundPlayer.setVolume(this.activity.getSavedVolume());
+    }
+}

@@ -1,0 +1,30 @@
+package app.learn.callbacks;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.jalsanix.idrum.ui.learn.LearnActivity;
+
+/**
+ * Closes the cancel dialog and resumes the song only when gameState is 2 and the animator is
+ * paused.
+ */
+public class ResumeAnimationSubmitListener implements View.OnClickListener {
+
+    private final LearnActivity activity;
+    private final Dialog dialog;
+
+    public ResumeAnimationSubmitListener(LearnActivity activity, Dialog dialog){
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+
+        if(LearnActivity.songAnimator != null && this.activity.gameState == 2 && LearnActivity.songAnimator.isPaused()) {
+            LearnActivity.songAnimator.resume();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.music.dao;
+
+/**
+ * Declares no methods; LeaderboardDaoImpl implements it and exposes db.
+ */
+public interface LeaderboardDao {
+}

@@ -1,0 +1,7 @@
+package app.music.dao;
+
+/**
+ * Declares no methods; PlaylistDaoImpl implements it and adds insert.
+ */
+public interface PlaylistDao {
+}

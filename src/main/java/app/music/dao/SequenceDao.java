@@ -1,0 +1,7 @@
+package app.music.dao;
+
+/**
+ * Declares no methods; SequenceDaoImpl implements it and exposes db.
+ */
+public interface SequenceDao {
+}

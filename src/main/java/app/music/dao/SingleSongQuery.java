@@ -1,0 +1,115 @@
+package app.music.dao;
+
+import android.database.Cursor;
+
+import b.b.k.t;
+import b.s.k;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Maps at most one row into a SongItem, with the same column handling as SongListQuery.
+ */
+public class SingleSongQuery implements Callable<GenreDao.SongItem> {
+    public final SongDaoImpl songDao;
+    public final k roomQuery;
+
+    public SingleSongQuery(SongDaoImpl songDaoImpl, k kVar) {
+        this.songDao = songDaoImpl;
+        this.roomQuery = kVar;
+    }
+
+    /**
+     * Runs only when the collector reclaims this object, so roomQuery.g() is not tied to call()
+     * finishing.
+     */
+    public void finalize() {
+        this.roomQuery.g();
+    }
+
+    public GenreDao.SongItem call() {
+        GenreDao.SongItem song;
+        Cursor query = b.s.r.b_2.a(this.songDao.database, this.roomQuery, false, null);
+        try {
+            // Indices are looked up before the cursor moves, even when the result turns out to be
+            // empty.
+            int idIndex = t.B(query, "id");
+            int tIndex = t.B(query, "t");
+            int leaderboardLIndex = t.B(query, "leaderboard_l");
+            int leaderboardPIndex = t.B(query, "leaderboard_p");
+            int coinCostIndex = t.B(query, "coin_cost");
+            int baseEasyScoreIndex = t.B(query, "base_easy_score");
+            int preloadedIndex = t.B(query, "preloaded");
+            int fIndex = t.B(query, "f");
+            int gIndex = t.B(query, "g");
+            int genresIndex = t.B(query, "genres");
+            int albumIndex = t.B(query, "album");
+            int sIndex = t.B(query, "s");
+            int artistIndex = t.B(query, "artist");
+            int favIndex = t.B(query, "fav");
+            int uIndex = t.B(query, "u");
+            int iconIndex = t.B(query, "icon");
+            int lIndex = t.B(query, "l");
+            int scoreLIndex = t.B(query, "score_l");
+            int scoreLEasyIndex = t.B(query, "score_l_easy");
+            int scoreLMediumIndex = t.B(query, "score_l_medium");
+            int scoreLHardIndex = t.B(query, "score_l_hard");
+            int scorePIndex = t.B(query, "score_p");
+            int scorePEasyIndex = t.B(query, "score_p_easy");
+            int scorePMediumIndex = t.B(query, "score_p_medium");
+            int scorePHardIndex = t.B(query, "score_p_hard");
+            int scorePInfinityIndex = t.B(query, "score_p_infinity");
+            int perfAccuracyIndex = t.B(query, "perf_accuracy");
+            int perfSpeedIndex = t.B(query, "perf_speed");
+            int perfOtherIndex = t.B(query, "perf_other");
+            // artistName is not written by updateSong. It exists only in what the query in
+            // roomQuery returns.
+            int artistNameIndex = t.B(query, "artistName");
+            // Only the first row is read, and any further rows are ignored. An empty result yields
+            // null, so callers must check before use.
+            if (query.moveToFirst()) {
+                song = new GenreDao.SongItem();
+                song.id = query.getInt(idIndex);
+                song.t = query.getString(tIndex);
+                song.leaderboardL = query.getString(leaderboardLIndex);
+                song.leaderboardP = query.getString(leaderboardPIndex);
+                // coin_cost is copied as read. updateCoinCost changes only the table, not an item
+                // already returned.
+                song.coinCost = query.getInt(coinCostIndex);
+                // columns without a SongItem field are read and ignored
+                query.getInt(baseEasyScoreIndex);
+                song.preloaded = query.getInt(preloadedIndex);
+                query.getString(fIndex);
+                query.getInt(gIndex);
+                query.getString(genresIndex);
+                query.getInt(albumIndex);
+                query.getInt(sIndex);
+                query.getInt(artistIndex);
+                query.getInt(favIndex);
+                query.getString(uIndex);
+                query.getString(iconIndex);
+                song.l = query.getString(lIndex);
+                song.scoreL = query.getInt(scoreLIndex);
+                song.scoreLEasy = query.getInt(scoreLEasyIndex);
+                song.scoreLMedium = query.getInt(scoreLMediumIndex);
+                song.scoreLHard = query.getInt(scoreLHardIndex);
+                song.scoreP = query.getInt(scorePIndex);
+                song.scorePEasy = query.getInt(scorePEasyIndex);
+                song.scorePMedium = query.getInt(scorePMediumIndex);
+                song.scorePHard = query.getInt(scorePHardIndex);
+                song.scorePInfinity = query.getInt(scorePInfinityIndex);
+                query.getInt(perfAccuracyIndex);
+                query.getInt(perfSpeedIndex);
+                query.getInt(perfOtherIndex);
+                song.artistName = query.getString(artistNameIndex);
+            } else {
+                song = null;
+            }
+            return song;
+        } finally {
+            // Closes the cursor after both the filled and the null return, and when a getter
+            // throws.
+            query.close();
+        }
+    }
+}

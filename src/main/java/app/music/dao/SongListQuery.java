@@ -1,0 +1,114 @@
+package app.music.dao;
+
+import android.database.Cursor;
+
+import b.b.k.t;
+import b.s.k;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Runs the query held in roomQuery and maps every row into a SongItem. SongItem carries only part
+ * of the song columns, plus artistName.
+ */
+public class SongListQuery implements Callable<List<GenreDao.SongItem>> {
+    public final SongDaoImpl songDao;
+    public final k roomQuery;
+
+    public SongListQuery(SongDaoImpl songDaoImpl, k kVar) {
+        this.songDao = songDaoImpl;
+        this.roomQuery = kVar;
+    }
+
+    /**
+     * Runs only when the collector reclaims this object, so roomQuery.g() is not tied to call()
+     * finishing.
+     */
+    public void finalize() {
+        this.roomQuery.g();
+    }
+
+    public List<GenreDao.SongItem> call() {
+        Cursor query = b.s.r.b_2.a(this.songDao.database, this.roomQuery, false, null);
+        try {
+            // Each index is looked up once here, before the loop, so the work per row is only the
+            // cursor getters.
+            int idIndex = t.B(query, "id");
+            int tIndex = t.B(query, "t");
+            int leaderboardLIndex = t.B(query, "leaderboard_l");
+            int leaderboardPIndex = t.B(query, "leaderboard_p");
+            int coinCostIndex = t.B(query, "coin_cost");
+            int baseEasyScoreIndex = t.B(query, "base_easy_score");
+            int preloadedIndex = t.B(query, "preloaded");
+            int fIndex = t.B(query, "f");
+            int gIndex = t.B(query, "g");
+            int genresIndex = t.B(query, "genres");
+            int albumIndex = t.B(query, "album");
+            int sIndex = t.B(query, "s");
+            int artistIndex = t.B(query, "artist");
+            int favIndex = t.B(query, "fav");
+            int uIndex = t.B(query, "u");
+            int iconIndex = t.B(query, "icon");
+            int lIndex = t.B(query, "l");
+            int scoreLIndex = t.B(query, "score_l");
+            int scoreLEasyIndex = t.B(query, "score_l_easy");
+            int scoreLMediumIndex = t.B(query, "score_l_medium");
+            int scoreLHardIndex = t.B(query, "score_l_hard");
+            int scorePIndex = t.B(query, "score_p");
+            int scorePEasyIndex = t.B(query, "score_p_easy");
+            int scorePMediumIndex = t.B(query, "score_p_medium");
+            int scorePHardIndex = t.B(query, "score_p_hard");
+            int scorePInfinityIndex = t.B(query, "score_p_infinity");
+            int perfAccuracyIndex = t.B(query, "perf_accuracy");
+            int perfSpeedIndex = t.B(query, "perf_speed");
+            int perfOtherIndex = t.B(query, "perf_other");
+            // artistName is not one of the `song` columns that updateSong writes. It is read only
+            // from what the query in roomQuery returns.
+            int artistNameIndex = t.B(query, "artistName");
+            // Presized to the row count. An empty result gives an empty list, never null.
+            ArrayList arrayList = new ArrayList(query.getCount());
+            while (query.moveToNext()) {
+                GenreDao.SongItem item = new GenreDao.SongItem();
+                item.id = query.getInt(idIndex);
+                item.t = query.getString(tIndex);
+                item.leaderboardL = query.getString(leaderboardLIndex);
+                item.leaderboardP = query.getString(leaderboardPIndex);
+                item.coinCost = query.getInt(coinCostIndex);
+                // columns without a SongItem field are read and ignored
+                query.getInt(baseEasyScoreIndex);
+                item.preloaded = query.getInt(preloadedIndex);
+                query.getString(fIndex);
+                query.getInt(gIndex);
+                query.getString(genresIndex);
+                query.getInt(albumIndex);
+                query.getInt(sIndex);
+                query.getInt(artistIndex);
+                query.getInt(favIndex);
+                query.getString(uIndex);
+                query.getString(iconIndex);
+                item.l = query.getString(lIndex);
+                item.scoreL = query.getInt(scoreLIndex);
+                item.scoreLEasy = query.getInt(scoreLEasyIndex);
+                item.scoreLMedium = query.getInt(scoreLMediumIndex);
+                item.scoreLHard = query.getInt(scoreLHardIndex);
+                item.scoreP = query.getInt(scorePIndex);
+                item.scorePEasy = query.getInt(scorePEasyIndex);
+                item.scorePMedium = query.getInt(scorePMediumIndex);
+                item.scorePHard = query.getInt(scorePHardIndex);
+                item.scorePInfinity = query.getInt(scorePInfinityIndex);
+                query.getInt(perfAccuracyIndex);
+                query.getInt(perfSpeedIndex);
+                query.getInt(perfOtherIndex);
+                item.artistName = query.getString(artistNameIndex);
+                arrayList.add(item);
+            }
+            return arrayList;
+        } finally {
+            // Runs even when a getter throws, so the cursor is closed on every path, including the
+            // normal return.
+            query.close();
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package app.music.dao;
+
+import android.database.Cursor;
+
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Maps each row to a SongDao.SongItem exactly as SongLoader does. A column change must be made in
+ * both.
+ */
+public class SongLoaderAlt implements Callable<List<SongDao.SongItem>> {
+
+
+    public final RoomSQLiteQuery query;
+    public final SongDaoImpl songDao;
+
+    public SongLoaderAlt(final SongDaoImpl roomDatabase, final RoomSQLiteQuery roomSQLiteQuery) {
+        this.songDao = roomDatabase;
+        this.query = roomSQLiteQuery;
+    }
+
+    @Override
+    public void finalize() {
+        this.query.g();
+    }
+
+    @Override
+    public List<SongDao.SongItem> call() {
+        final Cursor query = DBUtil.query(this.songDao.database, this.query, false, null);
+        try {
+            // All thirty column indexes are resolved once before the loop, so the loop does no
+            // name lookups per row.
+            final int cursorColumnIndexOrThrow = b.b.k.t.B(query, "id");
+            final int cursorColumnIndexOrThrow2 = b.b.k.t.B(query, "t");
+            final int cursorColumnIndexOrThrow3 = b.b.k.t.B(query, "leaderboard_l");
+            final int cursorColumnIndexOrThrow4 = b.b.k.t.B(query, "leaderboard_p");
+            final int cursorColumnIndexOrThrow5 = b.b.k.t.B(query, "coin_cost");
+            final int cursorColumnIndexOrThrow6 = b.b.k.t.B(query, "base_easy_score");
+            final int cursorColumnIndexOrThrow7 = b.b.k.t.B(query, "preloaded");
+            final int cursorColumnIndexOrThrow8 = b.b.k.t.B(query, "f");
+            final int cursorColumnIndexOrThrow9 = b.b.k.t.B(query, "g");
+            final int cursorColumnIndexOrThrow10 = b.b.k.t.B(query, "genres");
+            final int cursorColumnIndexOrThrow11 = b.b.k.t.B(query, "album");
+            final int cursorColumnIndexOrThrow12 = b.b.k.t.B(query, "s");
+            final int cursorColumnIndexOrThrow13 = b.b.k.t.B(query, "artist");
+            final int cursorColumnIndexOrThrow14 = b.b.k.t.B(query, "fav");
+            final int cursorColumnIndexOrThrow15 = b.b.k.t.B(query, "u");
+            final int cursorColumnIndexOrThrow16 = b.b.k.t.B(query, "icon");
+            final int cursorColumnIndexOrThrow17 = b.b.k.t.B(query, "l");
+            final int cursorColumnIndexOrThrow18 = b.b.k.t.B(query, "score_l");
+            final int cursorColumnIndexOrThrow19 = b.b.k.t.B(query, "score_l_easy");
+            final int cursorColumnIndexOrThrow20 = b.b.k.t.B(query, "score_l_medium");
+            final int cursorColumnIndexOrThrow21 = b.b.k.t.B(query, "score_l_hard");
+            final int cursorColumnIndexOrThrow22 = b.b.k.t.B(query, "score_p");
+            final int cursorColumnIndexOrThrow23 = b.b.k.t.B(query, "score_p_easy");
+            final int cursorColumnIndexOrThrow24 = b.b.k.t.B(query, "score_p_medium");
+            final int cursorColumnIndexOrThrow25 = b.b.k.t.B(query, "score_p_hard");
+            final int cursorColumnIndexOrThrow26 = b.b.k.t.B(query, "score_p_infinity");
+            final int cursorColumnIndexOrThrow27 = b.b.k.t.B(query, "perf_accuracy");
+            final int cursorColumnIndexOrThrow28 = b.b.k.t.B(query, "perf_speed");
+            final int cursorColumnIndexOrThrow29 = b.b.k.t.B(query, "perf_other");
+            final int cursorColumnIndexOrThrow30 = b.b.k.t.B(query, "artistName");
+            // Sized to the row count. No rows gives an empty list, never null.
+            final ArrayList<SongDao.SongItem> list = new ArrayList<SongDao.SongItem>(query.getCount());
+            while (query.moveToNext()) {
+                final SongDao.SongItem e = new SongDao.SongItem();
+                e.id = query.getInt(cursorColumnIndexOrThrow);
+                // Column t fills title.
+                e.title = query.getString(cursorColumnIndexOrThrow2);
+                e.leaderboardL = query.getString(cursorColumnIndexOrThrow3);
+                e.leaderboardP = query.getString(cursorColumnIndexOrThrow4);
+                e.coinCost = query.getInt(cursorColumnIndexOrThrow5);
+                query.getInt(cursorColumnIndexOrThrow6);
+                e.preloaded = query.getInt(cursorColumnIndexOrThrow7);
+                query.getString(cursorColumnIndexOrThrow8);
+                query.getInt(cursorColumnIndexOrThrow9);
+                query.getString(cursorColumnIndexOrThrow10);
+                query.getInt(cursorColumnIndexOrThrow11);
+                query.getInt(cursorColumnIndexOrThrow12);
+                query.getInt(cursorColumnIndexOrThrow13);
+                query.getInt(cursorColumnIndexOrThrow14);
+                query.getString(cursorColumnIndexOrThrow15);
+                query.getString(cursorColumnIndexOrThrow16);
+                // Column l fills lyrics.
+                e.lyrics = query.getString(cursorColumnIndexOrThrow17);
+                // Score columns map one to one: score_l, easy, medium and hard go to the scoreL
+                // fields. score_p has those four plus score_p_infinity.
+                e.scoreL = query.getInt(cursorColumnIndexOrThrow18);
+                e.scoreLEasy = query.getInt(cursorColumnIndexOrThrow19);
+                e.scoreLMedium = query.getInt(cursorColumnIndexOrThrow20);
+                e.scoreLHard = query.getInt(cursorColumnIndexOrThrow21);
+                e.scoreP = query.getInt(cursorColumnIndexOrThrow22);
+                e.scorePEasy = query.getInt(cursorColumnIndexOrThrow23);
+                e.scorePMedium = query.getInt(cursorColumnIndexOrThrow24);
+                e.scorePHard = query.getInt(cursorColumnIndexOrThrow25);
+                e.scorePInfinity = query.getInt(cursorColumnIndexOrThrow26);
+                query.getInt(cursorColumnIndexOrThrow27);
+                query.getInt(cursorColumnIndexOrThrow28);
+                query.getInt(cursorColumnIndexOrThrow29);
+                // artistName is read by name, so the query must return a column with exactly that
+                // label.
+                e.artistName = query.getString(cursorColumnIndexOrThrow30);
+                list.add(e);
+            }
+            return list;
+        } finally {
+            // Closes the cursor even when a row fails to map.
+            query.close();
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.music.dao;
+
+import android.database.Cursor;
+
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import com.musicgame.app.db.entity.User;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Loads at most one User. Only the first row is read, and any further rows the query returns are
+ * ignored.
+ */
+public class UserLoader implements Callable<User> {
+
+
+    public final RoomSQLiteQuery query;
+    public final UserDao userDao;
+
+    public UserLoader(final UserDao roomDatabase, final RoomSQLiteQuery roomSQLiteQuery) {
+        this.userDao = roomDatabase;
+        this.query = roomSQLiteQuery;
+    }
+
+    /**
+     * query is kept for the loader's whole life, so call() can run more than once. g() is invoked
+     * only here, when the loader is collected.
+     */
+    @Override
+    public void finalize() {
+        this.query.g();
+    }
+
+    @Override
+    public User call() {
+        final Cursor query = DBUtil.query(this.userDao.db, this.query, false, null);
+        try {
+            final int cursorColumnIndexOrThrow = b.b.k.t.B(query, "id");
+            final int cursorColumnIndexOrThrow2 = b.b.k.t.B(query, "ggamesid");
+            final int cursorColumnIndexOrThrow3 = b.b.k.t.B(query, "overall_score");
+            final int cursorColumnIndexOrThrow4 = b.b.k.t.B(query, "coins");
+            final int cursorColumnIndexOrThrow5 = b.b.k.t.B(query, "u");
+            final int cursorColumnIndexOrThrow6 = b.b.k.t.B(query, "n");
+            final int cursorColumnIndexOrThrow7 = b.b.k.t.B(query, "url");
+            final int cursorColumnIndexOrThrow8 = b.b.k.t.B(query, "icon");
+            final int cursorColumnIndexOrThrow9 = b.b.k.t.B(query, "lastsync_ver");
+            // Stays null when the cursor has no rows, so callers get null rather than an empty
+            // User.
+            User user = null;
+            if (query.moveToFirst()) {
+                user = new User();
+                user.id = query.getInt(cursorColumnIndexOrThrow);
+                user.ggamesId = query.getInt(cursorColumnIndexOrThrow2);
+                user.overallScore = query.getInt(cursorColumnIndexOrThrow3);
+                user.coins = query.getInt(cursorColumnIndexOrThrow4);
+                user.userName = query.getString(cursorColumnIndexOrThrow5);
+                user.displayName = query.getString(cursorColumnIndexOrThrow6);
+                user.url = query.getString(cursorColumnIndexOrThrow7);
+                user.icon = query.getString(cursorColumnIndexOrThrow8);
+                user.lastSyncVer = query.getInt(cursorColumnIndexOrThrow9);
+            }
+            return user;
+        } finally {
+            // Closes the cursor even when a read or column lookup throws.
+            query.close();
+        }
+    }
+}

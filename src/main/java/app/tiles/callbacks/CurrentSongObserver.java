@@ -1,0 +1,34 @@
+package app.tiles.callbacks;
+
+import androidx.lifecycle.Observer;
+
+import app.music.dao.SongItem;
+import app.util.PreferenceUtils;
+import shared.util.StringUtils;
+
+import com.jalsanix.idrum.ui.tiles.TilesActivity;
+
+public class CurrentSongObserver implements Observer {
+    private final TilesActivity activity;
+
+    public CurrentSongObserver(TilesActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The song is stored before any view is touched. Only IndexOutOfBoundsException is caught, so
+     * a null value throws NullPointerException out of this method.
+     */
+    @Override
+    public void onChanged(Object value) {
+        SongItem currentSongItem = (SongItem)value;
+
+        try {
+            activity.currentSong = currentSongItem;
+            activity.songTitleText.setText(activity.currentSong.title+" - "+activity.currentSong.artist);
+            PreferenceUtils.putStringPref(activity.getApplicationContext(),"currLbId", currentSongItem.lbId);
+        } catch (IndexOutOfBoundsException e) {
+            StringUtils.appendAndLog(e, StringUtils.newBuilder("TilesActivity:initCurrentSong - "));
+        }
+    }
+}

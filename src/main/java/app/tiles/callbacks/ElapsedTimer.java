@@ -1,0 +1,27 @@
+package app.tiles.callbacks;
+
+import android.os.CountDownTimer;
+
+import com.jalsanix.idrum.ui.tiles.TilesActivity;
+
+/**
+ * Counts ticks into elapsedTicks. When the time runs out, TilesActivity.onTimerFinished takes
+ * over.
+ */
+public class ElapsedTimer extends CountDownTimer {
+    private final TilesActivity activity;
+    public ElapsedTimer(TilesActivity activity, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+        activity.elapsedTicks+=1;
+    }
+
+    @Override
+    public void onFinish() {
+        TilesActivity.onTimerFinished(activity);
+    }
+}

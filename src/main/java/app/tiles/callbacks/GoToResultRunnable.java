@@ -1,0 +1,37 @@
+package app.tiles.callbacks;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import app.util.IntentUtils;
+import app.util.PreferenceUtils;
+
+import com.jalsanix.idrum.ui.ResultActivity;
+import com.jalsanix.idrum.ui.tiles.TilesActivity;
+
+/**
+ * Ends the game and opens ResultActivity. The grade remark is saved before the intent starts.
+ * finish() removes this screen, so going back does not return to it.
+ */
+public class GoToResultRunnable implements Runnable
+{
+    private final TilesActivity activity;
+    private final String gradeRemark;
+
+    public GoToResultRunnable(TilesActivity activity, String gradeReamrk) {
+        this.activity = activity;
+        this.gradeRemark = gradeReamrk;
+    }
+
+    @Override
+    public void run() {
+        activity.gameEndHandler.onGameEnd(activity,activity,activity,1);
+        PreferenceUtils.putStringPref(activity.getApplicationContext(),"pageToGoToAfterGame","");
+        activity.stopPlayback();
+        PreferenceUtils.putStringPref(activity.getApplicationContext(),"tutorialLastPlayedGradeRemark", gradeRemark);
+        Bundle bundle = new Bundle();
+        Intent intent = IntentUtils.createIntentWithExtras(activity.getApplicationContext(), ResultActivity.class, bundle);
+        activity.startActivity(intent);
+        activity.finish();
+    }
+}

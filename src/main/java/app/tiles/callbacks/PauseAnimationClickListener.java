@@ -1,0 +1,72 @@
+package app.tiles.callbacks;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+
+import shared.util.StringUtils;
+
+import com.jalsanix.idrum.R;
+import com.jalsanix.idrum.ui.tiles.TilesActivity;
+
+/**
+ * Toggles the shared animatorSet. A running set is paused and a dialog opens whose buttons decide
+ * what comes next. A set that is not running is started. Nothing happens while animatorSet is
+ * null.
+ */
+public class PauseAnimationClickListener implements View.OnClickListener {
+    private final TilesActivity activity;
+
+    public PauseAnimationClickListener(TilesActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        if (null != TilesActivity.animatorSet)
+        {
+            if (TilesActivity.animatorSet.isRunning())
+            {
+                                                                        // Pausing before the dialog is built keeps the game
+                                                                        // still while the user chooses.
+                                                                        TilesActivity.animatorSet.pause();
+                Dialog dialog = new Dialog(activity);
+
+                dialog.requestWindowFeature(Window.FEATURE_ACTION_BAR);
+                dialog.setContentView(R.layout.dialog_cancel_animation);
+
+                // Close, submit and continue resume the set. Restart and song list start over or
+                // leave.
+                View bt_close = StringUtils.setUpDialogView(0,dialog.getWindow(),dialog,false,R.id.bt_close);
+                bt_close.setOnClickListener(new ResumeAnimationListener(activity,dialog));
+
+                View submitBtn = dialog.findViewById(R.id.btn_submit_bottom);
+                submitBtn.setOnClickListener(new ResumeAnimationFromSubmitListener(activity,dialog));
+
+                View continueBtn = dialog.findViewById(R.id.result_gotoContinue);
+                continueBtn.setOnClickListener(new ResumeAnimationFromContinueListener(activity,dialog));
+
+                View restartBtn = dialog.findViewById(R.id.result_gotoRestart);
+                restartBtn.setOnClickListener(new RestartClickListener(activity,dialog));
+
+                View goToSongList = dialog.findViewById(R.id.result_gotoSongList);
+                Bundle songListBundle = new Bundle();
+                goToSongList.setOnClickListener(new OpenSongListClickListener(activity,dialog,songListBundle));
+                dialog.show();
+
+                // runningAnimation is separate from animatorSet and is stopped rather than paused,
+                // so the resume buttons do not bring it back.
+                if (activity.runningAnimation.isRunning())
+                {
+                    activity.runningAnimation.stop();
+                }
+            }
+            else
+            {
+                                                                        TilesActivity.startAnimation(activity);
+            }
+        }
+    }
+}

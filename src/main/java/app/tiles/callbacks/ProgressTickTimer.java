@@ -1,0 +1,29 @@
+package app.tiles.callbacks;
+
+import android.os.CountDownTimer;
+
+import com.jalsanix.idrum.ui.tiles.TilesActivity;
+
+/**
+ * Each tick adds one to the shared progressCount and shows it on the bar. Finishing clears the bar
+ * but leaves the count as it is.
+ */
+public class ProgressTickTimer extends CountDownTimer {
+
+    private final TilesActivity activity;
+    public ProgressTickTimer(TilesActivity activity, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+        activity.progressCount++;
+        activity.progressBar.setProgress(activity.progressCount);
+    }
+
+    @Override
+    public void onFinish() {
+        activity.progressBar.setProgress(0);
+    }
+}

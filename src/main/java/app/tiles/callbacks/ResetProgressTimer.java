@@ -1,0 +1,30 @@
+package app.tiles.callbacks;
+
+import android.os.CountDownTimer;
+
+import com.jalsanix.idrum.ui.tiles.TilesActivity;
+
+/**
+ * Counts ticks into secondaryProgressCount. On finish it zeroes the secondary bar and resets
+ * progressCount, the counter that ProgressTickTimer advances.
+ */
+public class ResetProgressTimer extends CountDownTimer {
+
+    private final TilesActivity activity;
+    public ResetProgressTimer(TilesActivity activity, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+        activity.secondaryProgressCount++;
+        activity.secondaryProgressBar.setProgress(activity.progressCount);
+    }
+
+    @Override
+    public void onFinish() {
+        activity.secondaryProgressBar.setProgress(0);
+        activity.progressCount = 0;
+    }
+}

@@ -1,0 +1,39 @@
+package app.tiles.callbacks;
+
+import android.app.Dialog;
+import android.view.View;
+
+import app.util.PreferenceUtils;
+
+import com.jalsanix.idrum.R;
+import com.jalsanix.idrum.ui.tiles.TilesActivity;
+
+public class SymbolNoteClickListener implements View.OnClickListener
+{
+    private final TilesActivity activity;
+    private final Dialog dialog;
+
+    public SymbolNoteClickListener(TilesActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    /**
+     * The default given to getStringPref is this listener's own style, so an unset preference
+     * counts as already chosen and only shows a message. Otherwise the style is saved before
+     * clearGame and restartGame, so the rebuilt game uses it.
+     */
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+        if(PreferenceUtils.getStringPref(activity.getApplicationContext(), "symbolStyle","symbolStyleNote").equals("symbolStyleNote")){
+            String message = activity.getString(R.string.already_using_symbol);
+            activity.getString(R.string.action_ok);
+            activity.showMessage(message);
+        }else{
+            PreferenceUtils.putStringPref(activity.getApplicationContext(), "symbolStyle","symbolStyleNote");
+            TilesActivity.clearGame(activity);
+            TilesActivity.restartGame(activity,true);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.listeners;
+
+import c.d.b.a.i.a.eh;
+import c.d.b.b.h0.h;
+
+import com.jalsanix.idrum.ui.AdmobRewardsInstrumentActivity;
+
+public class AdmobRewardsInstrumentRetryRunnable implements Runnable {
+    public final AdmobRewardsInstrumentActivity activity;
+    @Override
+    public void run() {
+        if (((eh) activity.rewardedAd).b()) {
+            activity.rewardsViewModel.updateRewards(activity.unlockInstrumentRewardValue, 0);
+            ((eh) activity.rewardedAd).f();
+        } else {
+            // Nothing is rescheduled. After this single retry, showRewardsDialog runs instead.
+            activity.showRewardsDialog();
+            h.i("great god - no video available ");
+        }
+    }
+
+    public AdmobRewardsInstrumentRetryRunnable(AdmobRewardsInstrumentActivity activity) {
+        this.activity = activity;
+    }
+}

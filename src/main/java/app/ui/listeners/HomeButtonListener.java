@@ -1,0 +1,20 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.jalsanix.idrum.ui.HomeActivity;
+
+public class HomeButtonListener implements View.OnClickListener{
+
+    public final HomeActivity activity;
+
+    public HomeButtonListener(HomeActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The click shows the feedback dialog on the held home activity and does nothing else.
+        HomeActivity.openFeedbackDialog(this.activity);
+    }
+}

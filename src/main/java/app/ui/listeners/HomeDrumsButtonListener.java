@@ -1,0 +1,30 @@
+package app.ui.listeners;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import app.ui2.IntentHelper;
+
+import com.jalsanix.idrum.ui.HomeActivity;
+import com.jalsanix.idrum.ui.drums.DrumsActivity;
+
+public class HomeDrumsButtonListener implements View.OnClickListener{
+    public final HomeActivity activity;
+    public final Bundle bundle;
+    @Override
+    public void onClick(View v) {
+
+
+        // The bundle given at construction goes out on every click, and HomeActivity stays beneath
+        // DrumsActivity.
+        Intent intent = IntentHelper.createIntentWithExtras(activity.getApplicationContext(), DrumsActivity.class, bundle);
+        activity.startActivity(intent);
+
+    }
+
+    public HomeDrumsButtonListener(HomeActivity activity, Bundle bundle) {
+        this.activity = activity;
+        this.bundle = bundle;
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import c.d.b.b.h0.h;
+
+import app.ui2.PreferenceHelper;
+
+import com.jalsanix.idrum.R;
+import com.jalsanix.idrum.ui.SettingsGroupedActivity;
+
+public class SettingsOfflineCheckListener implements View.OnClickListener{
+    public final SettingsGroupedActivity activity;
+
+    @Override
+    public void onClick(View v) {
+        // Offline clicks show an error and return. startOnlineAction runs only with an active
+        // network.
+        if (!PreferenceHelper.isNetworkActive(activity)) {
+            h.m(activity, activity.getString(R.string.device_offline_error));
+            return;
+        }
+        SettingsGroupedActivity.startOnlineAction(activity);
+    }
+
+    public SettingsOfflineCheckListener(SettingsGroupedActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.jalsanix.idrum.ui.SettingsGroupedActivity;
+
+/**
+ * Forwards every click to the static toggleSettings with the owning activity.
+ */
+public class SettingsToggleListener implements View.OnClickListener{
+    public final SettingsGroupedActivity activity;
+
+    @Override
+    public void onClick(View v) {
+        SettingsGroupedActivity.toggleSettings(activity);
+    }
+
+    public SettingsToggleListener(SettingsGroupedActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,36 @@
+package app.ui.listeners;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import app.ui2.IntentHelper;
+import app.ui2.PreferenceHelper;
+
+import com.jalsanix.idrum.ui.ChooserActivity;
+import com.jalsanix.idrum.ui.tiles.TilesActivity;
+
+/**
+ * Same flow as the level 10 listener, with 7 stored as the tutorial level.
+ */
+public class TutorialLevel7ClickListener implements View.OnClickListener{
+
+    public final ChooserActivity activity;
+    public final Bundle bundle;
+
+    public TutorialLevel7ClickListener(ChooserActivity activity, Bundle bundle){
+        this.activity = activity;
+        this.bundle = bundle;
+
+    }
+
+    @Override
+    public void onClick(View v) {
+
+	    PreferenceHelper.putIntPref(activity.getApplicationContext(), "tutorialPlayingLevel", 7);
+        Intent songIntent = IntentHelper.createIntentWithExtras(this.activity.getApplicationContext(), TilesActivity.class, this.bundle);
+        this.activity.startActivity(songIntent);
+        // The chooser is finished, so back does not return to it.
+        this.activity.finish();
+    }
+}

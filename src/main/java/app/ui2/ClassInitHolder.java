@@ -1,0 +1,10 @@
+package app.ui2;
+
+/**
+ * Holds only a tag constant and has no behavior.
+ */
+public class ClassInitHolder {
+
+    private static final String TAG = ClassInitHolder.class.toString();
+
+}

@@ -1,0 +1,14 @@
+package app.ui2;
+
+import android.view.View;
+
+/**
+ * Attaching it makes a view clickable while its clicks do nothing.
+ */
+public final class NoOpClickListenerTwo implements android.view.View.OnClickListener {
+
+    @Override
+    public void onClick(View view) {
+        // Intentionally does nothing
+    }
+}

@@ -1,0 +1,145 @@
+package com.jalsanix.idrum.notification.handlers;
+
+import android.app.IntentService;
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.util.Log;
+
+import app.notification.NotificationHolder;
+import app.notification.reminder.UpdateReminder;
+
+import b.i.e.e;
+import b.i.e.f;
+import b.i.e.g;
+import b.i.e.k;
+
+import c.d.b.b.h0.h;
+
+import com.jalsanix.idrum.R;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * An {@link IntentService} subclass for handling asynchronous task requests in
+ * a service on a separate handler thread.
+ */
+public class BigTextIntentService extends IntentService {
+
+
+    /**
+     * Pause between cancelling and re-posting the notification on snooze: 5 seconds, that is 5000
+     * ms.
+     */
+    public static final long snoozeDelayMillis = TimeUnit.SECONDS.toMillis(5);
+
+    public BigTextIntentService() {
+        super("BigTextIntentService");
+    }
+
+    /**
+     * Handles two actions. DISMISS removes notification 888. SNOOZE builds the notification if
+     * needed, removes it, waits, then posts it again. A null intent or any other action does
+     * nothing.
+     */
+    @Override
+    public void onHandleIntent(Intent intent) {
+        Log.d("BigTextService", "onHandleIntent(): " + intent);
+        if (intent != null) {
+            final String action = intent.getAction();
+            if ("com.jalsanix.piano_tiles_and_learn.notification.handlers.action.DISMISS".equals(action)) {
+                Log.d("BigTextService", "handleActionDismiss()");
+                final Context context = getApplicationContext();
+                k notificationManager = new k(context);
+                // The id 888 must match the id used when posting below and in BigTextMainActivity,
+                // or nothing is removed.
+                notificationManager.b_4.cancel(null, 888);
+            }else if ("com.jalsanix.piano_tiles_and_learn.notification.handlers.action.SNOOZE".equals(action)) {
+                Log.d("BigTextService", "handleActionSnooze()");
+                g builder = NotificationHolder.builder;
+                // The builder is cached in NotificationHolder.builder, so it is configured once
+                // and reused by every later snooze in the process.
+                if(builder==null){
+                    UpdateReminder reminder = h.f();
+                    String channelId = reminder.channelId;
+                    f bigTextStyle = new f();
+                    bigTextStyle.a(reminder.bigText);
+                    bigTextStyle.b_4 = g.b(reminder.notificationTitle);
+                    bigTextStyle.c = g.b(reminder.summaryText);
+                    bigTextStyle.d = true;
+
+
+                    Intent mainAppFileIntent = new Intent(BigTextIntentService.this, BigTextMainActivity.class);
+                    // Sets the Activity to start in a new, empty task
+                    mainAppFileIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    // Creates the PendingIntent
+                    PendingIntent mainAppPendingIntent =
+                            PendingIntent.getActivity(
+                                    BigTextIntentService.this,
+                                    0, mainAppFileIntent, PendingIntent.FLAG_UPDATE_CURRENT
+                            );
+                    // Snooze and Dismiss both target this same service. Each tap comes back to
+                    // onHandleIntent with its action.
+                    Intent snoozeIntent = new Intent(BigTextIntentService.this, BigTextIntentService.class);
+                    snoozeIntent.setAction("com.jalsanix.piano_tiles_and_learn.notification.handlers.action.SNOOZE");
+
+                    // Snooze and dismiss use the same request code 0. They still yield distinct
+                    // PendingIntents because their actions differ.
+                    PendingIntent pendingSnoozeIntent =
+                            PendingIntent.getService(BigTextIntentService.this, 0, snoozeIntent, 0);
+
+                    e snoozeAction =
+                            new e.a_2(R.drawable.ic_baseline_alarm_on_white_48, "Snooze", pendingSnoozeIntent).a();
+                    final Intent dismissIntent = new Intent(BigTextIntentService.this,  BigTextIntentService.class);
+                    dismissIntent.setAction("com.jalsanix.piano_tiles_and_learn.notification.handlers.action.DISMISS");
+
+                    PendingIntent pendingDismiss =
+                            PendingIntent.getService(BigTextIntentService.this, 0, dismissIntent, 0);
+
+                    e dismissAction =
+                            new e.a_2(R.drawable.ic_outline_cancel_white_48, "Dismiss", pendingDismiss).a();
+
+                    builder = new g(getApplicationContext(), channelId);
+                    // The builder is cached before it is configured. The steps below change that
+                    // same object, so the cached copy ends up fully set.
+                    NotificationHolder.builder = builder;
+                    builder.f(bigTextStyle);
+                    builder.d(reminder.title);
+                    builder.c(reminder.text);
+                    builder.u.icon = R.drawable.ic_outline_notifications_active_48; //small icon for collapsed state
+                    builder.e(BitmapFactory.decodeResource(getResources(), R.drawable.ic_baseline_alarm_on_white_48)); //large icon for expanded state
+                    builder.f = mainAppPendingIntent;
+                    builder.n = b.i.f.a_2.a(getApplicationContext(), R.color.colorPrimary);
+                    builder.l = "reminder";
+                    builder.h = reminder.sound;
+                    builder.o = reminder.priority;
+                    builder.b_4.add(snoozeAction);
+                    builder.b_4.add(dismissAction);
+                }
+                Notification bigTextNotification = builder.a();
+                if(bigTextNotification!=null) {
+                    final Context context = getApplicationContext();
+                    k notificationManager = new k(context);
+                    // The notification is cleared for the snooze delay and then posted again under
+                    // the same id 888.
+                    notificationManager.b_4.cancel(null, 888);
+                    try {
+                        // This blocks only the service's worker thread, not the UI thread, for the
+                        // 5 s delay.
+                        Thread.sleep(snoozeDelayMillis );
+                    } catch (InterruptedException e) {
+                        // Restores the interrupt flag. The notification is still re-posted even if
+                        // the wait was cut short.
+                        Thread.currentThread().interrupt();
+                    }
+
+                    notificationManager.a(888, bigTextNotification);
+
+                }
+            }
+        }
+    }
+
+}
