@@ -1,11 +1,11 @@
 package app.notification;
 
-import b.i.e.g;
+import androidx.core.app.NotificationCompat;
 
 public final class NotificationHolder {
 
     /**
      * Static slot shared by the whole process; it stays null until something assigns it.
      */
-    public static g builder = null;
+    public static NotificationCompat.Builder builder = null;
 }

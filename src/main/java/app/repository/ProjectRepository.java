@@ -3,19 +3,19 @@ package app.repository;
 import android.app.Application;
 import android.content.Context;
 
-import b.s.i;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import app.music.dao.InstrumentDao;
 import app.music.dao.InstrumentDaoImpl;
 import app.music.dao.PlaylistDao;
 import app.music.dao.PlaylistDaoImpl;
 import app.music.dao.SequenceDaoImpl;
-import app.data.dao.SessionDao;
-import app.data.dao.SettingsDao;
-import app.data.dao.SettingsDaoImpl;
-import app.data.dao.SheetMusicDao;
-import app.data.dao.SheetMusicDaoImpl;
-import app.data.dao.SongDao;
+import app.music.dao.GenreDao;
+import app.music.dao.PlaceholderDao;
+import app.music.dao.SongCacheMarker;
+import app.music.dao.TrackDao;
+import app.music.dao.UserDao;
 import app.music.dao.SongDaoImpl;
 import app.data.song.GameRecord;
 import app.data.song.PlaylistEntry;
@@ -23,7 +23,6 @@ import app.data.song.PlaylistEntry;
 import com.jalsanix.idrum.db.ProjectDatabase;
 import com.jalsanix.idrum.db.ProjectDatabase_Impl;
 
-import java.util.ArrayList;
 import java.util.Date;
 
 /**
@@ -33,11 +32,11 @@ import java.util.Date;
  */
 public class ProjectRepository {
     public final ProjectDatabase database;
-    public SongDao instrumentDao;
+    public GenreDao instrumentDao;
     public PlaylistDao songDao;
-    public SessionDao sessionDao;
-    public SheetMusicDao settingDao;
-    public SettingsDao rewardDao;
+    public TrackDao sessionDao;
+    public PlaceholderDao settingDao;
+    public SongCacheMarker rewardDao;
     public InstrumentDao scoreDao;
 
     public ProjectRepository(Application application) {
@@ -49,20 +48,15 @@ public class ProjectRepository {
             synchronized (ProjectDatabase.class) {
                 if (ProjectDatabase.INSTANCE == null) {
                     Context applicationContext = application.getApplicationContext();
-                    i.a_2 builder = new i.a_2<>(applicationContext, ProjectDatabase.class, "syntaxia_idrum");
-                    builder.l = "db/syntaxia_idrum";
-                    i.b_2 callback = ProjectDatabase.CALLBACK;
-                    // The list may still be null here, so it is created before the callback is
-                    // added.
-                    if (builder.d == null) {
-                        builder.d = new ArrayList<>();
-                    }
-                    builder.d.add(callback);
-                    builder.a(ProjectDatabase.FIRST_MIGRATION);
-                    builder.a(ProjectDatabase.SECOND_MIGRATION);
-                    // The two migrations are added before b() is called, so they are part of the
-                    // built instance.
-                    ProjectDatabase.INSTANCE = (ProjectDatabase) builder.b();
+                    RoomDatabase.Builder<ProjectDatabase> builder = Room.databaseBuilder(applicationContext, ProjectDatabase.class, "syntaxia_idrum");
+                    builder.createFromAsset("db/syntaxia_idrum");
+                    RoomDatabase.Callback callback = ProjectDatabase.ftsCallback;
+                    builder.addCallback(callback);
+                    builder.addMigrations(ProjectDatabase.migration1To2);
+                    builder.addMigrations(ProjectDatabase.migration2To3);
+                    // The two migrations are added before build() is called, so they are part of
+                    // the built instance.
+                    ProjectDatabase.INSTANCE = builder.build();
                 }
             }
         }
@@ -75,43 +69,43 @@ public class ProjectRepository {
 
         // The DAO is cached on the database under its own lock, so every repository gets the same
         // SongDaoImpl instance.
-        SongDao cachedSongDao;
-        if (databaseImpl._songDao != null) {
-            cachedSongDao = databaseImpl._songDao;
+        GenreDao cachedSongDao;
+        if (databaseImpl.songDaoImpl != null) {
+            cachedSongDao = databaseImpl.songDaoImpl;
         } else {
             synchronized (databaseImpl) {
-                if (databaseImpl._songDao == null) {
-                    databaseImpl._songDao = new SongDaoImpl(databaseImpl);
+                if (databaseImpl.songDaoImpl == null) {
+                    databaseImpl.songDaoImpl = new SongDaoImpl(databaseImpl);
                 }
-                cachedSongDao = databaseImpl._songDao;
+                cachedSongDao = databaseImpl.songDaoImpl;
             }
         }
         instrumentDao = cachedSongDao;
 
         PlaylistDao cachedPlaylistDao;
-        if (databaseImpl._playlistDao != null) {
-            cachedPlaylistDao = databaseImpl._playlistDao;
+        if (databaseImpl.userDaoImpl != null) {
+            cachedPlaylistDao = databaseImpl.userDaoImpl;
         } else {
             synchronized (databaseImpl) {
-                if (databaseImpl._playlistDao == null) {
-                    databaseImpl._playlistDao = new PlaylistDaoImpl(databaseImpl);
+                if (databaseImpl.userDaoImpl == null) {
+                    databaseImpl.userDaoImpl = new PlaylistDaoImpl(databaseImpl);
                 }
-                cachedPlaylistDao = databaseImpl._playlistDao;
+                cachedPlaylistDao = databaseImpl.userDaoImpl;
             }
         }
         songDao = cachedPlaylistDao;
 
-        if (databaseImpl._sequenceDao == null) {
+        if (databaseImpl.playlistDaoImpl == null) {
             synchronized (databaseImpl) {
-                if (databaseImpl._sequenceDao == null) {
-                    databaseImpl._sequenceDao = new SequenceDaoImpl(databaseImpl);
+                if (databaseImpl.playlistDaoImpl == null) {
+                    databaseImpl.playlistDaoImpl = new SequenceDaoImpl(databaseImpl);
                 }
             }
         }
 
         database.userDao();
-        sessionDao = database.sessionDao();
-        database.leaderboardDao();
+        sessionDao = database.songDao();
+        database.playlistDao();
         settingDao = database.sheetMusicDao();
         rewardDao = database.settingsDao();
         scoreDao = database.instrumentDao();
@@ -122,7 +116,7 @@ public class ProjectRepository {
      * throws ClassCastException on first use.
      */
     public void saveSession(PlaylistEntry session) {
-        ((SheetMusicDaoImpl) settingDao).insert(session);
+        ((PlaylistDaoImpl) songDao).insert(session);
     }
 
     /**
@@ -139,11 +133,11 @@ public class ProjectRepository {
     public void insertPracticeEntry(GameRecord practice) { ((SongDaoImpl) instrumentDao).updateSong(practice); }
 
     public void updateRewards(int lastScoreId , int totalCoins) {
-        ((SettingsDaoImpl) rewardDao).updateCoins(lastScoreId , totalCoins);
+        ((UserDao) rewardDao).updateCoins(lastScoreId , totalCoins);
     }
 
     public void insertReward(int lastScoreId, int productId , int totalCoins) {
-        ((SettingsDaoImpl) rewardDao).updateCoinsAndScore(lastScoreId, productId, totalCoins );
+        ((UserDao) rewardDao).updateCoinsAndScore(lastScoreId, productId, totalCoins );
     }
 
 }

@@ -3,15 +3,16 @@ package app.ui2;
 import android.content.Context;
 import android.widget.TextView;
 
-import b.o.a0;
-import b.o.k;
-import b.o.q;
-import b.o.y;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.data.song.SongData;
 import app.music.dao.GenreDao;
 import app.music.dao.UserDao;
 import app.music.dao.UserLoader;
+import androidx.room.RoomSQLiteQuery;
 import app.viewmodel.NoteViewModel;
 import app.viewmodel.SongViewModel;
 
@@ -40,25 +41,25 @@ public class GradeManager {
      *
      * @return  {@link String} the grades collected so far
      */
-    public String loadUserGrades(Context ctx, a0 viewModelStoreOwner, k lifecycleOwner, int title) {
+    public String loadUserGrades(Context ctx, ViewModelStoreOwner viewModelStoreOwner, LifecycleOwner lifecycleOwner, int title) {
 
         // Each emission of the observed user appends three more values, so repeated emissions
         // lengthen the stored string.
-        userGradeViewModel = new y(viewModelStoreOwner).a(NoteViewModel.class);
-        UserDao userDao = (UserDao) userGradeViewModel.repository.userDao;
-        b.s.k query = b.s.k.c("SELECT * FROM user WHERE id = ?", 1);
-        query.d(1, title);
-        userDao.database.e.b(new String[]{"user"}, false, new UserLoader(userDao, query)).d(lifecycleOwner, new q() {
+        userGradeViewModel = new ViewModelProvider(viewModelStoreOwner).get(NoteViewModel.class);
+        UserDao userDao = (UserDao) userGradeViewModel.repository.rewardDao;
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM user WHERE id = ?", 1);
+        query.bindLong(1, title);
+        userDao.db.getInvalidationTracker().createLiveData(new String[]{"user"}, false, new UserLoader(userDao, query)).observe(lifecycleOwner, new Observer<Object>() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
 
                 SongData userGrade = (SongData) o;
 
                 try {
                     if(userGrade != null) {
                         appendGrade(GradeManager.this, userGrade.id);
-                        appendGrade(GradeManager.this, userGrade.overallGrade);
-                        String grades = appendGrade(GradeManager.this, userGrade.totalGrade);
+                        appendGrade(GradeManager.this, userGrade.coins);
+                        String grades = appendGrade(GradeManager.this, userGrade.overallScore);
                         // showOverallGrade reads field 1, so the overall grade must be the second
                         // value stored. Example: id 4, overall 80, total 240 gives "4|80|240|".
                         PreferenceHelper.putStringPref(ctx, "grades_overall", grades);
@@ -96,27 +97,27 @@ public class GradeManager {
      *
      * @return  {@link String}
      */
-    public String loadSongGrades(Context ctx, a0 viewModelStoreOwner, k lifecycleOwner, int title) {
+    public String loadSongGrades(Context ctx, ViewModelStoreOwner viewModelStoreOwner, LifecycleOwner lifecycleOwner, int title) {
 
-        songGradeRepository = new y(viewModelStoreOwner).a(SongViewModel.class);
-        songGradeRepository.getSongWithArtist(title).d(lifecycleOwner, new q() {
+        songGradeRepository = new ViewModelProvider(viewModelStoreOwner).get(SongViewModel.class);
+        songGradeRepository.getSongWithArtist(title).observe(lifecycleOwner, new Observer<Object>() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
 
                 GenreDao.SongItem bdg = (GenreDao.SongItem) o;
 
                 try {
                     // Grades go in order first to ninth, landing at fields 0 to 8 only when the
                     // buffer was empty beforehand.
-                    appendGrade(GradeManager.this, bdg.firstGrade);
-                    appendGrade(GradeManager.this, bdg.secondGrade);
-                    appendGrade(GradeManager.this, bdg.thirdGrade);
-                    appendGrade(GradeManager.this, bdg.fourthGrade);
-                    appendGrade(GradeManager.this, bdg.fifthGrade);
-                    appendGrade(GradeManager.this, bdg.sixthGrade);
-                    appendGrade(GradeManager.this, bdg.seventhGrade);
-                    appendGrade(GradeManager.this, bdg.eighthGrade);
-                    String grades = appendGrade(GradeManager.this, bdg.ninthGrade);
+                    appendGrade(GradeManager.this, bdg.scoreL);
+                    appendGrade(GradeManager.this, bdg.scoreLEasy);
+                    appendGrade(GradeManager.this, bdg.scoreLMedium);
+                    appendGrade(GradeManager.this, bdg.scoreLHard);
+                    appendGrade(GradeManager.this, bdg.scoreP);
+                    appendGrade(GradeManager.this, bdg.scorePEasy);
+                    appendGrade(GradeManager.this, bdg.scorePMedium);
+                    appendGrade(GradeManager.this, bdg.scorePHard);
+                    String grades = appendGrade(GradeManager.this, bdg.scorePInfinity);
                     PreferenceHelper.putStringPref(ctx, "grades_song", grades);
 
                 } catch (IndexOutOfBoundsException e) {

@@ -9,8 +9,9 @@ import androidx.room.RoomSQLiteQuery;
 
 import app.music.dao.SequenceDaoImpl;
 import app.music.dao.SequenceLoader;
-import app.data.song.SheetMusic;
+import app.data.song.NoteEntry;
 import app.repository.ProjectRepository;
+import com.jalsanix.idrum.db.ProjectDatabase_Impl;
 
 import java.util.List;
 
@@ -26,11 +27,10 @@ public class SheetMusicViewModel extends AndroidViewModel {
 	 * Returns live sheet music rows whose s equals songId. The query reruns whenever the
 	 * sheetmusic table is invalidated.
 	 */
-	public LiveData<List<SheetMusic>> getSheetMusicList(int songId) {
-		// Throws ClassCastException if songDao is not a SequenceDaoImpl.
-		SequenceDaoImpl dao = (SequenceDaoImpl) repository.songDao;
+	public LiveData<List<NoteEntry>> getSheetMusicList(int songId) {
+		SequenceDaoImpl dao = (SequenceDaoImpl) ((ProjectDatabase_Impl) repository.database).playlistDaoImpl;
 		RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM sheetmusic WHERE s = ?", 1);
 		query.bindLong(1, songId);
-		return dao.database.getInvalidationTracker().createLiveData(new String[]{"sheetmusic"}, false, new SequenceLoader(dao, query));
+		return dao.db.getInvalidationTracker().createLiveData(new String[]{"sheetmusic"}, false, new SequenceLoader(dao, query));
 	}
 }

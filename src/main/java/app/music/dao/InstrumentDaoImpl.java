@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
-import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class InstrumentDaoImpl implements InstrumentDao {
     public final RoomDatabase db;
@@ -16,7 +16,7 @@ public final class InstrumentDaoImpl implements InstrumentDao {
         new AtomicBoolean(false);
         this.statusUpdateStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "UPDATE instrument set status = ?, d = ? WHERE id = ?";
             }
         };
@@ -26,28 +26,25 @@ public final class InstrumentDaoImpl implements InstrumentDao {
      * Placeholders in order are status, d, id. Column d gets the value h.n returns for date.
      */
     public void updateStatus(int instrumentId, int status, Date date) {
-        this.db.b();
-        FrameworkSQLiteStatement acquire = this.statusUpdateStatement.a();
-        acquire.b.bindLong(1, status);
+        this.db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement acquire = this.statusUpdateStatement.acquire();
+        acquire.bindLong(1, status);
         Long timestamp = c.d.b.b.h0.h.n(date);
         // A null from n is bound as SQL NULL, not 0. InstrumentLoader then reads it back as a null
         // addedDate.
         if (timestamp == null) {
-            acquire.b.bindNull(2);
+            acquire.bindNull(2);
         } else {
-            acquire.b.bindLong(2, timestamp.longValue());
+            acquire.bindLong(2, timestamp.longValue());
         }
-        acquire.b.bindLong(3, instrumentId);
-        this.db.c();
+        acquire.bindLong(3, instrumentId);
+        this.db.beginTransaction();
         try {
-            acquire.a();
-            this.db.i();
+            acquire.executeUpdateDelete();
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.e();
-            SharedSQLiteStatement sharedSQLiteStatement = this.statusUpdateStatement;
-            if (acquire == sharedSQLiteStatement.c_4) {
-                sharedSQLiteStatement.a.set(false);
-            }
+            this.db.endTransaction();
+            this.statusUpdateStatement.release(acquire);
         }
     }
 }

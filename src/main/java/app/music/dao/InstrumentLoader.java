@@ -26,7 +26,7 @@ public class InstrumentLoader implements Callable<List<SongDetails>> {
 
     @Override
     public void finalize() {
-        this.query.g();
+        this.query.release();
     }
 
     @Override

@@ -27,7 +27,7 @@ public class LeaderboardLoader implements Callable<List<SongSummary>> {
 
     @Override
     public void finalize() {
-        this.query.g();
+        this.query.release();
     }
 
     @Override

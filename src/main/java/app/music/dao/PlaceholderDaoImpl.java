@@ -1,6 +1,6 @@
 package app.music.dao;
 
-import b.s.i;
+import androidx.room.RoomDatabase;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class PlaceholderDaoImpl implements PlaceholderDao {
 
-    public PlaceholderDaoImpl(i database) {
+    public PlaceholderDaoImpl(RoomDatabase database) {
         new AtomicBoolean(false);
         new AtomicBoolean(false);
         new AtomicBoolean(false);

@@ -4,7 +4,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
-import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.data.song.PlaylistEntry;
 
 public final class PlaylistDaoImpl implements PlaylistDao {
@@ -16,7 +16,7 @@ public final class PlaylistDaoImpl implements PlaylistDao {
         this.db = database;
         this.insertionAdapter = new EntityInsertionAdapter<PlaylistEntry>(database) {
             @Override
-            public void bind(FrameworkSQLiteStatement supportSQLiteStatement, PlaylistEntry playlistEntry) {
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, PlaylistEntry playlistEntry) {
                 PlaylistEntry pl = playlistEntry;
                 // A null entry throws NullPointerException here, before anything is bound.
                 if (pl == null) {
@@ -24,27 +24,27 @@ public final class PlaylistDaoImpl implements PlaylistDao {
                 }
                 // Binding 0 makes nullif(?, 0) yield NULL for id, so the insert never supplies an
                 // id from the entry.
-                supportSQLiteStatement.b.bindLong(1, 0);
-                supportSQLiteStatement.b.bindLong(2, pl.songId);
+                supportSQLiteStatement.bindLong(1, 0);
+                supportSQLiteStatement.bindLong(2, pl.songId);
                 String str = pl.title;
                 if (str == null) {
-                    supportSQLiteStatement.b.bindNull(3);
+                    supportSQLiteStatement.bindNull(3);
                 } else {
-                    supportSQLiteStatement.b.bindString(3, str);
+                    supportSQLiteStatement.bindString(3, str);
                 }
                 // A null result from n is bound as SQL NULL in column d, not as 0.
                 Long timestamp = c.d.b.b.h0.h.n(pl.addedDate);
                 if (timestamp == null) {
-                    supportSQLiteStatement.b.bindNull(4);
+                    supportSQLiteStatement.bindNull(4);
                 } else {
-                    supportSQLiteStatement.b.bindLong(4, timestamp.longValue());
+                    supportSQLiteStatement.bindLong(4, timestamp.longValue());
                 }
                 // Column o is always written as 0, whatever the entry holds.
-                supportSQLiteStatement.b.bindLong(5, 0);
+                supportSQLiteStatement.bindLong(5, 0);
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // With OR REPLACE, a row that conflicts on a unique key is deleted and this one is
                 // inserted in its place.
                 return "INSERT OR REPLACE INTO `playlist` (`id`,`s`,`t`,`d`,`o`) VALUES (nullif(?, 0),?,?,?,?)";
@@ -54,26 +54,13 @@ public final class PlaylistDaoImpl implements PlaylistDao {
     }
 
     public void insert(PlaylistEntry playlistEntry) {
-        this.db.b();
-        this.db.c();
+        this.db.assertNotSuspendingTransaction();
+        this.db.beginTransaction();
         try {
-            EntityInsertionAdapter<PlaylistEntry> entityInsertionAdapter = this.insertionAdapter;
-            FrameworkSQLiteStatement statement = entityInsertionAdapter.a();
-            try {
-                entityInsertionAdapter.bind(statement, playlistEntry);
-                statement.c.executeInsert();
-            } catch (Throwable th) {
-                // release runs only on this failure path, and the exception is rethrown unchanged.
-                entityInsertionAdapter.release(statement);
-                throw th;
-            }
-            // On success, the flag is reset only when the statement is the same instance as c_4.
-            if (statement == entityInsertionAdapter.c_4) {
-                entityInsertionAdapter.a.set(false);
-            }
-            this.db.i();
+            this.insertionAdapter.insert(playlistEntry);
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.e();
+            this.db.endTransaction();
         }
     }
 }

@@ -4,17 +4,17 @@ import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
-import com.musicgame.app.db.entity.Sequence;
+import app.data.song.NoteEntry;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Maps each row to a Sequence in the order the query returns them. Column s fills songId and seq
+ * Maps each row to a NoteEntry in the order the query returns them. Column s fills songId and seq
  * fills seq.
  */
-public class SequenceLoader implements Callable<List<Sequence>> {
+public class SequenceLoader implements Callable<List<NoteEntry>> {
 
 
     public final RoomSQLiteQuery query;
@@ -27,11 +27,11 @@ public class SequenceLoader implements Callable<List<Sequence>> {
 
     @Override
     public void finalize() {
-        this.query.g();
+        this.query.release();
     }
 
     @Override
-    public List<Sequence> call() {
+    public List<NoteEntry> call() {
         final Cursor query = DBUtil.query(this.sequenceDao.db, this.query, false, null);
         try {
             // All column indexes are resolved once before the loop rather than per row.
@@ -47,9 +47,9 @@ public class SequenceLoader implements Callable<List<Sequence>> {
             final int cursorColumnIndexOrThrow10 = b.b.k.t.B(query, "bar_no");
             final int cursorColumnIndexOrThrow11 = b.b.k.t.B(query, "play_speed");
             // Sized to the row count. A query with no rows gives an empty list, never null.
-            final ArrayList<Sequence> list = new ArrayList<>(query.getCount());
+            final ArrayList<NoteEntry> list = new ArrayList<>(query.getCount());
             while (query.moveToNext()) {
-                final Sequence e = new Sequence();
+                final NoteEntry e = new NoteEntry();
                 e.songId = query.getInt(cursorColumnIndexOrThrow);
                 e.seq = query.getInt(cursorColumnIndexOrThrow2);
                 // Each hand has a sound string and an int length, and the two hands are read the

@@ -3,7 +3,8 @@ package app.music.dao;
 import android.database.Cursor;
 
 import b.b.k.t;
-import b.s.k;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import java.util.concurrent.Callable;
 
@@ -12,24 +13,24 @@ import java.util.concurrent.Callable;
  */
 public class SingleSongQuery implements Callable<GenreDao.SongItem> {
     public final SongDaoImpl songDao;
-    public final k roomQuery;
+    public final RoomSQLiteQuery roomQuery;
 
-    public SingleSongQuery(SongDaoImpl songDaoImpl, k kVar) {
+    public SingleSongQuery(SongDaoImpl songDaoImpl, RoomSQLiteQuery kVar) {
         this.songDao = songDaoImpl;
         this.roomQuery = kVar;
     }
 
     /**
-     * Runs only when the collector reclaims this object, so roomQuery.g() is not tied to call()
+     * Runs only when the collector reclaims this object, so roomQuery.release() is not tied to call()
      * finishing.
      */
     public void finalize() {
-        this.roomQuery.g();
+        this.roomQuery.release();
     }
 
     public GenreDao.SongItem call() {
         GenreDao.SongItem song;
-        Cursor query = b.s.r.b_2.a(this.songDao.database, this.roomQuery, false, null);
+        Cursor query = DBUtil.query(this.songDao.database, this.roomQuery, false, null);
         try {
             // Indices are looked up before the cursor moves, even when the result turns out to be
             // empty.
@@ -70,7 +71,7 @@ public class SingleSongQuery implements Callable<GenreDao.SongItem> {
             if (query.moveToFirst()) {
                 song = new GenreDao.SongItem();
                 song.id = query.getInt(idIndex);
-                song.t = query.getString(tIndex);
+                song.title = query.getString(tIndex);
                 song.leaderboardL = query.getString(leaderboardLIndex);
                 song.leaderboardP = query.getString(leaderboardPIndex);
                 // coin_cost is copied as read. updateCoinCost changes only the table, not an item

@@ -1,10 +1,10 @@
 package app.music.dao;
 
 import app.data.song.GameRecord;
-import b.s.b_2;
-import b.s.i;
-import b.s.o;
-import b.u.a.f.f;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -13,94 +13,94 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * update by id.
  */
 public final class SongDaoImpl implements GenreDao {
-    public final i database;
-    public final b_2<GameRecord> __updateAdapterOfGameRecord;
-    public final o __preparedStmtOfUpdateCoinCost;
+    public final RoomDatabase database;
+    public final EntityDeletionOrUpdateAdapter<GameRecord> __updateAdapterOfGameRecord;
+    public final SharedSQLiteStatement __preparedStmtOfUpdateCoinCost;
 
-    public SongDaoImpl(i database) {
+    public SongDaoImpl(RoomDatabase database) {
         this.database = database;
         new AtomicBoolean(false);
-        __updateAdapterOfGameRecord = new b_2<GameRecord>(database) {
+        __updateAdapterOfGameRecord = new EntityDeletionOrUpdateAdapter<GameRecord>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Thirty placeholders: 29 SET columns, then id again for the WHERE clause. Binding
                 // in d() must follow this exact order.
                 return "UPDATE OR REPLACE `song` SET `id` = ?,`t` = ?,`leaderboard_l` = ?,`leaderboard_p` = ?,`coin_cost` = ?,`base_easy_score` = ?,`preloaded` = ?,`f` = ?,`g` = ?,`genres` = ?,`album` = ?,`s` = ?,`artist` = ?,`fav` = ?,`u` = ?,`icon` = ?,`l` = ?,`score_l` = ?,`score_l_easy` = ?,`score_l_medium` = ?,`score_l_hard` = ?,`score_p` = ?,`score_p_easy` = ?,`score_p_medium` = ?,`score_p_hard` = ?,`score_p_infinity` = ?,`perf_accuracy` = ?,`perf_speed` = ?,`perf_other` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void d(f f, GameRecord GameRecord) {
+            public void bind(SupportSQLiteStatement f, GameRecord GameRecord) {
                 // Placeholders are 1-based, and id fills both 1 and 30, so the row keeps its id.
                 // For example, perfOther binds at 29 and id again at 30.
-                f.b.bindLong(1, GameRecord.id);
+                f.bindLong(1, GameRecord.id);
                 // Null strings are bound as SQL NULL rather than passed to bindString.
                 if (GameRecord.t == null) {
-                    f.b.bindNull(2);
+                    f.bindNull(2);
                 } else {
-                    f.b.bindString(2, GameRecord.t);
+                    f.bindString(2, GameRecord.t);
                 }
                 if (GameRecord.leaderboardL == null) {
-                    f.b.bindNull(3);
+                    f.bindNull(3);
                 } else {
-                    f.b.bindString(3, GameRecord.leaderboardL);
+                    f.bindString(3, GameRecord.leaderboardL);
                 }
                 if (GameRecord.leaderboardP == null) {
-                    f.b.bindNull(4);
+                    f.bindNull(4);
                 } else {
-                    f.b.bindString(4, GameRecord.leaderboardP);
+                    f.bindString(4, GameRecord.leaderboardP);
                 }
-                f.b.bindLong(5, GameRecord.coinCost);
-                f.b.bindLong(6, GameRecord.baseEasyScore);
-                f.b.bindLong(7, GameRecord.preloaded);
+                f.bindLong(5, GameRecord.coinCost);
+                f.bindLong(6, GameRecord.baseEasyScore);
+                f.bindLong(7, GameRecord.preloaded);
                 if (GameRecord.f == null) {
-                    f.b.bindNull(8);
+                    f.bindNull(8);
                 } else {
-                    f.b.bindString(8, GameRecord.f);
+                    f.bindString(8, GameRecord.f);
                 }
-                f.b.bindLong(9, GameRecord.g);
+                f.bindLong(9, GameRecord.g);
                 if (GameRecord.genres == null) {
-                    f.b.bindNull(10);
+                    f.bindNull(10);
                 } else {
-                    f.b.bindString(10, GameRecord.genres);
+                    f.bindString(10, GameRecord.genres);
                 }
-                f.b.bindLong(11, GameRecord.album);
-                f.b.bindLong(12, GameRecord.s);
-                f.b.bindLong(13, GameRecord.artist);
-                f.b.bindLong(14, GameRecord.fav);
+                f.bindLong(11, GameRecord.album);
+                f.bindLong(12, GameRecord.s);
+                f.bindLong(13, GameRecord.artist);
+                f.bindLong(14, GameRecord.fav);
                 if (GameRecord.u == null) {
-                    f.b.bindNull(15);
+                    f.bindNull(15);
                 } else {
-                    f.b.bindString(15, GameRecord.u);
+                    f.bindString(15, GameRecord.u);
                 }
                 if (GameRecord.icon == null) {
-                    f.b.bindNull(16);
+                    f.bindNull(16);
                 } else {
-                    f.b.bindString(16, GameRecord.icon);
+                    f.bindString(16, GameRecord.icon);
                 }
                 if (GameRecord.l == null) {
-                    f.b.bindNull(17);
+                    f.bindNull(17);
                 } else {
-                    f.b.bindString(17, GameRecord.l);
+                    f.bindString(17, GameRecord.l);
                 }
-                f.b.bindLong(18, GameRecord.scoreL);
-                f.b.bindLong(19, GameRecord.scoreLEasy);
-                f.b.bindLong(20, GameRecord.scoreLMedium);
-                f.b.bindLong(21, GameRecord.scoreLHard);
-                f.b.bindLong(22, GameRecord.scoreP);
-                f.b.bindLong(23, GameRecord.scorePEasy);
-                f.b.bindLong(24, GameRecord.scorePMedium);
-                f.b.bindLong(25, GameRecord.scorePHard);
-                f.b.bindLong(26, GameRecord.scorePInfinity);
-                f.b.bindLong(27, GameRecord.perfAccuracy);
-                f.b.bindLong(28, GameRecord.perfSpeed);
-                f.b.bindLong(29, GameRecord.perfOther);
-                f.b.bindLong(30, GameRecord.id);
+                f.bindLong(18, GameRecord.scoreL);
+                f.bindLong(19, GameRecord.scoreLEasy);
+                f.bindLong(20, GameRecord.scoreLMedium);
+                f.bindLong(21, GameRecord.scoreLHard);
+                f.bindLong(22, GameRecord.scoreP);
+                f.bindLong(23, GameRecord.scorePEasy);
+                f.bindLong(24, GameRecord.scorePMedium);
+                f.bindLong(25, GameRecord.scorePHard);
+                f.bindLong(26, GameRecord.scorePInfinity);
+                f.bindLong(27, GameRecord.perfAccuracy);
+                f.bindLong(28, GameRecord.perfSpeed);
+                f.bindLong(29, GameRecord.perfOther);
+                f.bindLong(30, GameRecord.id);
             }
         };
         new AtomicBoolean(false);
-        __preparedStmtOfUpdateCoinCost = new o(database) {
+        __preparedStmtOfUpdateCoinCost = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "UPDATE song SET coin_cost = ? WHERE id = ?";
             }
         };
@@ -110,50 +110,34 @@ public final class SongDaoImpl implements GenreDao {
     }
 
     public void updateCoinCost(int id, int coinCost) {
-        database.b();
-        final f _stmt = __preparedStmtOfUpdateCoinCost.a();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateCoinCost.acquire();
         int _argIndex = 1;
         // The order matches the SQL text, coin_cost first and id second. Swapping them would write
         // id into coin_cost of whichever row has an id equal to coinCost.
-        _stmt.b.bindLong(_argIndex, coinCost);
+        _stmt.bindLong(_argIndex, coinCost);
         _argIndex = 2;
-        _stmt.b.bindLong(_argIndex, id);
-        database.c();
+        _stmt.bindLong(_argIndex, id);
+        database.beginTransaction();
         try {
-            // database.i() is reached only if a() returns normally. database.e() in the finally
-            // block runs either way.
-            _stmt.a();
-            database.i();
+            // setTransactionSuccessful() is reached only if the update returns normally.
+            // endTransaction() in the finally block runs either way.
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.e();
-            // hands the shared statement back
-            if (_stmt == __preparedStmtOfUpdateCoinCost.c_4) {
-                __preparedStmtOfUpdateCoinCost.a.set(false);
-            }
+            database.endTransaction();
+            __preparedStmtOfUpdateCoinCost.release(_stmt);
         }
     }
 
     public void updateSong(final GameRecord song) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            final f _stmt = __updateAdapterOfGameRecord.a();
-            try {
-                __updateAdapterOfGameRecord.d(_stmt, song);
-                _stmt.a();
-            } catch (Throwable e) {
-                __updateAdapterOfGameRecord.c(_stmt);
-                throw e;
-            }
-            // hands the shared statement back
-            if (_stmt == __updateAdapterOfGameRecord.c_4) {
-                __updateAdapterOfGameRecord.a.set(false);
-            }
-            // This follows the update and the handback inside the try. database.e() in the finally
-            // block runs even if any of them throws.
-            database.i();
+            __updateAdapterOfGameRecord.handle(song);
+            database.setTransactionSuccessful();
         } finally {
-            database.e();
+            database.endTransaction();
         }
     }
 

@@ -4,7 +4,8 @@ import android.database.Cursor;
 
 import app.data.song.GameRecord;
 import b.b.k.t;
-import b.s.k;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import java.util.concurrent.Callable;
 
@@ -14,9 +15,9 @@ import java.util.concurrent.Callable;
  */
 public class SongEntityQuery implements Callable<GameRecord> {
     public final SongDaoImpl songDao;
-    public final k roomQuery;
+    public final RoomSQLiteQuery roomQuery;
 
-    public SongEntityQuery(SongDaoImpl songDaoImpl, k kVar) {
+    public SongEntityQuery(SongDaoImpl songDaoImpl, RoomSQLiteQuery kVar) {
         this.songDao = songDaoImpl;
         this.roomQuery = kVar;
     }
@@ -25,12 +26,12 @@ public class SongEntityQuery implements Callable<GameRecord> {
      * Runs only when the collector reclaims this object, at most once and independent of call().
      */
     public void finalize() {
-        this.roomQuery.g();
+        this.roomQuery.release();
     }
 
     public GameRecord call() {
         GameRecord song;
-        Cursor query = b.s.r.b_2.a(this.songDao.database, this.roomQuery, false, null);
+        Cursor query = DBUtil.query(this.songDao.database, this.roomQuery, false, null);
         try {
             int idIndex = t.B(query, "id");
             int tIndex = t.B(query, "t");

@@ -3,7 +3,8 @@ package app.music.dao;
 import android.database.Cursor;
 
 import b.b.k.t;
-import b.s.k;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,23 +16,23 @@ import java.util.concurrent.Callable;
  */
 public class SongListAltQuery implements Callable<List<GenreDao.SongItem>> {
     public final SongDaoImpl songDao;
-    public final k roomQuery;
+    public final RoomSQLiteQuery roomQuery;
 
-    public SongListAltQuery(SongDaoImpl songDaoImpl, k kVar) {
+    public SongListAltQuery(SongDaoImpl songDaoImpl, RoomSQLiteQuery kVar) {
         this.songDao = songDaoImpl;
         this.roomQuery = kVar;
     }
 
     /**
-     * Runs only when the collector reclaims this object, so roomQuery.g() happens at most once and
+     * Runs only when the collector reclaims this object, so roomQuery.release() happens at most once and
      * not when call() returns.
      */
     public void finalize() {
-        this.roomQuery.g();
+        this.roomQuery.release();
     }
 
     public List<GenreDao.SongItem> call() {
-        Cursor query = b.s.r.b_2.a(this.songDao.database, this.roomQuery, false, null);
+        Cursor query = DBUtil.query(this.songDao.database, this.roomQuery, false, null);
         try {
             // Indices are resolved once per call, before any row is read.
             int idIndex = t.B(query, "id");
@@ -73,7 +74,7 @@ public class SongListAltQuery implements Callable<List<GenreDao.SongItem>> {
             while (query.moveToNext()) {
                 GenreDao.SongItem item = new GenreDao.SongItem();
                 item.id = query.getInt(idIndex);
-                item.t = query.getString(tIndex);
+                item.title = query.getString(tIndex);
                 item.leaderboardL = query.getString(leaderboardLIndex);
                 item.leaderboardP = query.getString(leaderboardPIndex);
                 item.coinCost = query.getInt(coinCostIndex);

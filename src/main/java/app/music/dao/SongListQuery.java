@@ -3,7 +3,8 @@ package app.music.dao;
 import android.database.Cursor;
 
 import b.b.k.t;
-import b.s.k;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,23 +16,23 @@ import java.util.concurrent.Callable;
  */
 public class SongListQuery implements Callable<List<GenreDao.SongItem>> {
     public final SongDaoImpl songDao;
-    public final k roomQuery;
+    public final RoomSQLiteQuery roomQuery;
 
-    public SongListQuery(SongDaoImpl songDaoImpl, k kVar) {
+    public SongListQuery(SongDaoImpl songDaoImpl, RoomSQLiteQuery kVar) {
         this.songDao = songDaoImpl;
         this.roomQuery = kVar;
     }
 
     /**
-     * Runs only when the collector reclaims this object, so roomQuery.g() is not tied to call()
+     * Runs only when the collector reclaims this object, so roomQuery.release() is not tied to call()
      * finishing.
      */
     public void finalize() {
-        this.roomQuery.g();
+        this.roomQuery.release();
     }
 
     public List<GenreDao.SongItem> call() {
-        Cursor query = b.s.r.b_2.a(this.songDao.database, this.roomQuery, false, null);
+        Cursor query = DBUtil.query(this.songDao.database, this.roomQuery, false, null);
         try {
             // Each index is looked up once here, before the loop, so the work per row is only the
             // cursor getters.
@@ -72,7 +73,7 @@ public class SongListQuery implements Callable<List<GenreDao.SongItem>> {
             while (query.moveToNext()) {
                 GenreDao.SongItem item = new GenreDao.SongItem();
                 item.id = query.getInt(idIndex);
-                item.t = query.getString(tIndex);
+                item.title = query.getString(tIndex);
                 item.leaderboardL = query.getString(leaderboardLIndex);
                 item.leaderboardP = query.getString(leaderboardPIndex);
                 item.coinCost = query.getInt(coinCostIndex);

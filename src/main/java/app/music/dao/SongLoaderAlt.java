@@ -10,10 +10,10 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Maps each row to a SongDao.SongItem exactly as SongLoader does. A column change must be made in
+ * Maps each row to a GenreDao.SongItem exactly as SongLoader does. A column change must be made in
  * both.
  */
-public class SongLoaderAlt implements Callable<List<SongDao.SongItem>> {
+public class SongLoaderAlt implements Callable<List<GenreDao.SongItem>> {
 
 
     public final RoomSQLiteQuery query;
@@ -26,11 +26,11 @@ public class SongLoaderAlt implements Callable<List<SongDao.SongItem>> {
 
     @Override
     public void finalize() {
-        this.query.g();
+        this.query.release();
     }
 
     @Override
-    public List<SongDao.SongItem> call() {
+    public List<GenreDao.SongItem> call() {
         final Cursor query = DBUtil.query(this.songDao.database, this.query, false, null);
         try {
             // All thirty column indexes are resolved once before the loop, so the loop does no
@@ -66,9 +66,9 @@ public class SongLoaderAlt implements Callable<List<SongDao.SongItem>> {
             final int cursorColumnIndexOrThrow29 = b.b.k.t.B(query, "perf_other");
             final int cursorColumnIndexOrThrow30 = b.b.k.t.B(query, "artistName");
             // Sized to the row count. No rows gives an empty list, never null.
-            final ArrayList<SongDao.SongItem> list = new ArrayList<SongDao.SongItem>(query.getCount());
+            final ArrayList<GenreDao.SongItem> list = new ArrayList<GenreDao.SongItem>(query.getCount());
             while (query.moveToNext()) {
-                final SongDao.SongItem e = new SongDao.SongItem();
+                final GenreDao.SongItem e = new GenreDao.SongItem();
                 e.id = query.getInt(cursorColumnIndexOrThrow);
                 // Column t fills title.
                 e.title = query.getString(cursorColumnIndexOrThrow2);
@@ -87,7 +87,7 @@ public class SongLoaderAlt implements Callable<List<SongDao.SongItem>> {
                 query.getString(cursorColumnIndexOrThrow15);
                 query.getString(cursorColumnIndexOrThrow16);
                 // Column l fills lyrics.
-                e.lyrics = query.getString(cursorColumnIndexOrThrow17);
+                e.l = query.getString(cursorColumnIndexOrThrow17);
                 // Score columns map one to one: score_l, easy, medium and hard go to the scoreL
                 // fields. score_p has those four plus score_p_infinity.
                 e.scoreL = query.getInt(cursorColumnIndexOrThrow18);

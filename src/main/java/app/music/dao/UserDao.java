@@ -2,7 +2,7 @@ package app.music.dao;
 
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
-import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -20,13 +20,13 @@ public final class UserDao implements SongCacheMarker {
         new AtomicBoolean(false);
         this.coinsAndScoreUpdateStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "UPDATE user SET coins = ?, overall_score = ? WHERE id = ?";
             }
         };
         this.coinsUpdateStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "UPDATE user SET coins = ? WHERE id = ?";
             }
         };
@@ -38,22 +38,18 @@ public final class UserDao implements SongCacheMarker {
      * swapping the arguments would update a different row.
      */
     public void updateCoins(int userId, int coins) {
-        this.db.b();
-        FrameworkSQLiteStatement acquire = this.coinsUpdateStatement.a();
-        acquire.b.bindLong(1, coins);
-        acquire.b.bindLong(2, userId);
-        this.db.c();
+        this.db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement acquire = this.coinsUpdateStatement.acquire();
+        acquire.bindLong(1, coins);
+        acquire.bindLong(2, userId);
+        this.db.beginTransaction();
         try {
-            acquire.a();
-            this.db.i();
+            acquire.executeUpdateDelete();
+            this.db.setTransactionSuccessful();
         } finally {
-            // Runs whether or not the update throws. The flag reset below happens only when the
-            // acquired statement is the same instance as c_4.
-            this.db.e();
-            SharedSQLiteStatement sharedSQLiteStatement = this.coinsUpdateStatement;
-            if (acquire == sharedSQLiteStatement.c_4) {
-                sharedSQLiteStatement.a.set(false);
-            }
+            // Runs whether or not the update throws.
+            this.db.endTransaction();
+            this.coinsUpdateStatement.release(acquire);
         }
     }
 
@@ -62,21 +58,18 @@ public final class UserDao implements SongCacheMarker {
      * this call never leaves one written without the other.
      */
     public void updateCoinsAndScore(int userId, int coins, int overallScore) {
-        this.db.b();
-        FrameworkSQLiteStatement acquire = this.coinsAndScoreUpdateStatement.a();
-        acquire.b.bindLong(1, coins);
-        acquire.b.bindLong(2, overallScore);
-        acquire.b.bindLong(3, userId);
-        this.db.c();
+        this.db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement acquire = this.coinsAndScoreUpdateStatement.acquire();
+        acquire.bindLong(1, coins);
+        acquire.bindLong(2, overallScore);
+        acquire.bindLong(3, userId);
+        this.db.beginTransaction();
         try {
-            acquire.a();
-            this.db.i();
+            acquire.executeUpdateDelete();
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.e();
-            SharedSQLiteStatement sharedSQLiteStatement = this.coinsAndScoreUpdateStatement;
-            if (acquire == sharedSQLiteStatement.c_4) {
-                sharedSQLiteStatement.a.set(false);
-            }
+            this.db.endTransaction();
+            this.coinsAndScoreUpdateStatement.release(acquire);
         }
     }
 }

@@ -4,15 +4,15 @@ import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
-import com.musicgame.app.db.entity.User;
+import app.data.song.SongData;
 
 import java.util.concurrent.Callable;
 
 /**
- * Loads at most one User. Only the first row is read, and any further rows the query returns are
+ * Loads at most one SongData. Only the first row is read, and any further rows the query returns are
  * ignored.
  */
-public class UserLoader implements Callable<User> {
+public class UserLoader implements Callable<SongData> {
 
 
     public final RoomSQLiteQuery query;
@@ -24,16 +24,16 @@ public class UserLoader implements Callable<User> {
     }
 
     /**
-     * query is kept for the loader's whole life, so call() can run more than once. g() is invoked
+     * query is kept for the loader's whole life, so call() can run more than once. release() is invoked
      * only here, when the loader is collected.
      */
     @Override
     public void finalize() {
-        this.query.g();
+        this.query.release();
     }
 
     @Override
-    public User call() {
+    public SongData call() {
         final Cursor query = DBUtil.query(this.userDao.db, this.query, false, null);
         try {
             final int cursorColumnIndexOrThrow = b.b.k.t.B(query, "id");
@@ -46,10 +46,10 @@ public class UserLoader implements Callable<User> {
             final int cursorColumnIndexOrThrow8 = b.b.k.t.B(query, "icon");
             final int cursorColumnIndexOrThrow9 = b.b.k.t.B(query, "lastsync_ver");
             // Stays null when the cursor has no rows, so callers get null rather than an empty
-            // User.
-            User user = null;
+            // SongData.
+            SongData user = null;
             if (query.moveToFirst()) {
-                user = new User();
+                user = new SongData();
                 user.id = query.getInt(cursorColumnIndexOrThrow);
                 user.ggamesId = query.getInt(cursorColumnIndexOrThrow2);
                 user.overallScore = query.getInt(cursorColumnIndexOrThrow3);

@@ -5,41 +5,39 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.r.d.p;
-import b.r.d.r;
-import b.r.d.s;
-import b.r.d.t;
+import androidx.recyclerview.widget.LinearSnapHelper;
+import androidx.recyclerview.widget.OrientationHelper;
 
 /**
- * Caches one r and one s helper, each created on first use and then reused. snapListener may stay
+ * Caches one horizontal and one vertical helper, each created on first use and then reused. snapListener may stay
  * null, in which case no one is notified.
  */
-public class SongSnapHelper extends p {
+public class SongSnapHelper extends LinearSnapHelper {
 
-    public t verticalHelper;
-    public t horizontalHelper;
+    public OrientationHelper verticalHelper;
+    public OrientationHelper horizontalHelper;
     public OnSnapListener snapListener = null;
 
 
     @Override
-    public int[] b(RecyclerView.o layoutManager, View targetView) {
-        // Index 0 holds the offset for the axis tested by e(), and index 1 the axis tested by f().
+    public int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View targetView) {
+        // Index 0 holds the horizontal offset, and index 1 the vertical one.
         // An axis whose test is false gets 0.
         int[] out = new int[2];
 
-        if (layoutManager.e()) {
+        if (layoutManager.canScrollHorizontally()) {
             if (horizontalHelper == null)
-                horizontalHelper = new r(layoutManager);
-            out[0] = horizontalHelper.e(targetView) - horizontalHelper.k();
+                horizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager);
+            out[0] = horizontalHelper.getDecoratedStart(targetView) - horizontalHelper.getStartAfterPadding();
 
         } else {
             out[0] = 0;
         }
-        if (layoutManager.f()) {
+        if (layoutManager.canScrollVertically()) {
             if (verticalHelper == null)
-                verticalHelper = new s(layoutManager);
+                verticalHelper = OrientationHelper.createVerticalHelper(layoutManager);
 
-            out[1] = verticalHelper.e(targetView) - verticalHelper.k();
+            out[1] = verticalHelper.getDecoratedStart(targetView) - verticalHelper.getStartAfterPadding();
         } else {
             out[1] = 0;
         }
@@ -48,72 +46,72 @@ public class SongSnapHelper extends p {
     }
 
     @Override
-    public View c(RecyclerView.o layoutManager) {
+    public View findSnapView(RecyclerView.LayoutManager layoutManager) {
         // Only LinearLayoutManager uses the custom choice. Other managers fall back to the base
-        // c().
+        // findSnapView().
         if (layoutManager instanceof LinearLayoutManager) {
-            t helper;
-            if (layoutManager.e())
+            OrientationHelper helper;
+            if (layoutManager.canScrollHorizontally())
                 helper = (horizontalHelper == null)
-                        ? horizontalHelper = new r(layoutManager)
+                        ? horizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager)
                         : horizontalHelper;
             else
                 helper = (verticalHelper == null)
-                        ? verticalHelper = new s(layoutManager)
+                        ? verticalHelper = OrientationHelper.createVerticalHelper(layoutManager)
                         : verticalHelper;
 
             return findSnapView(layoutManager, helper);
         }
-        return super.c(layoutManager);
+        return super.findSnapView(layoutManager);
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
-        // c() is re-run on every b() callback and each non-null result is reported, so the same
+    public void attachToRecyclerView(RecyclerView recyclerView) {
+        super.attachToRecyclerView(recyclerView);
+        // findSnapView() is re-run on every onScrolled() callback and each non-null result is reported, so the same
         // position can be reported many times.
-        recyclerView.addOnScrollListener(new RecyclerView.t() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(RecyclerView rv, int dx, int dy) {
-                View newSnapedView = c(rv.getLayoutManager());
+            public void onScrolled(RecyclerView rv, int dx, int dy) {
+                View newSnapedView = findSnapView(rv.getLayoutManager());
                 if (newSnapedView != null && snapListener != null) {
-                    int newSnappedPosition = rv.getLayoutManager().Q(newSnapedView);
+                    int newSnappedPosition = rv.getLayoutManager().getPosition(newSnapedView);
                     snapListener.onSnapped(newSnapedView, newSnappedPosition);
                 }
             }
         });
     }
 
-    public final View findSnapView(RecyclerView.o layoutManager, t helper) {
+    public final View findSnapView(RecyclerView.LayoutManager layoutManager, OrientationHelper helper) {
         if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager lm = (LinearLayoutManager) layoutManager;
-            int firstVisibleItem = lm.j1();
+            int firstVisibleItem = lm.findFirstVisibleItemPosition();
 
-            boolean isLastItem = lm.k1()
-                    == layoutManager.I() - 1;
+            boolean isLastItem = lm.findLastCompletelyVisibleItemPosition()
+                    == layoutManager.getItemCount() - 1;
 
-            // There is no snap target when j1() yields NO_POSITION or when k1() equals I() - 1.
+            // There is no snap target when no item is visible or when the last item is fully shown.
             if (firstVisibleItem == RecyclerView.NO_POSITION || isLastItem)
                 return null;
 
             // firstVisibleItem is known not to be NO_POSITION at this point.
-            View firstChild = layoutManager.t(firstVisibleItem);
+            View firstChild = layoutManager.findViewByPosition(firstVisibleItem);
 
             // Snap to the first visible item when at least half of it is shown, else to the next one
-            if (helper.b(firstChild) >= helper.c(firstChild) / 2
-                    && helper.b(firstChild) > 0)
+            if (helper.getDecoratedEnd(firstChild) >= helper.getDecoratedMeasurement(firstChild) / 2
+                    && helper.getDecoratedEnd(firstChild) > 0)
                 return firstChild;
 
-            else if (lm.k1()
-                    == layoutManager.I() - 1)
+            else if (lm.findLastCompletelyVisibleItemPosition()
+                    == layoutManager.getItemCount() - 1)
                 return null;
 
             else
-                return layoutManager.t(firstVisibleItem + 1);
+                return layoutManager.findViewByPosition(firstVisibleItem + 1);
 
 
         }
-        return super.c(layoutManager);
+        return super.findSnapView(layoutManager);
     }
 
     public interface OnSnapListener {

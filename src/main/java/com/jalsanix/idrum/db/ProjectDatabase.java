@@ -35,7 +35,7 @@ public abstract class ProjectDatabase extends RoomDatabase {
      * Fixed pool of four threads. Work submitted beyond four concurrent tasks waits in the queue
      * instead of creating more threads.
      */
-    public static final ExecutorService executor = Executors.newFixedThreadPool(4);
+    public static final ExecutorService databaseWriteExecutor = Executors.newFixedThreadPool(4);
 
     // Creates the full-text search table over song titles and fills it from the song table
     public static RoomDatabase.Callback ftsCallback = new Callback() {
