@@ -1,0 +1,33 @@
+package testutil;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.lifecycle.LiveData;
+
+import com.jalsanix.idrum.db.ProjectDatabase;
+
+/** Shared by the tests: a fresh database for each test, and waiting on LiveData. */
+public final class AppTestSupport {
+
+    /** Robolectric keeps statics between tests: drop the database of the previous test. */
+    public static void resetDatabase() {
+        if (ProjectDatabase.INSTANCE != null) {
+            ProjectDatabase.INSTANCE.close();
+            ProjectDatabase.INSTANCE = null;
+        }
+    }
+
+    /** Runs the main looper until the LiveData has a value (Room loads it on its own thread). */
+    public static <T> T await(LiveData<T> live) throws InterruptedException {
+        final Object[] box = new Object[1];
+        live.observeForever(value -> box[0] = value);
+        for (int i = 0; i < 500 && box[0] == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        @SuppressWarnings("unchecked") T value = (T) box[0];
+        return value;
+    }
+}
