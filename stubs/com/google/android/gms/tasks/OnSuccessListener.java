@@ -1,0 +1,7 @@
+// Stand-in for the Google Play services task success listener.
+package com.google.android.gms.tasks;
+
+public interface OnSuccessListener<TResult> {
+
+    void onSuccess(TResult result);
+}
