@@ -20,7 +20,7 @@ import com.jalsanix.idrum.ui.InstrumentsActivity;
 import com.jalsanix.idrum.ui.drums.DrumsActivity;
 import com.jalsanix.idrum.ui.learn.LearnActivity;
 
-import common.support.util.text.StringUtils;
+import common.text.StringUtils;
 
  /**
   * Handles a tap on an instrument row. Preloaded instruments become the current one. Other

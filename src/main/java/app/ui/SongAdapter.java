@@ -28,7 +28,7 @@ import com.jalsanix.idrum.ui.song.SongsActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.text.StringUtils;
+import common.text.StringUtils;
 
 /**
  * Binds rows into item_music_song, using fixed English labels. Each tap is routed by the song's

@@ -1,34 +1,33 @@
 package app.ui2;
 
-import android.accounts.Account;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.RemoteException;
 
-import b.v.t;
-
-import c.d.b.a.b.a.d.d.p;
-import c.d.b.a.i.a.eh;
-import c.d.b.a.i.a.ok2;
-import c.d.b.a.l.q;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.games.Games;
+import com.google.android.gms.games.LeaderboardsClient;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 import com.jalsanix.idrum.R;
 
 import common.text.StringUtils;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.Map;
-import java.util.Set;
-import java.util.concurrent.Executor;
 
 /**
  * Builds ad requests, holds the shared interstitial and rewarded ads, and handles game sign-in and
@@ -39,55 +38,55 @@ public class AdManager {
   /**
    * Static, so one interstitial and one rewarded ad are shared by every AdManager instance.
    */
-  private static c.d.b.a.a.j interstitialAd;
-  private static c.d.b.a.a.b0.b_2 rewardedAd;
+  private static InterstitialAd interstitialAd;
+  private static RewardedVideoAd rewardedAd;
   private boolean rewardedAdsEnabled = true;
-  private c.d.b.a.a.e adRequest;
+  private AdRequest adRequest;
 
-  public final c.d.b.a.a.e buildAdRequest(Context ctx) {
+  public final AdRequest buildAdRequest(Context ctx) {
 
-    c.d.b.a.a.e request;
+    AdRequest request;
 
     // Only googleName "1" gets a plain request; anything else, unset included, adds the AdMob
     // "npa" extra requesting non-personalized ads.
     if ( PreferenceHelper.getStringPref(ctx, "googleName", "").equals("1") ) {
-      request = new c.d.b.a.a.e.a_2().b();
+      request = new AdRequest.Builder().build();
     } else {
       //Setup AdMob
       Bundle extras = StringUtils.bundleOf("npa", "1");
 
-      c.d.b.a.a.e.a_2 builder = new c.d.b.a.a.e.a_2();
-      builder.a(AdMobAdapter.class, extras);
-      request = builder.b();
+      AdRequest.Builder builder = new AdRequest.Builder();
+      builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+      request = builder.build();
     }
 
     return request;
   }
 
-  public c.d.b.a.a.j loadInterstitial(Context ctx) {
+  public InterstitialAd loadInterstitial(Context ctx) {
 
-    c.d.b.a.a.e adRequest = buildAdRequest(ctx);
+    AdRequest adRequest = buildAdRequest(ctx);
 
     // The first call creates the interstitial and passes it the Interstitial_ads string once;
     // later calls reuse that instance with a new request.
     if (interstitialAd == null) {
-      interstitialAd = new c.d.b.a.a.j(ctx);
-      interstitialAd.d(ctx.getString(R.string.Interstitial_ads));
-      interstitialAd.b(adRequest);
+      interstitialAd = new InterstitialAd(ctx);
+      interstitialAd.setAdUnitId(ctx.getString(R.string.Interstitial_ads));
+      interstitialAd.loadAd(adRequest);
 
     } else {
-      interstitialAd.b(adRequest);
+      interstitialAd.loadAd(adRequest);
     }
 
     return interstitialAd;
   }
 
   public void reloadInterstitial(Context ctx){
-    c.d.b.a.a.e adRequest = buildAdRequest(ctx);
+    AdRequest adRequest = buildAdRequest(ctx);
 
     // Does nothing until loadInterstitial has created the shared instance.
     if (interstitialAd != null) {
-      interstitialAd.b(adRequest);
+      interstitialAd.loadAd(adRequest);
     }
   }
 
@@ -104,21 +103,21 @@ public class AdManager {
       if (gName.equals("1")) {
 
         //Setup AdMob
-        adRequest = new c.d.b.a.a.e.a_2().b();
+        adRequest = new AdRequest.Builder().build();
 
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
 
       } else if (gName.equals("2")) {
 
         //Setup AdMob
         Bundle extras = StringUtils.bundleOf("npa", "1");
 
-        c.d.b.a.a.e.a_2 builder = new c.d.b.a.a.e.a_2();
-        builder.a(AdMobAdapter.class, extras);
-        adRequest = builder.b();
+        AdRequest.Builder builder = new AdRequest.Builder();
+        builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+        adRequest = builder.build();
 
 
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
 
       } else {
         c.d.b.b.h0.h.h("UtilPermissionManager::showFooterAds: nothing to do");
@@ -129,68 +128,26 @@ public class AdManager {
 
   }
 
-  /**
-   * Rebuilds the default sign-in options with the same scope rules and creates a client from the
-   * copy.
-   */
-  public final c.d.b.a.b.a.d.b_2 createSignInClient(Activity activity) {
-    GoogleSignInOptions defaults = GoogleSignInOptions.q;
-    new HashSet<>();
-    new HashMap<>();
-    t.m(defaults);
-    ArrayList defaultScopes = defaults.c;
-    Set scopes = new HashSet<>(defaultScopes);
-    boolean offlineAccess = defaults.f;
-    boolean forceRefresh = defaults.g;
-    boolean idRequested = defaults.e;
-    String serverClientId = defaults.h;
-    Account account = defaults.d;
-    String hostedDomain = defaults.i;
-    Map<Integer, c.d.b.a.b.a.d.d.a_2> extensions = GoogleSignInOptions.i(defaults.j);
-    String sessionId = defaults.k;
-    // The full games scope makes the lite games scope redundant
-    if (scopes.contains(GoogleSignInOptions.o) && scopes.contains(GoogleSignInOptions.n)) {
-      scopes.remove(GoogleSignInOptions.n);
-    }
-    // With idRequested set, m is added when there is no account or the scope set is not empty.
-    if (idRequested && (account == null || !scopes.isEmpty())) {
-      scopes.add(GoogleSignInOptions.m);
-    }
-    ArrayList scopeList = new ArrayList<>(scopes);
-    GoogleSignInOptions gso = new GoogleSignInOptions(3, scopeList, account, idRequested, offlineAccess, forceRefresh,
-        serverClientId, hostedDomain, extensions, sessionId);
-    t.m(gso);
-    return new c.d.b.a.b.a.d.b_2(activity, gso);
+  public final GoogleSignInClient createSignInClient(Activity activity) {
+    return GoogleSignIn.getClient(activity, GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN);
   }
 
-  public c.d.b.a.a.b0.b_2 loadRewardedVideo(Context ctx, c.d.b.a.a.b0.c_2 listener){
+  public RewardedVideoAd loadRewardedVideo(Context ctx, RewardedVideoAdListener listener){
 
-    c.d.b.a.a.e adRequest = buildAdRequest(ctx);
+    AdRequest adRequest = buildAdRequest(ctx);
 
     // An existing rewarded ad is only loaded again; the listener passed in is attached only when
     // the ad is first created.
     if(rewardedAd != null){
 
-      ((eh) rewardedAd).c(ctx.getString(R.string.rewarded_video_ads), adRequest);
+      rewardedAd.loadAd(ctx.getString(R.string.rewarded_video_ads), adRequest);
 
     } else {
 
-      rewardedAd = ok2.d().a(ctx);
-      eh rewardedAdImpl = (eh) rewardedAd;
-      // The listener is stored under the c_4 lock and also pushed to a when present; a
-      // RemoteException is logged, not thrown.
-      synchronized (rewardedAdImpl.c_4) {
-        rewardedAdImpl.d.b = listener;
-        if (rewardedAdImpl.a != null) {
-          try {
-            rewardedAdImpl.a.l0(rewardedAdImpl.d);
-          } catch (RemoteException e) {
-            t.v3("#007 Could not call remote method.", e);
-          }
-        }
-      }
+      rewardedAd = MobileAds.getRewardedVideoAdInstance(ctx);
+      rewardedAd.setRewardedVideoAdListener(listener);
 
-      ((eh) rewardedAd).c(ctx.getString(R.string.rewarded_video_ads), adRequest);
+      rewardedAd.loadAd(ctx.getString(R.string.rewarded_video_ads), adRequest);
     }
 
     return rewardedAd;
@@ -198,13 +155,7 @@ public class AdManager {
 
   public final GoogleSignInAccount getSignInAccount(Activity activity) {
 
-    p storage = p.b(activity.getApplicationContext());
-    GoogleSignInAccount account;
-    // The stored account is read under the storage object's own lock.
-    synchronized (storage) {
-      account = storage.b;
-    }
-    return account;
+    return GoogleSignIn.getLastSignedInAccount(activity.getApplicationContext());
   }
 
   public void signInAndSubmit(Activity activity, Boolean loadAd, String songId) {
@@ -213,13 +164,14 @@ public class AdManager {
     if(loadAd){
 
       if (rewardedAdsEnabled) {
-        c.d.b.a.l.d task = c.d.b.a.h.c_2.a(activity, getSignInAccount(activity))
-            .c(0, c.d.b.a.i.h.c_2.d(new c.d.b.a.h.m(songId, -1, -1)));
-        c.d.b.a.l.b_2 successListener = new c.d.b.a.l.b_2<Intent>() {};
-        q taskImpl = (q) task;
-        Executor executor = c.d.b.a.l.f.a;
-        taskImpl.b_4.b(new c.d.b.a.l.m<>(executor, successListener));
-        taskImpl.f();
+        Task<Intent> task = Games.getLeaderboardsClient(activity, getSignInAccount(activity))
+            .getLeaderboardIntent(songId);
+        OnSuccessListener<Intent> successListener = new OnSuccessListener<Intent>() {
+          @Override
+          public void onSuccess(Intent intent) {
+          }
+        };
+        task.addOnSuccessListener(successListener);
       } else {
         signInThenRun(activity, loadAd, songId);
       }
@@ -236,23 +188,23 @@ public class AdManager {
 
     GoogleSignInAccount account = getSignInAccount(activity);
 
-    ArrayList defaultScopes = GoogleSignInOptions.q.c;
+    ArrayList<Scope> defaultScopes = GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN.getScopes();
 
 
-    if ( t.c0(account, (Scope[]) defaultScopes.toArray(new Scope[defaultScopes.size()])) ) {
+    if ( GoogleSignIn.hasPermissions(account, (Scope[]) defaultScopes.toArray(new Scope[defaultScopes.size()])) ) {
 
       signInAndSubmit(activity, loadAd, songId);
 
     } else {
 
-      createSignInClient(activity).e()
-          .a(activity, new c.d.b.a.l.a_2<GoogleSignInAccount>() {
+      createSignInClient(activity).silentSignIn()
+          .addOnCompleteListener(activity, new OnCompleteListener<GoogleSignInAccount>() {
             @Override
-            public void a(c.d.b.a.l.d<GoogleSignInAccount> task) {
+            public void onComplete(Task<GoogleSignInAccount> task) {
 
-              if (task.c()) {
+              if (task.isSuccessful()) {
 
-                GoogleSignInAccount acct = task.b();
+                GoogleSignInAccount acct = task.getResult();
 
                 //Do after sign in
                 signInAndSubmit(activity, loadAd, songId);
@@ -260,7 +212,7 @@ public class AdManager {
               } else {
 
                 //Prompt the user to sign-in if not yet so
-                activity.startActivityForResult(createSignInClient(activity).d(), 100);
+                activity.startActivityForResult(createSignInClient(activity).getSignInIntent(), 100);
 
 
               }
@@ -279,39 +231,35 @@ public class AdManager {
 
     GoogleSignInAccount account = getSignInAccount(activity);
 
-    ArrayList defaultScopes = GoogleSignInOptions.q.c;
+    ArrayList<Scope> defaultScopes = GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN.getScopes();
 
     String avl = "";
 
     // The returned text shows only which branch ran: the failure text while sign-in is pending,
     // even if the score is submitted later.
-    if ( t.c0(account, (Scope[]) defaultScopes.toArray(new Scope[defaultScopes.size()])) ) {
+    if ( GoogleSignIn.hasPermissions(account, (Scope[]) defaultScopes.toArray(new Scope[defaultScopes.size()])) ) {
 
       // The leaderboard id and score are passed as given, with no range check here.
-      c.d.b.a.h.c_2.a(activity, getSignInAccount(activity))
-          .c(1, c.d.b.a.i.h.c_2.d(
-              new c.d.b.a.h.n(leaderboardId, score))
-          );
+      Games.getLeaderboardsClient(activity, getSignInAccount(activity))
+          .submitScore(leaderboardId, score);
 
       avl = activity.getApplicationContext().getString(R.string.games_score_save_success);
 
     } else {
 
-      c.d.b.a.b.a.d.b_2 sic = createSignInClient(activity);
+      GoogleSignInClient sic = createSignInClient(activity);
 
-      sic.e().a(activity, new c.d.b.a.l.a_2<GoogleSignInAccount>() {
+      sic.silentSignIn().addOnCompleteListener(activity, new OnCompleteListener<GoogleSignInAccount>() {
         @Override
-        public void a(c.d.b.a.l.d<GoogleSignInAccount> task) {
-          if (task.c()) {
-            c.d.b.a.d.m.c_2 game = c.d.b.a.h.c_2.a(activity, getSignInAccount(activity));
+        public void onComplete(Task<GoogleSignInAccount> task) {
+          if (task.isSuccessful()) {
+            LeaderboardsClient game = Games.getLeaderboardsClient(activity, getSignInAccount(activity));
 
-            game.c(1, c.d.b.a.i.h.c_2.d(
-                new c.d.b.a.h.n(leaderboardId, score))
-            );
+            game.submitScore(leaderboardId, score);
 
           } else {
             //Prompt the user to sign-in or refresh their credentials
-            activity.startActivityForResult(createSignInClient(activity).d(), 177);
+            activity.startActivityForResult(createSignInClient(activity).getSignInIntent(), 177);
           }
         }
       });

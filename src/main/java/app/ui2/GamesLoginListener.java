@@ -3,12 +3,14 @@ package app.ui2;
 import android.app.Activity;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.jalsanix.idrum.R;
 
 /**
  * Shows the games_login_successful or games_login_failed string depending on the task outcome.
  */
-public class GamesLoginListener implements c.d.b.a.l.a_2<GoogleSignInAccount> {
+public class GamesLoginListener implements OnCompleteListener<GoogleSignInAccount> {
     private final Activity activity;
 
     public GamesLoginListener(AdManager adManager, Activity activity) {
@@ -16,8 +18,8 @@ public class GamesLoginListener implements c.d.b.a.l.a_2<GoogleSignInAccount> {
     }
 
     @Override
-    public void a(c.d.b.a.l.d<GoogleSignInAccount> task) {
-        if(task.c()) {
+    public void onComplete(Task<GoogleSignInAccount> task) {
+        if(task.isSuccessful()) {
             c.d.b.b.h0.h.i(activity.getApplicationContext().getString(R.string.games_login_successful));
         } else {
             c.d.b.b.h0.h.i(activity.getApplicationContext().getString(R.string.games_login_failed));

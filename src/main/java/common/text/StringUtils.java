@@ -1,10 +1,14 @@
 package common.text;
 
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
+import android.view.Window;
 
 /**
- * Small static helpers shared across the app: string builders, error logging and bundles.
+ * Small static helpers shared across the app: string builders, error logging, bundles and dialogs.
  */
 public final class StringUtils {
 
@@ -21,5 +25,12 @@ public final class StringUtils {
         Bundle bundle = new Bundle();
         bundle.putString(key, value);
         return bundle;
+    }
+
+    /** Gives the dialog's window the background colour, sets whether it cancels, and returns the view. */
+    public static <T extends View> T prepareDialog(int backgroundColor, Window window, Dialog dialog, boolean cancelable, int viewId) {
+        window.setBackgroundDrawable(new ColorDrawable(backgroundColor));
+        dialog.setCancelable(cancelable);
+        return dialog.findViewById(viewId);
     }
 }

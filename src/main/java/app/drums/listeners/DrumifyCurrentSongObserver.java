@@ -2,7 +2,7 @@ package app.drums.listeners;
 
 import androidx.lifecycle.Observer;
 
-import common.util.StringUtils;
+import common.text.StringUtils;
 
 import app.music.dao.SongItem;
 import app.ui2.PreferenceHelper;
@@ -27,7 +27,7 @@ public class DrumifyCurrentSongObserver implements Observer<SongItem> {
                     "currLbId",
                     activity.currentSong.songId);
         } catch (IndexOutOfBoundsException ex) {
-            StringUtils.logException(ex, StringUtils.newBuilder("TilesActivity:initCurrentSong - "));
+            StringUtils.logException(ex, StringUtils.builder("TilesActivity:initCurrentSong - "));
         }
     }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import app.music.dao.SongItem;
 
-import c.a.b.a.a;
+import common.text.StringUtils;
 
 import com.jalsanix.idrum.ui.drums.DrumifyActivity;
 
@@ -26,6 +26,6 @@ public class DrumifyInstrumentsObserver implements Observer<List<SongItem>> {
             activity.instrumentAdapter.a.b();
         }catch (IndexOutOfBoundsException e){
             // Only IndexOutOfBoundsException is caught. Any other exception reaches the caller.
-            a.n(e, a.l("initInstrumentsFromDb - "));
+            StringUtils.logException(e, StringUtils.builder("initInstrumentsFromDb - "));
         }
     }}

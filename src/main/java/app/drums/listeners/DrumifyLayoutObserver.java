@@ -2,7 +2,7 @@ package app.drums.listeners;
 
 import androidx.lifecycle.Observer;
 
-import common.util.StringUtils;
+import common.text.StringUtils;
 
 import app.data.song.GameRecord;
 import com.jalsanix.idrum.ui.drums.DrumifyActivity;
@@ -21,7 +21,7 @@ public class DrumifyLayoutObserver implements Observer<GameRecord> {
             // Each emitted record, including null, replaces the activity's current record.
             activity.currentRecord = item;
         } catch (IndexOutOfBoundsException ex) {
-            StringUtils.logException(ex, StringUtils.newBuilder("TilesActivity:initCurrentSong - "));
+            StringUtils.logException(ex, StringUtils.builder("TilesActivity:initCurrentSong - "));
         }
     }
 

@@ -3,7 +3,7 @@ package app.drums.listeners;
 import androidx.lifecycle.Observer;
 
 import app.music.dao.SongItem;
-import common.util.StringUtils;
+import common.text.StringUtils;
 
 import com.jalsanix.idrum.ui.drums.DrumifyActivity;
 
@@ -27,7 +27,7 @@ public class DrumifyTilesObserver implements Observer<List<SongItem>> {
             activity.songList = items;
             activity.applySongs(items, autoPlay);
         } catch (IndexOutOfBoundsException ex) {
-            StringUtils.logException(ex, StringUtils.newBuilder("TilesActivity:initCurrentSongFromDb - "));
+            StringUtils.logException(ex, StringUtils.builder("TilesActivity:initCurrentSongFromDb - "));
         }
     }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import app.music.dao.SongItem;
 
-import c.a.b.a.a;
+import common.text.StringUtils;
 
 import com.jalsanix.idrum.ui.drums.DrumsActivity;
 
@@ -39,7 +39,7 @@ public class DrumsInstrumentsObserver implements Observer<List<SongItem>> {
             }
         }catch (IndexOutOfBoundsException e){
             // Only IndexOutOfBoundsException is caught. Any other exception reaches the caller.
-            a.n(e, a.l("initInstrumentsFromDb - "));
+            StringUtils.logException(e, StringUtils.builder("initInstrumentsFromDb - "));
         }
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 
-import app.common.util.text.StringUtils;
+import common.text.StringUtils;
 
 import com.jalsanix.idrum.R;
 import com.jalsanix.idrum.ui.learn.LearnActivity;

@@ -1,6 +1,6 @@
 package app.learn.callbacks;
 
-import app.common.util.text.StringUtils;
+import common.text.StringUtils;
 
 import com.jalsanix.idrum.ui.learn.LearnActivity;
 
@@ -23,7 +23,7 @@ public class CurrentLessonObserver implements b.o.q<GameRecord> {
         try {
             activity.currentRecord = gameRecord;
         } catch (IndexOutOfBoundsException except) {
-            StringUtils.appendAndLog(except, StringUtils.builderOf("LearnActivity:initCurrentSong - "));
+            StringUtils.logException(except, StringUtils.builder("LearnActivity:initCurrentSong - "));
         }
     }
 }

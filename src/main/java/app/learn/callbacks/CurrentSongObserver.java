@@ -1,6 +1,6 @@
 package app.learn.callbacks;
 
-import app.common.util.text.StringUtils;
+import common.text.StringUtils;
 
 import com.jalsanix.idrum.ui.learn.LearnActivity;
 
@@ -25,7 +25,7 @@ public class CurrentSongObserver implements b.o.q<SongItem> {
             activity.songTitleView.setText(activity.currentSong.title + " - " + activity.currentSong.artist);
             PreferenceHelper.putStringPref(activity.getApplicationContext(), "currLbId", songItem.lbId);
         } catch (IndexOutOfBoundsException except) {
-            StringUtils.appendAndLog(except, StringUtils.builderOf("LearnActivity:initCurrentSong - "));
+            StringUtils.logException(except, StringUtils.builder("LearnActivity:initCurrentSong - "));
         }
     }
 }

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.Window;
 
-import app.common.util.text.StringUtils;
+import common.text.StringUtils;
 
 import com.jalsanix.idrum.R;
 import com.jalsanix.idrum.ui.learn.LearnActivity;

@@ -3,7 +3,7 @@ package app.tiles.callbacks;
 import androidx.lifecycle.Observer;
 
 import app.data.song.GameRecord;
-import shared.util.StringUtils;
+import common.text.StringUtils;
 
 import com.jalsanix.idrum.ui.tiles.TilesActivity;
 
@@ -24,7 +24,7 @@ public class CurrentGameObserver implements Observer {
         try {
             activity.currentGame = currentGame;
         } catch (IndexOutOfBoundsException e) {
-            StringUtils.appendAndLog(e, StringUtils.newBuilder("TilesActivity:initCurrentSong - "));
+            StringUtils.logException(e, StringUtils.builder("TilesActivity:initCurrentSong - "));
         }
 
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import app.music.dao.SongItem;
 import app.util.PreferenceUtils;
-import shared.util.StringUtils;
+import common.text.StringUtils;
 
 import com.jalsanix.idrum.ui.tiles.TilesActivity;
 
@@ -28,7 +28,7 @@ public class CurrentSongObserver implements Observer {
             activity.songTitleText.setText(activity.currentSong.title+" - "+activity.currentSong.artist);
             PreferenceUtils.putStringPref(activity.getApplicationContext(),"currLbId", currentSongItem.lbId);
         } catch (IndexOutOfBoundsException e) {
-            StringUtils.appendAndLog(e, StringUtils.newBuilder("TilesActivity:initCurrentSong - "));
+            StringUtils.logException(e, StringUtils.builder("TilesActivity:initCurrentSong - "));
         }
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 
-import shared.util.StringUtils;
+import common.text.StringUtils;
 
 import com.jalsanix.idrum.R;
 import com.jalsanix.idrum.ui.tiles.TilesActivity;
@@ -39,7 +39,7 @@ public class PauseAnimationClickListener implements View.OnClickListener {
 
                 // Close, submit and continue resume the set. Restart and song list start over or
                 // leave.
-                View bt_close = StringUtils.setUpDialogView(0,dialog.getWindow(),dialog,false,R.id.bt_close);
+                View bt_close = StringUtils.prepareDialog(0,dialog.getWindow(),dialog,false,R.id.bt_close);
                 bt_close.setOnClickListener(new ResumeAnimationListener(activity,dialog));
 
                 View submitBtn = dialog.findViewById(R.id.btn_submit_bottom);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import app.music.dao.GenreDao;
 import app.ui.SongListAdapter;
 import app.ui2.PreferenceHelper;
-import c.a.b.a.a_2;
+import common.text.StringUtils;
 
 import com.jalsanix.idrum.R;
 import com.jalsanix.idrum.ui.SearchActivity;
@@ -26,7 +26,7 @@ public class CoinsDialogListener implements SongListAdapter.SongPlayListener {
         Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(8);
         dialog.setContentView(R.layout.dialog_coins_for_song);
-        a_2.s(0, dialog.getWindow(), dialog, true, R.id.bt_close).setOnClickListener(new SearchDialogCloseListener(activity,dialog));
+        StringUtils.prepareDialog(0, dialog.getWindow(), dialog, true, R.id.bt_close).setOnClickListener(new SearchDialogCloseListener(activity,dialog));
 
         activity.adHelper.onUnlockDialogShown(activity, activity, activity, 1);
 
@@ -44,7 +44,7 @@ public class CoinsDialogListener implements SongListAdapter.SongPlayListener {
 
         ((TextView)dialog.findViewById(R.id.coins_total)).setText(coinsTotal + "");
 
-        ((TextView)dialog.findViewById(R.id.coins_cost)).setText(a_2.l("").append(songItem.cost).toString());
+        ((TextView)dialog.findViewById(R.id.coins_cost)).setText(StringUtils.builder("").append(songItem.cost).toString());
 
         dialog.findViewById(R.id.btn_submit_bottom).setOnClickListener(new SearchSubmitCloseListener(activity,dialog));
 

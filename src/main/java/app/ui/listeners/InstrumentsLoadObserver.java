@@ -5,7 +5,7 @@ import app.data.song.SongDetails;
 import app.viewmodel.SettingsViewModel;
 
 import b.o.q;
-import c.a.b.a.a_2;
+import common.text.StringUtils;
 
 import com.jalsanix.idrum.db.ProjectDatabase;
 import com.jalsanix.idrum.ui.InstrumentsActivity;
@@ -26,7 +26,7 @@ public class InstrumentsLoadObserver implements q {
     public void a(Object _list) {
         List<SongDetails> instruments = (List) _list;
         // On an IndexOutOfBoundsException the adapter keeps its previous list, and the exception
-        // is passed to a_2.n.
+        // is passed to StringUtils.logException.
         try {
             for (SongDetails songDetails : instruments) {
                 // A null date, or one at or before the epoch, counts as not unlocked, and the
@@ -54,7 +54,7 @@ public class InstrumentsLoadObserver implements q {
             activity.instrumentAdapter.notifyDataSetChanged();
 
         } catch (IndexOutOfBoundsException e) {
-            a_2.n(e, a_2.l("initInstrumentsFromDb - "));
+            StringUtils.logException(e, StringUtils.builder("initInstrumentsFromDb - "));
         }
     }
 }

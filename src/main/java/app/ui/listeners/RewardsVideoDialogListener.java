@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import app.music.dao.GenreDao;
 import app.ui.SongListAdapter;
-import c.a.b.a.a_2;
+import common.text.StringUtils;
 
 import com.jalsanix.idrum.R;
 import com.jalsanix.idrum.ui.SearchActivity;
@@ -24,7 +24,7 @@ public class RewardsVideoDialogListener implements SongListAdapter.SongActionLis
         Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(8);
         dialog.setContentView(R.layout.dialog_rewards_video_for_song);
-        a_2.s(0, dialog.getWindow(), dialog, true, R.id.bt_close).setOnClickListener(new SearchDialogDismissListener(activity,dialog));
+        StringUtils.prepareDialog(0, dialog.getWindow(), dialog, true, R.id.bt_close).setOnClickListener(new SearchDialogDismissListener(activity,dialog));
 
         ((TextView)dialog.findViewById(R.id.dialog_title)).setText(activity.getString(R.string.text_exchange_rewards_video));
 

@@ -3,7 +3,6 @@ package app.ui.listeners;
 import android.view.View;
 
 import app.ui2.IntentHelper;
-import c.a.b.a.a_2;
 
 import com.jalsanix.idrum.R;
 import com.jalsanix.idrum.ui.SettingsGroupedActivity;
@@ -13,9 +12,8 @@ public class ShareAppListener implements View.OnClickListener {
         public final SettingsGroupedActivity activity;
         @Override
         public void onClick(View v) {
-            // The store string is concatenated with this app's package name, then passed to a_2.h
-            // with the share text and a space.
-            String shareMessage = a_2.h(activity.getString(R.string.share_this_app_text)," ", activity.getString(R.string.google_play_store_api) + activity.getApplicationContext().getPackageName());
+            // The share text, a space, then the store string with this app's package name.
+            String shareMessage = activity.getString(R.string.share_this_app_text) + " " + activity.getString(R.string.google_play_store_api) + activity.getApplicationContext().getPackageName();
             IntentHelper.shareText(activity, shareMessage, "text/html charset=utf-8");
         }
 

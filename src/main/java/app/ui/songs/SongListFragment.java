@@ -38,7 +38,7 @@ import app.ui2.IntentHelper;
 import app.ui2.PreferenceHelper;
 import app.viewmodel.HomeViewModel;
 import app.viewmodel.SongViewModel;
-import util.DialogUtils;
+import common.text.StringUtils;
 
 import com.jalsanix.idrum.R;
 import com.jalsanix.idrum.db.ProjectDatabase;
@@ -196,7 +196,7 @@ public class SongListFragment extends Fragment {
                 exchangeDialog.requestWindowFeature(Window.FEATURE_ACTION_BAR);
                 exchangeDialog.setContentView(R.layout.dialog_coins_for_song);
 
-                View exitDialog = DialogUtils.prepareDialog(0, exchangeDialog.getWindow(), exchangeDialog, true, R.id.bt_close);
+                View exitDialog = StringUtils.prepareDialog(0, exchangeDialog.getWindow(), exchangeDialog, true, R.id.bt_close);
                 exitDialog.setOnClickListener(new SongsInfoDismissListener(_activity, exchangeDialog));
 
 
@@ -268,7 +268,7 @@ public class SongListFragment extends Fragment {
                 exchangeDialog.requestWindowFeature(Window.FEATURE_ACTION_BAR);
                 exchangeDialog.setContentView(R.layout.dialog_rewards_video_for_song);
 
-                View exitDialog = DialogUtils.prepareDialog(0, exchangeDialog.getWindow(), exchangeDialog, true, R.id.bt_close);
+                View exitDialog = StringUtils.prepareDialog(0, exchangeDialog.getWindow(), exchangeDialog, true, R.id.bt_close);
                 exitDialog.setOnClickListener(new SongsDialogDismissListener(_activity, exchangeDialog));
 
 

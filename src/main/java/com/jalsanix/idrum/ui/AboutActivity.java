@@ -1,5 +1,6 @@
 package com.jalsanix.idrum.ui;
 
+import common.text.StringUtils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
@@ -188,7 +189,7 @@ public class AboutActivity extends j {
 
     public static void startAdsFreePurchase(AboutActivity activity){
         // Extras are built from the key s_P_N and the ads-free product id.
-        Bundle extrasToPass = c.a.b.a.a_2.q("s_P_N", "com.jalsanix.idrum.adsfree");
+        Bundle extrasToPass = StringUtils.bundleOf("s_P_N", "com.jalsanix.idrum.adsfree");
         Intent purchaseActivity = IntentHelper.createIntentWithExtras(activity.getApplicationContext(), InAppPurchaseSingleActivity.class, extrasToPass);
         activity.startActivity(purchaseActivity);
         // This screen finishes, so Back from the purchase screen does not return here.
@@ -245,7 +246,7 @@ public class AboutActivity extends j {
             final Dialog dialog = new Dialog(this);
             dialog.requestWindowFeature(Window.FEATURE_ACTION_BAR);
             dialog.setContentView(R.layout.dialog_feedback);
-            EditText feedBackEditText = (EditText) c.a.b.a.a_2.s(0, dialog.getWindow(), dialog, true, R.id.feedback_editText);
+            EditText feedBackEditText = (EditText) StringUtils.prepareDialog(0, dialog.getWindow(), dialog, true, R.id.feedback_editText);
             feedBackEditText.addTextChangedListener(new AboutFeedbackTextWatcher(this));
             View btnClose = dialog.findViewById(R.id.bt_close);
             btnClose.setOnClickListener(new AboutDismissListener(this, dialog));
@@ -281,7 +282,7 @@ public class AboutActivity extends j {
         final Dialog dialog = new Dialog(AboutActivity.this);
         dialog.requestWindowFeature(Window.FEATURE_ACTION_BAR);
         dialog.setContentView(R.layout.dialog_rating);
-        View btnClose = c.a.b.a.a_2.s(0, dialog.getWindow(), dialog, true, R.id.bt_close);
+        View btnClose = StringUtils.prepareDialog(0, dialog.getWindow(), dialog, true, R.id.bt_close);
         btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

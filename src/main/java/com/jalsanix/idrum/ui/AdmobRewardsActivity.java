@@ -1,5 +1,6 @@
 package com.jalsanix.idrum.ui;
 
+import common.text.StringUtils;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -166,7 +167,7 @@ public class AdmobRewardsActivity extends j implements c_2 {
         final Dialog dialog = new Dialog(AdmobRewardsActivity.this);
         dialog.requestWindowFeature(Window.FEATURE_ACTION_BAR);
         dialog.setContentView(R.layout.dialog_rewards_video_for_song);
-        View btnClose = c.a.b.a.a_2.s(0, dialog.getWindow(), dialog, true, R.id.bt_close);
+        View btnClose = StringUtils.prepareDialog(0, dialog.getWindow(), dialog, true, R.id.bt_close);
         btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -47,7 +47,7 @@ import c.d.b.a.i.a.s;
 import c.d.b.a.i.a.ua;
 import c.d.b.a.i.a.ym;
 import c.d.b.b.h0.h;
-import code.shared.gen.outline.Outlines;
+import common.text.StringUtils;
 import app.ui.listeners.HomeSettingsClickListener;
 import app.ui.listeners.HomeButtonListener;
 import app.ui.listeners.HomeShowDialogListener;
@@ -475,7 +475,7 @@ public class HomeActivity extends j {
         EditText feedbackText;
         View dialogCloseBtn;
         View dialogSubmitBtn;
-        feedbackText = ((EditText) Outlines.prepareDialogView(0, dialog.getWindow(), dialog, true, R.id.feedback_editText));
+        feedbackText = ((EditText) StringUtils.prepareDialog(0, dialog.getWindow(), dialog, true, R.id.feedback_editText));
         feedbackText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -523,7 +523,7 @@ public class HomeActivity extends j {
         View dialogCloseBtn;
         View dialogRateYesBtn;
         View dialogRateNoBtn;
-        dialogCloseBtn = Outlines.prepareDialogView(0, dialog.getWindow(), dialog, true, R.id.bt_close);
+        dialogCloseBtn = StringUtils.prepareDialog(0, dialog.getWindow(), dialog, true, R.id.bt_close);
         dialogCloseBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 dialog.dismiss();
@@ -556,7 +556,7 @@ public class HomeActivity extends j {
         dialog.setContentView(R.layout.dialog_ads_free);
         View dialogCloseBtn;
         View dialogSubmitBtn;
-        dialogCloseBtn = Outlines.prepareDialogView(0, dialog.getWindow(), dialog, true, R.id.bt_close);
+        dialogCloseBtn = StringUtils.prepareDialog(0, dialog.getWindow(), dialog, true, R.id.bt_close);
         dialogCloseBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 dialog.dismiss();

@@ -83,7 +83,7 @@ import app.ui2.IntentHelper;
 import app.ui2.PreferenceHelper;
 import app.ui2.UiHelper;
 import app.ui2.ExpandCollapseAnimator;
-import app.util.StringUtils;
+import common.text.StringUtils;
 import app.viewmodel.SongViewModel;
 import app.viewmodel.NoteViewModel;
 import app.viewmodel.SheetMusicViewModel;
@@ -791,7 +791,7 @@ public class DrumifyActivity extends j {
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_ACTION_BAR);
         dialog.setContentView(R.layout.dialog_cancel_animation_drumify);
-        StringUtils.setupDialog(0, dialog.getWindow(), dialog, false, R.id.bt_close).setOnClickListener(new View.OnClickListener() {
+        StringUtils.prepareDialog(0, dialog.getWindow(), dialog, false, R.id.bt_close).setOnClickListener(new View.OnClickListener() {
 
 
             @Override
@@ -1566,7 +1566,7 @@ public class DrumifyActivity extends j {
         Dialog dialog1 = new Dialog(drumifyActivity);
         dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog1.setContentView(R.layout.dialog_volume_drumify);
-        StringUtils.setupDialog(0, dialog1.getWindow(), dialog1, true, R.id.bt_close)
+        StringUtils.prepareDialog(0, dialog1.getWindow(), dialog1, true, R.id.bt_close)
                 .setOnClickListener(new DrumifyDismissClickListener(drumifyActivity, dialog1));
         dialog1.findViewById(R.id.btn_submit_bottom)
                 .setOnClickListener(new DrumifyCancelClickListener(drumifyActivity, dialog1));

@@ -78,7 +78,7 @@ import app.ui2.PreferenceHelper;
 import app.ui2.UiHelper;
 import app.ui2.KeyOffsets;
 import app.viewmodel.SongViewModel;
-import app.util.StringUtils;
+import common.text.StringUtils;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.jalsanix.idrum.R;
@@ -443,7 +443,7 @@ public class DrumsActivity extends AppCompatActivity {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_tempo);
 
-        ImageView closeButton = StringUtils.setupCloseButton(Color.TRANSPARENT, dialog.getWindow(), dialog, true, R.id.bt_close);
+        ImageView closeButton = StringUtils.prepareDialog(Color.TRANSPARENT, dialog.getWindow(), dialog, true, R.id.bt_close);
         closeButton.setOnClickListener(new DrumsRateDialogConfirmListener(activity, dialog));
 
         View submitButton = dialog.findViewById(R.id.btn_submit_bottom);
@@ -498,7 +498,7 @@ public class DrumsActivity extends AppCompatActivity {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_songs_loops);
 
-        ImageView closeButton = StringUtils.setupCloseButton(Color.TRANSPARENT, dialog.getWindow(), dialog, true, R.id.bt_close);
+        ImageView closeButton = StringUtils.prepareDialog(Color.TRANSPARENT, dialog.getWindow(), dialog, true, R.id.bt_close);
         closeButton.setOnClickListener(new DismissDialogListener(activity, dialog));
 
         View submitButton = dialog.findViewById(R.id.btn_submit_bottom);
@@ -524,7 +524,7 @@ public class DrumsActivity extends AppCompatActivity {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_volume);
 
-        ImageView closeButton = StringUtils.setupCloseButton(Color.TRANSPARENT, dialog.getWindow(), dialog, true, R.id.bt_close);
+        ImageView closeButton = StringUtils.prepareDialog(Color.TRANSPARENT, dialog.getWindow(), dialog, true, R.id.bt_close);
         closeButton.setOnClickListener(new DismissAndUpdateListener(activity, dialog));
 
 

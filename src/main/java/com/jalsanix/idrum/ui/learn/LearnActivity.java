@@ -39,7 +39,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.common.text.helpers.CommonUtils;
+import common.text.StringUtils;
 import app.music.dao.GenreDao;
 import app.data.song.GameRecord;
 import app.data.song.NoteEntry;
@@ -1176,7 +1176,7 @@ public class LearnActivity extends AppCompatActivity {
 							setupViews(LearnActivity.this, notesOrdered, isAdsOn);
 							noteEntries = notesOrdered;
 						} catch (IndexOutOfBoundsException err) {
-							CommonUtils.logException(err, CommonUtils.newBuilder("LearnActivity:initPageContent - "));
+							StringUtils.logException(err, StringUtils.builder("LearnActivity:initPageContent - "));
 						}
 
 
@@ -1434,7 +1434,7 @@ public class LearnActivity extends AppCompatActivity {
 		Dialog volumeDialog = new Dialog(lActRef);
 		volumeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		volumeDialog.setContentView(R.layout.dialog_piano_volume);
-		CommonUtils.prepareDialog(0, volumeDialog.getWindow(), volumeDialog, true, R.id.bt_close)
+		StringUtils.prepareDialog(0, volumeDialog.getWindow(), volumeDialog, true, R.id.bt_close)
 				.setOnClickListener(new VolumeDialogCloseListener(lActRef, volumeDialog));
 
 		volumeDialog.findViewById(R.id.btn_submit_bottom).setOnClickListener(new VolumeDialogSubmitListener(lActRef, volumeDialog));
@@ -1453,7 +1453,7 @@ public class LearnActivity extends AppCompatActivity {
 		instrumentsDialog.requestWindowFeature(Window.FEATURE_ACTION_BAR);
 		instrumentsDialog.setContentView(R.layout.dialog_instruments);
 		DialogDismissListener dialogDismissListener = new DialogDismissListener(lActRef, instrumentsDialog);
-		CommonUtils.prepareDialog(0, instrumentsDialog.getWindow(), instrumentsDialog, true, R.id.bt_close)
+		StringUtils.prepareDialog(0, instrumentsDialog.getWindow(), instrumentsDialog, true, R.id.bt_close)
 				.setOnClickListener(dialogDismissListener);
 
 		instrumentsDialog.findViewById(R.id.instr_c_grand_piano).setOnClickListener(new InstrumentZeroClickListener(lActRef, instrumentsDialog));
