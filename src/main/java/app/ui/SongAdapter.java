@@ -223,15 +223,15 @@ public class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 fragment.songTracker.trackSong(fragment.getHostActivity(), fragment.getHostActivity(), fragment.getHostActivity(), song.id);
                                 // Preference keys, including the spelling of modePLayOrLearn, must
                                 // match their readers exactly.
-                                PreferenceHelper.putString(fragment.getHostContext(), "modePLayOrLearn", "modeLearn");
-                                PreferenceHelper.putString(fragment.getHostContext(), "playingNowSong", song.title);
+                                PreferenceHelper.putStringPref(fragment.getHostContext(), "modePLayOrLearn", "modeLearn");
+                                PreferenceHelper.putStringPref(fragment.getHostContext(), "playingNowSong", song.title);
                                 ((SongsActivity) fragment.getHostActivity()).prepareToLeave();
                                 Bundle bundle = new Bundle();
                                 bundle.putInt("playingNowSongId", song.id);
                                 bundle.putInt("playingNowIsPreloaded", song.isPreloaded);
                                 bundle.putString("playingNowSong", song.title);
                                 bundle.putString("playingNowSongBy", song.artist);
-                                Intent intent = IntentHelper.buildIntent(fragment.getHostActivity(), DrumifyActivity.class, bundle);
+                                Intent intent = IntentHelper.createIntentWithExtras(fragment.getHostActivity(), DrumifyActivity.class, bundle);
                                 fragment.getHostActivity().startActivity(intent);
                                 // finish comes after startActivity, so the songs screen is not
                                 // kept under the drum screen.

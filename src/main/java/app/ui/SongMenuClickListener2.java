@@ -34,7 +34,7 @@ public class SongMenuClickListener2 implements l0.b_2{
             SongListFragment.addToPlaylist(handler.fragment, song);
         } else if (item.getItemId() == R.id.action_leaderboard) {
             SongsActivity activity = (SongsActivity) handler.fragment.getHostActivity();
-            activity.leaderboardHelper.showLeaderboard(activity, Boolean.TRUE, song.leaderboardId);
+            activity.leaderboardHelper.signInAndSubmit(activity, Boolean.TRUE, song.leaderboardId);
         }
         // Returns true for every item, including ids it does not handle, so the click always
         // counts as consumed.

@@ -31,7 +31,7 @@ public class SongMenuItemListener implements l0.b_2 {
             SearchActivity.addToPlaylist(callback.activity, song);
         } else if (item.getItemId() == R.id.action_leaderboard) {
             final SearchActivity activity = callback.activity;
-            activity.leaderboardHelper.showLeaderboard(activity, Boolean.TRUE, song.leaderboardId);
+            activity.leaderboardHelper.signInAndSubmit(activity, Boolean.TRUE, song.leaderboardId);
         }
         // Returns true for every item, including ids matched by neither branch, so each click
         // counts as handled.

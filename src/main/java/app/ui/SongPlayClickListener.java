@@ -50,7 +50,7 @@ public class SongPlayClickListener implements View.OnClickListener {
                 final SearchActivity activity = deleteListener.activity;
 
                 // The ad is requested before the play screen starts.
-                activity.adHelper.showAd(activity,  activity, activity, song.songId);
+                activity.adHelper.loadUserGrades(activity,  activity, activity, song.songId);
 
                 // Key spelling must match the "modePLayOrLearn" key used in HomeAdapter.
                 PreferenceHelper.putStringPref(activity.getApplicationContext(), "modePLayOrLearn", "modePlay");

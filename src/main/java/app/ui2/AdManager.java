@@ -39,7 +39,7 @@ public class AdManager {
    * Static, so one interstitial and one rewarded ad are shared by every AdManager instance.
    */
   private static InterstitialAd interstitialAd;
-  private static RewardedVideoAd rewardedAd;
+  public static RewardedVideoAd rewardedAd;
   private boolean rewardedAdsEnabled = true;
   private AdRequest adRequest;
 

@@ -17,6 +17,6 @@ public class DrumifyBackClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The game is stopped before navigating to the layouts screen.
         activity.stopGame();
-        activity.navigator.go(activity, new DrumifyLayoutsActivity());
+        activity.navigator.switchActivity(activity, new DrumifyLayoutsActivity());
     }
 }

@@ -23,7 +23,7 @@ public class DrumifyResultRunnable implements Runnable {
     public void run() {
         // Order: show the ad, clear the post-game page, save progress, and store the remark. Then
         // ResultActivity opens and finish removes the game screen from the back stack.
-        activity.adHelper.showAd(activity, activity, activity, 1);
+        activity.adHelper.loadUserGrades(activity, activity, activity, 1);
         PreferenceHelper.putStringPref(activity.getApplicationContext(), "pageToGoToAfterGame", "");
         activity.saveProgress();
         PreferenceHelper.putStringPref(activity.getApplicationContext(), "tutorialLastPlayedGradeRemark", remark);

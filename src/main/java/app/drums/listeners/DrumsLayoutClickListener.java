@@ -15,6 +15,6 @@ public class DrumsLayoutClickListener implements View.OnClickListener {
         // Runs before navigator.open, so its work happens while this screen is still the current
         // one.
         activity.beforeNavigation();
-        activity.navigator.open(activity, new DrumsLayoutsActivity());
+        activity.navigator.switchActivity(activity, new DrumsLayoutsActivity());
     }
 }

@@ -31,7 +31,7 @@ public class FinishGameRunnable implements Runnable {
         if(this.activity.adsRemoved || !this.activity.adsEnabled || (this.activity.gamesPlayed)<=0 || (this.activity.gamesPlayed)%4!=0){
             this.activity.proceedToResult();
         } else {
-            this.activity.interstitialAd = this.activity.adHelper.getInterstitial(this.activity.getApplicationContext());
+            this.activity.interstitialAd = this.activity.adHelper.loadInterstitial(this.activity.getApplicationContext());
             // Touch is re-enabled here, since the window may otherwise stay untouchable on the ad
             // path.
             this.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);

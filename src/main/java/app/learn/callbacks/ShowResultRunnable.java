@@ -28,7 +28,7 @@ public class ShowResultRunnable implements Runnable {
         this.activity.resetViews();
         // The empty string clears the "adsServedIfNeeded" marker that FinishGameRunnable set.
         PreferenceHelper.putStringPref(activity.getApplicationContext(), "pageToGoToAfterGame", "");
-        this.activity.progressTracker.record(this.activity, this.activity, this.activity, 1);
+        this.activity.progressTracker.loadUserGrades(this.activity, this.activity, this.activity, 1);
         PreferenceHelper.putStringPref(activity.getApplicationContext(), "tutorialLastPlayedGradeRemark", this.remark);
         Bundle bundle = new Bundle();
         // The bundle is empty, so the remark travels through the preference, not the intent.

@@ -3,7 +3,7 @@ package app.tiles.callbacks;
 import androidx.lifecycle.Observer;
 
 import app.music.dao.SongItem;
-import app.util.PreferenceUtils;
+import app.ui2.PreferenceHelper;
 import common.text.StringUtils;
 
 import com.jalsanix.idrum.ui.tiles.TilesActivity;
@@ -26,7 +26,7 @@ public class CurrentSongObserver implements Observer {
         try {
             activity.currentSong = currentSongItem;
             activity.songTitleText.setText(activity.currentSong.title+" - "+activity.currentSong.artist);
-            PreferenceUtils.putStringPref(activity.getApplicationContext(),"currLbId", currentSongItem.lbId);
+            PreferenceHelper.putStringPref(activity.getApplicationContext(),"currLbId", currentSongItem.lbId);
         } catch (IndexOutOfBoundsException e) {
             StringUtils.logException(e, StringUtils.builder("TilesActivity:initCurrentSong - "));
         }

@@ -3,8 +3,8 @@ package app.tiles.callbacks;
 import android.content.Intent;
 import android.os.Bundle;
 
-import app.util.IntentUtils;
-import app.util.PreferenceUtils;
+import app.ui2.IntentHelper;
+import app.ui2.PreferenceHelper;
 
 import com.jalsanix.idrum.ui.ResultActivity;
 import com.jalsanix.idrum.ui.tiles.TilesActivity;
@@ -25,12 +25,12 @@ public class GoToResultRunnable implements Runnable
 
     @Override
     public void run() {
-        activity.gameEndHandler.onGameEnd(activity,activity,activity,1);
-        PreferenceUtils.putStringPref(activity.getApplicationContext(),"pageToGoToAfterGame","");
+        activity.gameEndHandler.loadUserGrades(activity,activity,activity,1);
+        PreferenceHelper.putStringPref(activity.getApplicationContext(),"pageToGoToAfterGame","");
         activity.stopPlayback();
-        PreferenceUtils.putStringPref(activity.getApplicationContext(),"tutorialLastPlayedGradeRemark", gradeRemark);
+        PreferenceHelper.putStringPref(activity.getApplicationContext(),"tutorialLastPlayedGradeRemark", gradeRemark);
         Bundle bundle = new Bundle();
-        Intent intent = IntentUtils.createIntentWithExtras(activity.getApplicationContext(), ResultActivity.class, bundle);
+        Intent intent = IntentHelper.createIntentWithExtras(activity.getApplicationContext(), ResultActivity.class, bundle);
         activity.startActivity(intent);
         activity.finish();
     }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import app.util.IntentUtils;
+import app.ui2.IntentHelper;
 
 import com.jalsanix.idrum.ui.song.SongsActivity;
 import com.jalsanix.idrum.ui.tiles.TilesActivity;
@@ -30,7 +30,7 @@ public class OpenSongListClickListener implements View.OnClickListener
     public void onClick(View v) {
         dialog.dismiss();
         TilesActivity.clearGame(activity);
-        Intent intent = IntentUtils.createIntentWithExtras(activity.getApplicationContext(), SongsActivity.class, songListBundle);
+        Intent intent = IntentHelper.createIntentWithExtras(activity.getApplicationContext(), SongsActivity.class, songListBundle);
         activity.startActivity(intent);
     }
 }

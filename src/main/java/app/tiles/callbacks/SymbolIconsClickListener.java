@@ -3,7 +3,7 @@ package app.tiles.callbacks;
 import android.app.Dialog;
 import android.view.View;
 
-import app.util.PreferenceUtils;
+import app.ui2.PreferenceHelper;
 
 import com.jalsanix.idrum.R;
 import com.jalsanix.idrum.ui.tiles.TilesActivity;
@@ -26,12 +26,12 @@ public class SymbolIconsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        if(PreferenceUtils.getStringPref(activity.getApplicationContext(), "symbolStyle","symbolStyleIcons").equals("symbolStyleIcons")){
+        if(PreferenceHelper.getStringPref(activity.getApplicationContext(), "symbolStyle","symbolStyleIcons").equals("symbolStyleIcons")){
             String message = activity.getString(R.string.already_using_symbol);
             activity.getString(R.string.action_ok);
             activity.showMessage(message);
         }else {
-            PreferenceUtils.putStringPref(activity.getApplicationContext(), "symbolStyle","symbolStyleIcons");
+            PreferenceHelper.putStringPref(activity.getApplicationContext(), "symbolStyle","symbolStyleIcons");
             TilesActivity.clearGame(activity);
             TilesActivity.restartGame(activity,true);
         }

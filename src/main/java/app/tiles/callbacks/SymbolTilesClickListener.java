@@ -3,7 +3,7 @@ package app.tiles.callbacks;
 import android.app.Dialog;
 import android.view.View;
 
-import app.util.PreferenceUtils;
+import app.ui2.PreferenceHelper;
 
 import com.jalsanix.idrum.R;
 import com.jalsanix.idrum.ui.tiles.TilesActivity;
@@ -27,12 +27,12 @@ public class SymbolTilesClickListener implements View.OnClickListener
     public void onClick(View view) {
         dialog.dismiss();
 
-        if(PreferenceUtils.getStringPref(activity.getApplicationContext(), "symbolStyle","symbolStyleTiles").equals("symbolStyleTiles")){
+        if(PreferenceHelper.getStringPref(activity.getApplicationContext(), "symbolStyle","symbolStyleTiles").equals("symbolStyleTiles")){
             String message = activity.getString(R.string.already_using_symbol);
             activity.getString(R.string.action_ok);
             activity.showMessage(message);
         }else{
-            PreferenceUtils.putStringPref(activity.getApplicationContext(), "symbolStyle","symbolStyleTiles");
+            PreferenceHelper.putStringPref(activity.getApplicationContext(), "symbolStyle","symbolStyleTiles");
             TilesActivity.clearGame(activity);
             TilesActivity.restartGame(activity,true);
         }

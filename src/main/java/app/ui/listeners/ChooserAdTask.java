@@ -16,6 +16,6 @@ public class ChooserAdTask extends c_2 {
      */
     @Override
     public void a() {
-        activity.adLoader.loadAd(activity.getApplicationContext());
+        activity.adLoader.reloadInterstitial(activity.getApplicationContext());
     }
 }

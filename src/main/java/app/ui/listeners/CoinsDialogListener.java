@@ -28,7 +28,7 @@ public class CoinsDialogListener implements SongListAdapter.SongPlayListener {
         dialog.setContentView(R.layout.dialog_coins_for_song);
         StringUtils.prepareDialog(0, dialog.getWindow(), dialog, true, R.id.bt_close).setOnClickListener(new SearchDialogCloseListener(activity,dialog));
 
-        activity.adHelper.onUnlockDialogShown(activity, activity, activity, 1);
+        activity.adHelper.loadUserGrades(activity, activity, activity, 1);
 
         // set dialog boxes content
         String[] genresFreeLevels = PreferenceHelper.getStringPref(

@@ -15,6 +15,6 @@ public class HomeShowDialogListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // The share dialog receives both the application context and the activity itself.
-        this.activity.shareHelper.showDialog(this.activity.getApplicationContext(), this.activity);
+        this.activity.shareHelper.shareApp(this.activity.getApplicationContext(), this.activity);
     }
 }

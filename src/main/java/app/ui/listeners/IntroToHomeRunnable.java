@@ -17,6 +17,6 @@ public class IntroToHomeRunnable implements Runnable {
     @Override
     public void run() {
         // Proceed to the home activity.
-        this.activity.pageHelper.openPage(this.activity, new HomeActivity());
+        this.activity.pageHelper.switchActivity(this.activity, new HomeActivity());
     }
 }

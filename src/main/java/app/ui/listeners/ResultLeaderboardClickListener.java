@@ -22,6 +22,6 @@ public class ResultLeaderboardClickListener implements View.OnClickListener{
         // Falls back to the dancehall leaderboard id when no current id is stored. The mode is
         // saved first.
         String currLbId = PreferenceHelper.getStringPref(this.activity, "currLbId", this.activity.getString(R.string.leaderboard_dancehall_1));
-        this.activity.leaderboardHelper.showLeaderboard(this.activity, true, currLbId);
+        this.activity.leaderboardHelper.signInAndSubmit(this.activity, true, currLbId);
     }
 }

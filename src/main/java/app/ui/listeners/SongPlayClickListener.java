@@ -22,7 +22,7 @@ public class SongPlayClickListener implements SongListAdapter.SongLearnListener 
     public void playSong(View v, GenreDao.SongItem songItem) {
 
         // The ad helper gets the song id before the mode is stored and the next screen opens.
-        activity.adHelper.onSongChosen(activity, activity, activity, songItem.id);
+        activity.adHelper.loadSongGrades(activity, activity, activity, songItem.id);
 
         PreferenceHelper.putStringPref(activity.getApplicationContext(), "modePLayOrLearn", "modeLearn");
         Bundle bundle = new Bundle();

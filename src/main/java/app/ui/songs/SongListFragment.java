@@ -201,7 +201,7 @@ public class SongListFragment extends Fragment {
 
 
 
-                _activity.gradeLoader.loadOverallGrades(_activity, _activity, _activity, 1);
+                _activity.gradeLoader.loadUserGrades(_activity, _activity, _activity, 1);
 
                 // With the default "0|0|0|", split drops the trailing empty field and scores[1] is
                 // "0", giving 0 coins.

@@ -18,6 +18,6 @@ public class SongsSearchClickListener implements View.OnClickListener {
         // Releases the activity's resources before leaving for the search screen.
         activity.releaseResources();
 
-        activity.navigator.navigate(activity, new SearchActivity());
+        activity.navigator.switchActivity(activity, new SearchActivity());
     }
 }

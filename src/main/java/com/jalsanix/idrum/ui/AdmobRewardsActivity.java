@@ -234,7 +234,7 @@ public class AdmobRewardsActivity extends j implements c_2 {
     }
 
     /**
-     * The next request goes to the shared AdManager.rewardedVideoAd, not this activity's
+     * The next request goes to the shared AdManager.rewardedAd, not this activity's
      * rewardedVideoAd field. It is skipped when that shared field is null.
      */
     @Override
@@ -245,8 +245,8 @@ public class AdmobRewardsActivity extends j implements c_2 {
         h.i("great god - onRewarded ");
         // Preload an ad.
         Context context = getApplicationContext();
-        e adRequest = adHelper.createAdRequest(context);
-        c.d.b.a.a.b0.b_2 rewardedAd = AdManager.rewardedVideoAd;
+        e adRequest = adHelper.buildAdRequest(context);
+        c.d.b.a.a.b0.b_2 rewardedAd = AdManager.rewardedAd;
         if (rewardedAd != null) {
             ((eh) rewardedAd).c(context.getString(R.string.rewarded_video_ads), adRequest);
         }

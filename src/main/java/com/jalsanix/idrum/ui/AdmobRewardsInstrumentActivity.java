@@ -271,9 +271,9 @@ public class AdmobRewardsInstrumentActivity extends AppCompatActivity implements
         // request the next rewarded video
         Context applicationContext = getApplicationContext();
         e adRequest = adHelper.buildAdRequest(applicationContext);
-        // The next request goes through the static AdManager.rewardedVideoAd, not this activity's
+        // The next request goes through the static AdManager.rewardedAd, not this activity's
         // rewardedAd field. It is skipped when that static is null.
-        b_2 rewardedVideoAd = AdManager.rewardedVideoAd;
+        b_2 rewardedVideoAd = AdManager.rewardedAd;
         if (rewardedVideoAd != null) {
             String adUnitId = applicationContext.getString(R.string.rewarded_video_ads);
             ((eh) rewardedVideoAd).c(adUnitId, adRequest);

@@ -318,7 +318,7 @@ public class HomeActivity extends j {
     public static void startAdsFreePurchase(HomeActivity activity) {
         Bundle args = new Bundle();
         args.putString("s_P_N", "com.jalsanix.idrum.adsfree");
-        activity.startActivity(IntentHelper.buildIntent(activity.getApplicationContext(),
+        activity.startActivity(IntentHelper.createIntentWithExtras(activity.getApplicationContext(),
                 InAppPurchaseSingleActivity.class, args));
         activity.finish();
     }

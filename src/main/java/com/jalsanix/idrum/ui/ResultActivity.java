@@ -192,7 +192,7 @@ public class ResultActivity extends AppCompatActivity {
         songBy.setText(songArtist);
         remarkView.setText(remark);
         overallTv.setText(overallGrade);
-        String modeName2 = UiHelper.getModeLabel(getApplicationContext(), modeName) +" (";
+        String modeName2 = UiHelper.getScoreModeLabel(getApplicationContext(), modeName) +" (";
         String levelName = "";
         // Only level codes 5, 10, 15 and 7 have a name. Any other code leaves the label ending in
         // "()".

@@ -95,8 +95,8 @@ public class SettingsGroupedActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         // The window setup and theme must come before super.onCreate and setContentView, because
         // views are inflated with the theme that is active at that point.
-        UiHelper.setupWindow(SettingsGroupedActivity.this.getWindow());
-        setTheme(UiHelper.getThemeResId(this));
+        UiHelper.setFullscreen(SettingsGroupedActivity.this.getWindow());
+        setTheme(UiHelper.getAppTheme(this));
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting_grouped);
@@ -119,7 +119,7 @@ public class SettingsGroupedActivity extends AppCompatActivity {
         pageTitle = findViewById(R.id.toolbar_page_title);
         pageTitle.setText("Settings");
         TextView TB_coins = findViewById(R.id.toolbar_coins);
-        GradeManager.showCoins(this.getApplicationContext(), TB_coins);
+        GradeManager.showOverallGrade(this.getApplicationContext(), TB_coins);
         //IntentHelper object
         intentHelper = new IntentHelper();
 
@@ -143,8 +143,8 @@ public class SettingsGroupedActivity extends AppCompatActivity {
 
         // This preference key is the same string that openAdsFreePurchase passes as the product
         // name. Keep the two in sync.
-        Boolean adsFree = PreferenceHelper.getBoolean(getApplicationContext(), "com.jalsanix.idrum.adsfree", false);
-        String storeFrontType = PreferenceHelper.getStoreFront(getApplicationContext());
+        Boolean adsFree = PreferenceHelper.getBooleanPref(getApplicationContext(), "com.jalsanix.idrum.adsfree", false);
+        String storeFrontType = PreferenceHelper.getAppStore(getApplicationContext());
         Boolean isStoreGooglePlay = storeFrontType.equals("googlePlay");
 
         //Checks to see if it is google play and not adsfree
@@ -189,7 +189,7 @@ public class SettingsGroupedActivity extends AppCompatActivity {
 
         // The match is case-insensitive. Any theme name other than "AppThemeDark" leaves the icons
         // with their layout tint.
-        String styleName = PreferenceHelper.getString(this.getApplicationContext(),"sLightMode", "AppTheme");
+        String styleName = PreferenceHelper.getStringPref(this.getApplicationContext(),"sLightMode", "AppTheme");
 
         if (styleName.equalsIgnoreCase("AppThemeDark"))
         {
@@ -227,7 +227,7 @@ public class SettingsGroupedActivity extends AppCompatActivity {
         this.gamesLoginToggle = findViewById(R.id.games_send_scores_login_toggle);
         // A toggle with no stored value starts checked, because each of these reads defaults to
         // true.
-        Boolean gameSwitchState = PreferenceHelper.getBoolean(getApplicationContext(), "games_login", true);
+        Boolean gameSwitchState = PreferenceHelper.getBooleanPref(getApplicationContext(), "games_login", true);
         if (gameSwitchState)
         {
             this.gamesLoginToggle.setChecked(true);
@@ -239,7 +239,7 @@ public class SettingsGroupedActivity extends AppCompatActivity {
 
         //toggle scores submission
         this.submitScoreToggle = findViewById(R.id.games_send_scores_submitscore_toggle);
-        Boolean sendScoresSwitchState = PreferenceHelper.getBoolean(getApplicationContext(), "games_leaderboard_submit", true);
+        Boolean sendScoresSwitchState = PreferenceHelper.getBooleanPref(getApplicationContext(), "games_leaderboard_submit", true);
         if (sendScoresSwitchState)
         {
             this.submitScoreToggle.setChecked(true);
@@ -259,7 +259,7 @@ public class SettingsGroupedActivity extends AppCompatActivity {
         this.keepScreenAwakeToggle = findViewById(R.id.keep_screen_awake_toggle);
         // The key ends with an underscore. Anything reading or writing this setting must use the
         // exact same string.
-        Boolean keepScreenAwake = PreferenceHelper.getBoolean(getApplicationContext(), "keep_screen_awake_", true);
+        Boolean keepScreenAwake = PreferenceHelper.getBooleanPref(getApplicationContext(), "keep_screen_awake_", true);
         if (keepScreenAwake)
         {
             this.keepScreenAwakeToggle.setChecked(true);
@@ -330,7 +330,7 @@ public class SettingsGroupedActivity extends AppCompatActivity {
     {
         // Back opens HomeActivity instead of finishing, so it never returns to whichever screen
         // opened Settings.
-        intentHelper.openActivity(this, new HomeActivity());
+        intentHelper.switchActivity(this, new HomeActivity());
     }
 
     /**
@@ -386,7 +386,7 @@ public class SettingsGroupedActivity extends AppCompatActivity {
      */
     public void loadAds()
     {
-        adManager.loadBannerAd(this.getApplicationContext(), adView);
+        adManager.showFooterAds(this.getApplicationContext(), adView);
     }
 
     /**
@@ -399,7 +399,7 @@ public class SettingsGroupedActivity extends AppCompatActivity {
         String url = "";
         String fallBackUrl ="";
 
-        String storeName = PreferenceHelper.getStoreFront(this.getApplicationContext());
+        String storeName = PreferenceHelper.getAppStore(this.getApplicationContext());
         if (storeName.equals("googlePlay"))
         {
             url = getString(R.string.google_api_rate) + this.getApplicationContext().getPackageName();
@@ -464,7 +464,7 @@ public class SettingsGroupedActivity extends AppCompatActivity {
         Bundle bundle = new Bundle();
         // The product name must match the "adsfree" preference key checked in onCreate.
         bundle.putString("s_P_N", "com.jalsanix.idrum.adsfree");
-        activity.startActivity(IntentHelper.createIntent(activity.getApplicationContext(), InAppPurchaseSingleActivity.class, bundle));
+        activity.startActivity(IntentHelper.createIntentWithExtras(activity.getApplicationContext(), InAppPurchaseSingleActivity.class, bundle));
         // Settings is finished so that returning from the purchase screen does not land back here.
         activity.finish();
     }
@@ -498,14 +498,14 @@ public class SettingsGroupedActivity extends AppCompatActivity {
     public static void saveVisibleKeys(SettingsGroupedActivity activity, int count)
     {
         // This writes to the same "userPreference" file and "visKeys" key that readVisibleKeys
-        // reads. PreferenceHelper.preferences is left null once the write is done.
-        SharedPreferences.Editor editor = (PreferenceHelper.preferences = activity.getApplicationContext()
+        // reads. PreferenceHelper.prefs is left null once the write is done.
+        SharedPreferences.Editor editor = (PreferenceHelper.prefs = activity.getApplicationContext()
                 .getSharedPreferences("userPreference", Context.MODE_PRIVATE)).edit();
         editor.putInt("visKeys", count);
         // commit writes synchronously and returns only after the value is stored.
         editor.commit();
         editor.apply();
-        PreferenceHelper.preferences = null;
+        PreferenceHelper.prefs = null;
     }
 
     /**
@@ -624,7 +624,7 @@ public class SettingsGroupedActivity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) this.toolbar;
         getResources();
 
-        UiHelper.styleToolbarMenu(this,toolbar, menu);
+        UiHelper.tintToolbarIcons(this,toolbar, menu);
 
 
         return true;
@@ -640,26 +640,26 @@ public class SettingsGroupedActivity extends AppCompatActivity {
         switch (item.getItemId()) {
 
             case R.id.action_play_drumify:
-                this.intentHelper.openActivity(this, new DrumifyActivity());
+                this.intentHelper.switchActivity(this, new DrumifyActivity());
                 return true;
 
             case R.id.action_songs:
                 // The play-or-learn mode is reset to "modeUndecided" before the songs screen
                 // opens.
-                PreferenceHelper.putString(this.getApplicationContext(), "modePLayOrLearn", "modeUndecided");
-                this.intentHelper.openActivity(this, new SongsActivity());
+                PreferenceHelper.putStringPref(this.getApplicationContext(), "modePLayOrLearn", "modeUndecided");
+                this.intentHelper.switchActivity(this, new SongsActivity());
                 return true;
 
             case R.id.action_play_drum:
-                this.intentHelper.openActivity(this, new DrumsActivity());
+                this.intentHelper.switchActivity(this, new DrumsActivity());
                 return true;
 
             case R.id.action_about:
-                this.intentHelper.openActivity(this, new AboutActivity());
+                this.intentHelper.switchActivity(this, new AboutActivity());
                 return true;
 
             case R.id.action_settings:
-                this.intentHelper.openActivity(this, new SettingsGroupedActivity());
+                this.intentHelper.switchActivity(this, new SettingsGroupedActivity());
                 return true;
             default:
                 return super.onOptionsItemSelected(item);

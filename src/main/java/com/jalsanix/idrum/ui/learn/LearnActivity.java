@@ -207,18 +207,18 @@ public class LearnActivity extends AppCompatActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		// Window setup and theme must come before super.onCreate for the theme to apply to this
 		// activity.
-		UiHelper.setupWindow(getWindow());
-		setTheme(UiHelper.getThemeId(this));
+		UiHelper.setFullscreen(getWindow());
+		setTheme(UiHelper.getAppTheme(this));
 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_learn);
-		Boolean keepScreenAwake = Boolean.valueOf(PreferenceHelper.getBoolean(getApplicationContext(), "keep_screen_awake_", Boolean.TRUE));
+		Boolean keepScreenAwake = Boolean.valueOf(PreferenceHelper.getBooleanPref(getApplicationContext(), "keep_screen_awake_", Boolean.TRUE));
 		if (keepScreenAwake) {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		}
 		// Clearing this value makes onResume build the page. If it is left non-empty, onResume
 		// skips setup.
-		PreferenceHelper.putString(getApplicationContext(), "pageToGoToAfterGame", "");
+		PreferenceHelper.putStringPref(getApplicationContext(), "pageToGoToAfterGame", "");
 		toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		actionBar = getSupportActionBar();
@@ -230,16 +230,16 @@ public class LearnActivity extends AppCompatActivity {
 		Intent infoIntent = getIntent();
 		songId = infoIntent.getIntExtra("playingNowSongId", 0);
 		isLoading = infoIntent.getIntExtra("isLoading", 0);
-		playMode = PreferenceHelper.getInt(getApplicationContext(), "isPlayingOrWatching", 1);
+		playMode = PreferenceHelper.getIntPref(getApplicationContext(), "isPlayingOrWatching", 1);
 		gradeManager = new GradeManager();
 		gradeManager.loadUserGrades(this, this, this, 1);
 
 		//set current instrument
-		instrumentId = PreferenceHelper.getInt(this, "currInstr", 777);
+		instrumentId = PreferenceHelper.getIntPref(this, "currInstr", 777);
 		// 777 marks that no instrument has been stored yet, and program 2 is saved as the default.
 		if (instrumentId == 777) {
 			instrumentId = 2;
-			PreferenceHelper.putInt(this, "currInstr", 2);
+			PreferenceHelper.putIntPref(this, "currInstr", 2);
 		}
 		//Ads
 		adManager = new AdManager();
@@ -262,7 +262,7 @@ public class LearnActivity extends AppCompatActivity {
 		blackKeyAdapter.a.b();
 
 		//equalize key widths
-		keyWidth = PreferenceHelper.getInt(getApplicationContext(), "pKeyWidth", 0);
+		keyWidth = PreferenceHelper.getIntPref(getApplicationContext(), "pKeyWidth", 0);
 
 	}
 
@@ -298,7 +298,7 @@ public class LearnActivity extends AppCompatActivity {
 		midiPlayer.context = getApplicationContext();
 		// The MIDI program comes from the stored "currInstr" value, not from the argument. The
 		// argument only picks the button icon.
-		int savedInstrument = PreferenceHelper.getInt(midiPlayer.context, "currInstr", 0);
+		int savedInstrument = PreferenceHelper.getIntPref(midiPlayer.context, "currInstr", 0);
 		// The driver is closed before reopening so that a second setup does not hold two drivers.
 		midiPlayer.closeDriver();
 		midiPlayer.driver = midiPlayer.openDriver();
@@ -325,7 +325,7 @@ public class LearnActivity extends AppCompatActivity {
 		}
 
 		//scroll keys to the song's start position
-		int pKeyWidth = PreferenceHelper.getInt(getApplicationContext(),"pKeyWidth", 0);
+		int pKeyWidth = PreferenceHelper.getIntPref(getApplicationContext(),"pKeyWidth", 0);
 
 		int scrollX = scrollStart * pKeyWidth;
 		// The scroll waits one second, presumably so that the key rows have been laid out before
@@ -385,7 +385,7 @@ public class LearnActivity extends AppCompatActivity {
         /*:::::::::::::::::::::::::::::: Animate all notes ::::::::::::::::::::::::::::::::::::::::::::::::*/
 
 		int animDistance = topPlayerContainer.getHeight();
-		String symbolStyle = PreferenceHelper.getString(this.getApplicationContext(), "symbolStyle", "symbolStyleIcons");
+		String symbolStyle = PreferenceHelper.getStringPref(this.getApplicationContext(), "symbolStyle", "symbolStyleIcons");
 
 		for (int i = 0; i < orderedNotes.size(); i++) {
 			NoteEntry entry = orderedNotes.get(i);
@@ -412,7 +412,7 @@ public class LearnActivity extends AppCompatActivity {
 					String position = noteName.substring(noteName.length() - 1);
 					String key = noteName.substring(0, noteName.length() - 1);
 					key = key.toLowerCase();
-					int keyPos = UiHelper.getKeyPosition(position, key);
+					int keyPos = UiHelper.getNoteNumber(position, key);
 
 					// Flats are rewritten as sharps so that the single "sharp" test below sends
 					// them to the black keys.
@@ -488,7 +488,7 @@ public class LearnActivity extends AppCompatActivity {
 					String position = singleNote2.substring(singleNote2.length() - 1);
 					String key = singleNote2.substring(0, singleNote2.length() - 1);
 					key = key.toLowerCase();
-					int pos2 = UiHelper.getKeyPosition(position, key);
+					int pos2 = UiHelper.getNoteNumber(position, key);
 					if (key.toLowerCase().contains("_flat")) {
 						key = UiHelper.flatToSharp(key.toLowerCase());
 					}
@@ -638,8 +638,8 @@ public class LearnActivity extends AppCompatActivity {
 			if (songId == 0) {
 				songId = 1;
 			}
-			songViewModel.getSongItem(songId).d(this, new CurrentSongObserver(this));
-			songViewModel.getGameRecord(songId).d(this, new CurrentLessonObserver(this));
+			songViewModel.getSongWithArtist(songId).d(this, new CurrentSongObserver(this));
+			songViewModel.getSong(songId).d(this, new CurrentLessonObserver(this));
 		}
 	}
 
@@ -648,15 +648,15 @@ public class LearnActivity extends AppCompatActivity {
 	public void onResume() {
 		super.onResume();
 
-		if (PreferenceHelper.getString(getApplicationContext(), "pageToGoToAfterGame", "").equals("")) {
+		if (PreferenceHelper.getStringPref(getApplicationContext(), "pageToGoToAfterGame", "").equals("")) {
 			initPageContent(true);
 
 			toolbarCoins = findViewById(R.id.toolbar_coins);
 			GradeManager.showOverallGrade(getApplicationContext(), toolbarCoins);
 
 			/*:::::: Ad Stuff :::::::*/
-			adsFree = PreferenceHelper.getBoolean(this.getApplicationContext(), "com.jalsanix.idrum.adsfree", false);
-			isGooglePlay = PreferenceHelper.getStore(getApplicationContext()).equals("googlePlay");
+			adsFree = PreferenceHelper.getBooleanPref(this.getApplicationContext(), "com.jalsanix.idrum.adsfree", false);
+			isGooglePlay = PreferenceHelper.getAppStore(getApplicationContext()).equals("googlePlay");
 			incrementAdCounter();
 			billingClient = adManager.loadInterstitial(this.getApplicationContext());
 		}
@@ -664,8 +664,8 @@ public class LearnActivity extends AppCompatActivity {
 	}
 
 	public final void incrementAdCounter() {
-		adDisplayCount = PreferenceHelper.getInt(getApplicationContext(), "chanceToDisplayAds", 0);
-		PreferenceHelper.putInt(this.getApplicationContext(), "chanceToDisplayAds", adDisplayCount + 1);
+		adDisplayCount = PreferenceHelper.getIntPref(getApplicationContext(), "chanceToDisplayAds", 0);
+		PreferenceHelper.putIntPref(this.getApplicationContext(), "chanceToDisplayAds", adDisplayCount + 1);
 	}
 
 	public final void startCountdown() {
@@ -883,18 +883,18 @@ public class LearnActivity extends AppCompatActivity {
 			} else if (noteValue == 7) {
 				gameRecord.watchedCoinsCollected += coinsCollected;
 			}
-			songViewModel.updateRecord(gameRecord);
+			songViewModel.saveSong(gameRecord);
 
 			// The stored value holds count|average|total. A non-numeric part makes Integer.valueOf
 			// throw.
-			String gradesOverall = PreferenceHelper.getString(this.getApplicationContext(), "grades_overall", "0|0|0|");
+			String gradesOverall = PreferenceHelper.getStringPref(this.getApplicationContext(), "grades_overall", "0|0|0|");
 			String[] gradesArray = gradesOverall.split("[|]");
 
 			int numberOfSongsGraded = Integer.valueOf(gradesArray[0]);
 			int averageOverallGrade = Integer.valueOf(gradesArray[1]);
 			int totalOverallGrade = Integer.valueOf(gradesArray[2]);
 
-			noteViewModel.saveOverallGrades(numberOfSongsGraded, bonusCoins + averageOverallGrade, totalOverallGrade + coinsCollected);
+			noteViewModel.saveNote(numberOfSongsGraded, bonusCoins + averageOverallGrade, totalOverallGrade + coinsCollected);
 
 			new Handler().postDelayed(new ShowResultRunnable(this, gameResult), 1000);
 		} else {
@@ -991,7 +991,7 @@ public class LearnActivity extends AppCompatActivity {
 	public boolean onCreateOptionsMenu(Menu menu) {
 		MenuInflater menuInflater = getMenuInflater();
 		menuInflater.inflate(R.menu.menu_header, menu);
-		UiHelper.styleMenu(this,toolbar,menu);
+		UiHelper.tintToolbarIcons(this,toolbar,menu);
 		return true;
 	}
 
@@ -1019,7 +1019,7 @@ public class LearnActivity extends AppCompatActivity {
 
 			case R.id.action_songs: {
 				releaseResources();
-				PreferenceHelper.putString(getApplicationContext(), "modePLayOrLearn", "modeUndecided");
+				PreferenceHelper.putStringPref(getApplicationContext(), "modePLayOrLearn", "modeUndecided");
 				SongsActivity activity = new SongsActivity();
 				startActivity(new Intent(this, activity.getClass()));
 				finish();
@@ -1121,19 +1121,19 @@ public class LearnActivity extends AppCompatActivity {
 				// Unchecking a button stores nothing. Only the button that becomes checked sets
 				// the label style.
 				if (checked) {
-					PreferenceHelper.putString(appContext, "keyLabel", "ABCD_Style");
+					PreferenceHelper.putStringPref(appContext, "keyLabel", "ABCD_Style");
 					break;
 				}
 				break;
 			case R.id.radioButton_doremi:
 				if (checked) {
-					PreferenceHelper.putString(appContext, "keyLabel", "doReMi");
+					PreferenceHelper.putStringPref(appContext, "keyLabel", "doReMi");
 					break;
 				}
 				break;
 			case R.id.radioButton_none:
 				if (checked) {
-					PreferenceHelper.putString(appContext, "keyLabel", "noKey");
+					PreferenceHelper.putStringPref(appContext, "keyLabel", "noKey");
 					break;
 				}
 				break;
@@ -1144,7 +1144,7 @@ public class LearnActivity extends AppCompatActivity {
 
 	public final int getPianoVolume() {
 		// Returns 88 when no volume has been saved.
-		return PreferenceHelper.getInt(getApplicationContext(), "pianoVolumeV", 88);
+		return PreferenceHelper.getIntPref(getApplicationContext(), "pianoVolumeV", 88);
 	}
 
 
@@ -1206,7 +1206,7 @@ public class LearnActivity extends AppCompatActivity {
 					String octave = string.substring(string.length() - 1);
 					String key = string.substring(0, string.length() - 1);
 					key = key.toLowerCase();
-					firstValue = UiHelper.getKeyPosition(octave, key);
+					firstValue = UiHelper.getNoteNumber(octave, key);
 					if (lActRef.minKey > firstValue) {
 						lActRef.minKey = firstValue;
 					}
@@ -1218,12 +1218,12 @@ public class LearnActivity extends AppCompatActivity {
 
 		}
 
-		String styleCheck = PreferenceHelper.getString(lActRef.getApplicationContext(), "symbolStyle", "");
+		String styleCheck = PreferenceHelper.getStringPref(lActRef.getApplicationContext(), "symbolStyle", "");
 		if (styleCheck == null || styleCheck.equals("")) {
-			PreferenceHelper.putString(lActRef.getApplicationContext(), "symbolStyle", "symbolStyleIcons");
+			PreferenceHelper.putStringPref(lActRef.getApplicationContext(), "symbolStyle", "symbolStyleIcons");
 		}
 
-		lActRef.noteValue = PreferenceHelper.getInt(lActRef.getApplicationContext(), "tutorialPlayingLevel", 10);
+		lActRef.noteValue = PreferenceHelper.getIntPref(lActRef.getApplicationContext(), "tutorialPlayingLevel", 10);
 		lActRef.timeLeft = lActRef.noteValue;
 
 		lActRef.scrollView = lActRef.findViewById(R.id.scrollView);
@@ -1366,7 +1366,7 @@ public class LearnActivity extends AppCompatActivity {
 
 		// The width is stored before updateKeyAdapters and setupInstrument run, because both read
 		// "pKeyWidth" back from preferences.
-		PreferenceHelper.putInt(lActRef.getApplicationContext(),"pKeyWidth", calculatedWidth);
+		PreferenceHelper.putIntPref(lActRef.getApplicationContext(),"pKeyWidth", calculatedWidth);
 
 		// The black-key rows are shifted by half a white key so that each black key sits between
 		// two white keys.
