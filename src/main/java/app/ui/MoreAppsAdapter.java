@@ -9,10 +9,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.GenericTransitionOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.jalsanix.idrum.R;
 import com.jalsanix.idrum.ui.MoreAppsActivity;
 
-import app.listeners.MoreAppsCallback;
 import app.model.ReleaseInfo;
 
 import java.util.ArrayList;
@@ -74,21 +76,21 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             try {
                 // Any exception is swallowed, so a failed icon load still lets the row get its
                 // click handler. The row may then show a recycled icon.
-                c.c.a.b_2 request = c.c.a.n.j.f.a(context).a(obj.versionCode);
-                request.n = new c.c.a.q.f.a_2<>();
-                request.q = c.c.a.m.i.b_2.NONE;
-                request.i(viewHolder.icon);
+                Glide.with(context).load(obj.versionCode)
+                        .transition(GenericTransitionOptions.withNoTransition())
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .into(viewHolder.icon);
             } catch (Exception e) {}
 
 
-            // Clicks do nothing until a listener is set. When set, it must be a MoreAppsCallback.
+            // Clicks do nothing until a listener is set. When set, it must be a listeners.MoreAppsListener.
             viewHolder.container.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     if (listener != null) {
 
                         // The entry is read again at click time using the position captured at
                         // bind.
-                        MoreAppsActivity.openAppInStore(((MoreAppsCallback) listener).activity , apps.get(position).summary);
+                        MoreAppsActivity.openAppInStore(((app.ui.listeners.MoreAppsListener) listener).activity , apps.get(position).summary);
 
                     }
                 }

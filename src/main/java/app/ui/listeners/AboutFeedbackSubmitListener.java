@@ -25,7 +25,7 @@ public class AboutFeedbackSubmitListener implements View.OnClickListener {
             // Needs at least two characters, so "a" is rejected and "ok" is sent. The text is not
             // trimmed, so two spaces pass.
             if (!message.equals("") && message.length() > 1) {
-                AboutActivity.sendFeedback(activity, activity, message);
+                AboutActivity.sendFeedbackEmail(activity, activity, message);
 
             } else {
                 h.l(activity.getApplicationContext(), activity.parentView, activity.getString(R.string.feedback_empty_txt_error), activity.getString(R.string.action_ok));

@@ -19,13 +19,13 @@ public class ConsentFormCallback extends ConsentFormListener {
     public void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
         // Consent form was closed.
         if (consentStatus.equals(ConsentStatus.PERSONALIZED)) {
-            SettingsGroupedActivity.setPersonalizedAds(activity, true);
+            SettingsGroupedActivity.buildAdRequest(activity, true);
         } else if (userPrefersAdFree) {
             return;
         } else {
-            SettingsGroupedActivity.setPersonalizedAds(activity, false);
+            SettingsGroupedActivity.buildAdRequest(activity, false);
         }
-        activity.applyConsentChoice();
+        activity.loadAds();
     }
 
 
@@ -35,14 +35,14 @@ public class ConsentFormCallback extends ConsentFormListener {
         h.h("UtilPermissionManager::displayGoogleConsentForm - error loading google consent form - " + errorDescription);
     }
     @Override
-    public void d() {
+    public void onConsentFormOpened() {
     }
 
     @Override
-    public void c() {
+    public void onConsentFormLoaded() {
         // consentForm is touched only while the activity is not finishing.
         if (!activity.isFinishing()) {
-            activity.consentForm.b();
+            activity.consentForm.show();
         }
     }
 

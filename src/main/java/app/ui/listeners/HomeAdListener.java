@@ -1,13 +1,14 @@
 package app.ui.listeners;
 
-import c.d.b.a.a.w.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import com.jalsanix.idrum.ui.HomeActivity;
 
 /**
- * Holds the home activity for the c_2 callback; it declares no methods itself.
+ * The MobileAds initialization callback of the home activity; nothing waits for it.
  */
-public class HomeAdListener implements c_2 {
+public class HomeAdListener implements OnInitializationCompleteListener {
 
 
     public final HomeActivity activity;
@@ -15,5 +16,9 @@ public class HomeAdListener implements c_2 {
     public HomeAdListener(HomeActivity activity){
         super();
         this.activity = activity;
+    }
+
+    @Override
+    public void onInitializationComplete(InitializationStatus status) {
     }
 }

@@ -15,7 +15,7 @@ public class HomeConsentFormListener extends ConsentFormListener{
     }
 
     @Override
-    public void a(ConsentStatus consentStatus, Boolean userPrefersAdFree){
+    public void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree){
         // Personalized consent starts personalized ads whatever the ad-free choice was.
         if (consentStatus.equals(ConsentStatus.PERSONALIZED)) {
             HomeActivity.initAds(this.activity, true);
@@ -30,19 +30,19 @@ public class HomeConsentFormListener extends ConsentFormListener{
     }
 
     @Override
-    public void b(String errorDescription) {
+    public void onConsentFormError(String errorDescription) {
         h.h("UtilPermissionManager::displayGoogleConsentForm - error loading google consent form - " + errorDescription);
     }
 
     @Override
-    public void c() {
-	    // consentForm.b is called only while the activity is not finishing.
+    public void onConsentFormLoaded() {
+	    // consentForm.show is called only while the activity is not finishing.
 	    if(!this.activity.isFinishing()){
-		    this.activity.consentForm.b();
+		    this.activity.consentForm.show();
 	    }
     }
 
     @Override
-    public void d() {
+    public void onConsentFormOpened() {
     }
 }

@@ -19,10 +19,10 @@ public class HomeConsentInfoListener implements ConsentInfoUpdateListener {
     }
 
     @Override
-    public void b(ConsentStatus consentStatus) {
+    public void onConsentInfoUpdated(ConsentStatus consentStatus) {
         // This location flag chooses the branch; an unknown location is treated the same as inside
         // the EEA.
-        boolean inEea = ConsentInformation.c(this.activity).f().isRequestLocationInEeaOrUnknown;
+        boolean inEea = ConsentInformation.getInstance(this.activity).isRequestLocationInEeaOrUnknown();
 
         if(inEea) {
             switch (consentStatus) {
@@ -52,7 +52,7 @@ public class HomeConsentInfoListener implements ConsentInfoUpdateListener {
     }
 
     @Override
-    public void a(String errorDescription) {
+    public void onFailedToUpdateConsentInfo(String errorDescription) {
         // On error only a log line is written; no ads are started from here.
         h.h("UtilPermissionManager::displayGoogleConsentForm - error loading google consent form - " + errorDescription);
     }

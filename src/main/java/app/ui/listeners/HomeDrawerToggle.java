@@ -6,11 +6,11 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import b.b.k.c_2;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 
 import com.jalsanix.idrum.ui.HomeActivity;
 
-public class HomeDrawerToggle extends c_2 {
+public class HomeDrawerToggle extends ActionBarDrawerToggle {
 
     public final HomeActivity activity;
 
@@ -23,13 +23,9 @@ public class HomeDrawerToggle extends c_2 {
     }
 
     @Override
-    public void c(View drawerView) {
+    public void onDrawerOpened(View drawerView) {
 
-        // e gets 1F first; a.d with g runs only when the e flag is set.
-        this.e(1F);
-
-        if(this.e){
-            this.a.d(this.g);
-        }
+        // The indicator moves to its open position and the close description is announced.
+        super.onDrawerOpened(drawerView);
     }
 }

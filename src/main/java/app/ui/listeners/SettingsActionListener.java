@@ -5,14 +5,14 @@ import android.view.View;
 import com.jalsanix.idrum.ui.SettingsGroupedActivity;
 
 /**
- * Forwards every click to the static performSettingsAction with the owning activity.
+ * Forwards every click to the static displayConsentForm with the owning activity.
  */
 public class SettingsActionListener implements View.OnClickListener{
     public final SettingsGroupedActivity activity;
 
     @Override
     public void onClick(View v) {
-        SettingsGroupedActivity.performSettingsAction(activity);
+        SettingsGroupedActivity.displayConsentForm(activity);
     }
 
     public SettingsActionListener(SettingsGroupedActivity activity) {

@@ -10,14 +10,14 @@ public class SettingsDecrementListener implements View.OnClickListener{
     public final SettingsGroupedActivity activity;
     @Override
     public void onClick(View v) {
-        int beatsPerMinute = SettingsGroupedActivity.getCurrentBpm(activity);
+        int beatsPerMinute = SettingsGroupedActivity.getVisibleKeys(activity);
         // Lowers the value by one only while the current bpm is above 9, so 10 becomes 9 and 9
         // stays.
         int decrement = beatsPerMinute>9?1:0;
         if (decrement == 1) {
-            // The limit is read from getCurrentBpm, but the new value comes from getBpm.
-            int newBpm = activity.getBpm() - decrement;
-            SettingsGroupedActivity.setBpm(activity, newBpm);
+            // The limit is read from getVisibleKeys, but the new value comes from readVisibleKeys.
+            int newBpm = activity.readVisibleKeys() - decrement;
+            SettingsGroupedActivity.saveVisibleKeys(activity, newBpm);
             valueView.setText(String.valueOf(newBpm));
         }
 

@@ -45,7 +45,7 @@ public class SettingsFeedbackClickListener implements View.OnClickListener{
         }
         else{
             // Send the feedback
-            SettingsGroupedActivity.sendFeedbackEmail(this.activity, this.parentActivity, userFeedback);
+            SettingsGroupedActivity.sendFeedback(this.activity, this.parentActivity, userFeedback);
         }
     }
 }

@@ -10,15 +10,15 @@ public class SettingsIncrementListener implements View.OnClickListener{
     public final SettingsGroupedActivity activity;
     @Override
     public void onClick(View v) {
-        int beatsPerMinute = SettingsGroupedActivity.getCurrentBpm(activity);
+        int beatsPerMinute = SettingsGroupedActivity.getVisibleKeys(activity);
 
         // Raises the value by one only while the current bpm is below 35, so 34 becomes 35 and 35
         // stays.
         int increment = beatsPerMinute<35?1:0;
         if (increment == 1) {
-            // The limit is read from getCurrentBpm, but the new value comes from getBpm.
-            int newBpm = activity.getBpm() + increment;
-            SettingsGroupedActivity.setBpm(activity, newBpm);
+            // The limit is read from getVisibleKeys, but the new value comes from readVisibleKeys.
+            int newBpm = activity.readVisibleKeys() + increment;
+            SettingsGroupedActivity.saveVisibleKeys(activity, newBpm);
             valueView.setText(String.valueOf(newBpm));
         }
 

@@ -14,13 +14,13 @@ public class SettingsOfflineCheckListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        // Offline clicks show an error and return. startOnlineAction runs only with an active
+        // Offline clicks show an error and return. showRatingDialog runs only with an active
         // network.
         if (!PreferenceHelper.isNetworkActive(activity)) {
             h.m(activity, activity.getString(R.string.device_offline_error));
             return;
         }
-        SettingsGroupedActivity.startOnlineAction(activity);
+        SettingsGroupedActivity.showRatingDialog(activity);
     }
 
     public SettingsOfflineCheckListener(SettingsGroupedActivity activity) {

@@ -10,9 +10,9 @@ public class SettingsResetDialogListener implements View.OnClickListener {
     public final Dialog dialog;
     @Override
     public void onClick(View v) {
-        // The dialog closes before the reset, so it is gone whatever resetSettings does.
+        // The dialog closes before the purchase screen opens, so it is gone whatever openAdsFreePurchase does.
         dialog.dismiss();
-        SettingsGroupedActivity.resetSettings(activity);
+        SettingsGroupedActivity.openAdsFreePurchase(activity);
 
     }
 

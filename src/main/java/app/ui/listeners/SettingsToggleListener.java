@@ -5,14 +5,14 @@ import android.view.View;
 import com.jalsanix.idrum.ui.SettingsGroupedActivity;
 
 /**
- * Forwards every click to the static toggleSettings with the owning activity.
+ * Forwards every click to the static showAdsFreeDialog with the owning activity.
  */
 public class SettingsToggleListener implements View.OnClickListener{
     public final SettingsGroupedActivity activity;
 
     @Override
     public void onClick(View v) {
-        SettingsGroupedActivity.toggleSettings(activity);
+        SettingsGroupedActivity.showAdsFreeDialog(activity);
     }
 
     public SettingsToggleListener(SettingsGroupedActivity activity) {

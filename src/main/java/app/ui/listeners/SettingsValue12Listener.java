@@ -19,7 +19,7 @@ public class SettingsValue12Listener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SettingsGroupedActivity.saveVisKeys(activity, 12);
+        SettingsGroupedActivity.saveVisibleKeys(activity, 12);
         // The label uses the same constant that was just saved.
         textView.setText(String.valueOf(12));
 

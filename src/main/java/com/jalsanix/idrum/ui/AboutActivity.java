@@ -24,7 +24,8 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatRatingBar;
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.j;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.listeners.AboutClickListener;
 import app.ui.listeners.AboutDismissListener;
@@ -51,12 +52,12 @@ import com.jalsanix.idrum.ui.song.SongsActivity;
  * About screen: version, privacy policy, ads-free purchase entry, feedback email, rating and
  * sharing.
  */
-public class AboutActivity extends j {
+public class AboutActivity extends AppCompatActivity {
 
     public View parentView;
     public Toolbar toolbar;
     public TextView toolbarPageTitle;
-    public b.b.k.a_2 actionBar;
+    public ActionBar actionBar;
     public TextView versionNumber;
     public TextView privacyText;
     public LinearLayout privacyContainer;
@@ -80,10 +81,10 @@ public class AboutActivity extends j {
         navigator = new IntentHelper();
         parentView = findViewById(R.id.parent_view);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        x(toolbar);
-        actionBar = t();
+        setSupportActionBar(toolbar);
+        actionBar = getSupportActionBar();
 
-        actionBar.m(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         toolbarPageTitle = (TextView) findViewById(R.id.toolbar_page_title);
         toolbarPageTitle.setText(getString(R.string.page_title_about));
 

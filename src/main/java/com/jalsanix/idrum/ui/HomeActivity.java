@@ -10,11 +10,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.RemoteException;
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.util.Log;
-import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -29,23 +26,11 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.c_2;
-import b.b.k.j;
-import b.b.m.a.d;
-import b.o.y;
-import b.v.t;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 
-import c.d.b.a.a.o;
-import c.d.b.a.i.a.ci2;
-import c.d.b.a.i.a.i;
-import c.d.b.a.i.a.jl2;
-import c.d.b.a.i.a.ok2;
-import c.d.b.a.i.a.pa;
-import c.d.b.a.i.a.pk2;
-import c.d.b.a.i.a.qk2;
-import c.d.b.a.i.a.s;
-import c.d.b.a.i.a.ua;
-import c.d.b.a.i.a.ym;
 import c.d.b.b.h0.h;
 import common.text.StringUtils;
 import app.ui.listeners.HomeSettingsClickListener;
@@ -82,6 +67,9 @@ import app.ui.snap.SongSnapHelper;
 import com.google.ads.consent.ConsentForm;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
 import com.jalsanix.idrum.R;
@@ -90,16 +78,15 @@ import com.jalsanix.idrum.billing.activity.InAppPurchaseSingleActivity;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.Arrays;
 
-public class HomeActivity extends j {
+public class HomeActivity extends AppCompatActivity {
 
     public int adDisplayCount;
     public Boolean adsFree;
     public AppShareUtil shareHelper;
 
     public Toolbar toolbar; // top toolbar
-    public b.b.k.a_2 actionBar;
+    public ActionBar actionBar;
     public TextView toolbarCoins;
 
     public ArrayList<Integer> pageNumbers;
@@ -112,13 +99,13 @@ public class HomeActivity extends j {
 
     public ConsentForm consentForm;
 
-    public c.d.b.a.a.j interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public IntentHelper activityNavigator;
 
     public void exitApp(View view) {
         if (interstitialAd != null) {
-            interstitialAd.c(null);
+            interstitialAd.setAdListener(null);
             interstitialAd = null;
         }
         super.finishAffinity();
@@ -126,12 +113,12 @@ public class HomeActivity extends j {
 
     @Override
     public void onBackPressed() {
-        Snackbar snackbar2 = Snackbar.h(parentView, getString(R.string.app_exit_confirm), 0);
-        snackbar2.j(getResources().getColor(R.color.colorPrimary_Dark));
-        snackbar2.k(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite)));
-        snackbar2.l(getResources().getColor(R.color.colorBlack));
-        snackbar2.i(getString(R.string.action_ok), this::exitApp);
-        snackbar2.m();
+        Snackbar snackbar2 = Snackbar.make(parentView, getString(R.string.app_exit_confirm), 0);
+        snackbar2.setActionTextColor(getResources().getColor(R.color.colorPrimary_Dark));
+        snackbar2.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite)));
+        snackbar2.setTextColor(getResources().getColor(R.color.colorBlack));
+        snackbar2.setAction(getString(R.string.action_ok), this::exitApp);
+        snackbar2.show();
 
     }
 
@@ -155,43 +142,28 @@ public class HomeActivity extends j {
         toolbar.setNavigationIcon(R.drawable.ic_baseline_play_circle_filled_36);
         toolbar.setOverflowIcon(getDrawable(R.drawable.ic_baseline_more_vert_40));
         //action bar
-        this.x(toolbar);
-        this.actionBar = t();
-        actionBar.m(true);
+        this.setSupportActionBar(toolbar);
+        this.actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
         TextView tvToolbarTitle = (TextView) findViewById(R.id.toolbar_page_title);
         tvToolbarTitle.setText(getString(R.string.page_title_home));
 
         NavigationView navView = (NavigationView) findViewById(R.id.nav_view);
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        c_2 toggle = new HomeDrawerToggle(this, this, drawer,
+        ActionBarDrawerToggle toggle = new HomeDrawerToggle(this, this, drawer,
                 toolbar, R.string.settings_action_go_adsfree, R.string.main_menu_close);
 
         // register the toggle as drawer listener
-        if (drawer.u == null) {
-            drawer.u = new ArrayList<>();
-        }
-        drawer.u.add(toggle);
+        drawer.addDrawerListener(toggle);
 
         // sync the toggle's indicator with the current drawer state
-        View startDrawer = toggle.b.d(Gravity.START);
-        toggle.e((startDrawer != null ? toggle.b.m(startDrawer) : false) ? 1.0F : 0.0F);
-        if (toggle.e) {
-            d arrowDrawable = toggle.c;
-            View drawerView = toggle.b.d(Gravity.START);
-            int descriptionRes = (drawerView != null ? toggle.b.m(drawerView) : false) ? toggle.g : toggle.f;
-            if (!toggle.i && !toggle.a.b()) {
-                Log.w("ActionBarDrawerToggle",
-                        "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                toggle.i = true;
-            }
-            toggle.a.a(arrowDrawable, descriptionRes);
-        }
+        toggle.syncState();
 
-        SheetMusicViewModel viewModelSheetMusic = new y(this).a(SheetMusicViewModel.class);
-        SongViewModel viewModelSong = new y(this).a(SongViewModel.class);
-        LessonViewModel viewModelLesson = new y(this).a(LessonViewModel.class);
-        RepositoryViewModel repositorymodelSettings = new y(this).a(RepositoryViewModel.class);
+        SheetMusicViewModel viewModelSheetMusic = new ViewModelProvider(this).get(SheetMusicViewModel.class);
+        SongViewModel viewModelSong = new ViewModelProvider(this).get(SongViewModel.class);
+        LessonViewModel viewModelLesson = new ViewModelProvider(this).get(LessonViewModel.class);
+        RepositoryViewModel repositorymodelSettings = new ViewModelProvider(this).get(RepositoryViewModel.class);
     }
 
     @Override
@@ -222,7 +194,7 @@ public class HomeActivity extends j {
 
         rv.setOnFlingListener(null);
         SongSnapHelper snapHelper = new SongSnapHelper();
-        snapHelper.attach(rv);
+        snapHelper.attachToRecyclerView(rv);
 
         //menu buttons for main page;
         Bundle args = new Bundle();
@@ -276,8 +248,8 @@ public class HomeActivity extends j {
                 public void run() {
 
                     if (PreferenceHelper.getBooleanPref(getApplicationContext(), "games_login", Boolean.TRUE)) {
-                        adsProvider.createSignInClient(HomeActivity.this).e()
-                                .a(HomeActivity.this, new GamesLoginListener(adsProvider, HomeActivity.this));
+                        adsProvider.createSignInClient(HomeActivity.this).silentSignIn()
+                                .addOnCompleteListener(HomeActivity.this, new GamesLoginListener(adsProvider, HomeActivity.this));
                     }
                     initMobileAds(HomeActivity.this);
 
@@ -325,16 +297,16 @@ public class HomeActivity extends j {
 
     public static void initAds(HomeActivity activity, boolean personalized) {
         // build a personalised or non personalised ad request, then load the interstitial ad
-        c.d.b.a.a.e.a_2 reqBuilder;
+        AdRequest.Builder reqBuilder;
         if (personalized) {
-            reqBuilder = new c.d.b.a.a.e.a_2();
-            reqBuilder.b();
+            reqBuilder = new AdRequest.Builder();
+            reqBuilder.build();
         } else {
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
-            reqBuilder = new c.d.b.a.a.e.a_2();
-            reqBuilder.a(AdMobAdapter.class, extras);
-            reqBuilder.b();
+            reqBuilder = new AdRequest.Builder();
+            reqBuilder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+            reqBuilder.build();
         }
         activity.interstitialAd = activity.adsProvider.loadInterstitial(activity.getApplicationContext()); //load interstitial ad immediately
     }
@@ -349,50 +321,10 @@ public class HomeActivity extends j {
 
             // mobile ads SDK initialization
             HomeAdListener initListener = new HomeAdListener(activity);
-            ok2 settingManager = ok2.d();
-            synchronized (settingManager.a) {
-                if (!settingManager.c_4) {
-                    try {
-                        if (false) {
-                            throw (RemoteException) null;
-                        }
-                        if (pa.b_4 == null) {
-                            pa.b_4 = new pa();
-                        }
-                        pa.b_4.b(activity, null);
-                        settingManager.c(activity);
-                        settingManager.c_4 = true;
-                        settingManager.b_4.Y1(settingManager.new a_2(initListener, null));
-                        settingManager.b_4.j2(new ua());
-                        settingManager.b_4.O0();
-                        Runnable runnable = () -> settingManager.a(activity);
-                        settingManager.b_4.D7(null, new c.d.b.a.f.b_2<>(runnable));
-                        if (settingManager.e.a != -1 || settingManager.e.b != -1) {
-                            o requestConfiguration = settingManager.e;
-                            try {
-                                if (false) {
-                                    throw (RemoteException) null;
-                                }
-                                settingManager.b_4.m7(new jl2(requestConfiguration));
-                            } catch (RemoteException e) {
-                                t.m3("Unable to set request configuration parcel.", e);
-                            }
-                        }
-                        s.a(activity);
-                        i<Boolean> flag = s.v2;
-                        if (!ci2.j.f.a(flag).booleanValue() && !settingManager.b().endsWith("0")) {
-                            t.J3("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
-                            settingManager.f = new pk2(settingManager);
-                            ym.b.post(new qk2(settingManager, initListener));
-                        }
-                    } catch (RemoteException e) {
-                        t.q3("MobileAdsSettingManager initialization failed", e);
-                    }
-                }
-            }
+            MobileAds.initialize(activity, initListener);
 
-            ConsentInformation consentInformation = ConsentInformation.c(activity);
-            ConsentInformation.c(activity).testDevices.add("A5C94A82F0E994A2B86CC737DE83BC40");
+            ConsentInformation consentInformation = ConsentInformation.getInstance(activity);
+            ConsentInformation.getInstance(activity).addTestDevice("A5C94A82F0E994A2B86CC737DE83BC40");
             activity.getSharedPreferences("userPreference", Activity.MODE_PRIVATE);
             String publisherId = activity.getString(R.string.app_publisher_id); //copied from string resource
             HomeConsentInfoListener consentInfoUpdateListener = new HomeConsentInfoListener(activity);
@@ -402,17 +334,7 @@ public class HomeActivity extends j {
             };
 
             // request the consent status update
-            String logMessage;
-            if (consentInformation.e()) {
-                logMessage = "This request is sent from a test device.";
-            } else {
-                String hashedDeviceId = consentInformation.b();
-                logMessage = "Use ConsentInformation.getInstance(context).addTestDevice(\"" + hashedDeviceId
-                        + "\") to get test ads on this device.";
-            }
-            Log.i("ConsentInformation", logMessage);
-            new ConsentInformation.ConsentInfoUpdateTask("https://adservice.google.com/getconfig/pubvendors",
-                    consentInformation, Arrays.asList(publisherIds), consentInfoUpdateListener).execute(new Void[0]);
+            consentInformation.requestConsentInfoUpdate(publisherIds, consentInfoUpdateListener);
         }
     }
 
@@ -424,12 +346,12 @@ public class HomeActivity extends j {
             h.h("UtilPermissionManager::displayConsentForm - Error reaching app's privacy policy url" + e.getMessage());
         }
         ConsentForm.Builder builder = new ConsentForm.Builder(activity, privacyUrl);
-        builder.listener = new HomeConsentFormListener(activity);
-        builder.personalizedAdsOption = true;
-        builder.nonPersonalizedAdsOption = true;
-        activity.consentForm = new ConsentForm(builder, null);
+        builder.withListener(new HomeConsentFormListener(activity));
+        builder.withPersonalizedAdsOption();
+        builder.withNonPersonalizedAdsOption();
+        activity.consentForm = builder.build();
         if (!activity.isFinishing())
-            activity.consentForm.a();
+            activity.consentForm.load();
     }
 
     public static void sendFeedbackEmail(HomeActivity activity, Activity activityContext, String message) {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.listeners.IntroToHomeRunnable;
 import app.ui2.IntentHelper;
@@ -17,7 +17,7 @@ import com.jalsanix.idrum.R;
 /**
  * Splash screen showing a loading message before handing over after a short delay.
  */
-public class IntroActivity extends j {
+public class IntroActivity extends AppCompatActivity {
 
     public FrameLayout loadingFrame;
     public TextView loadingText;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.MoreAppsAdapter;
-import app.idrum.core.listener.MoreAppsListener;
+import app.ui.listeners.MoreAppsListener;
 import app.ui.listeners.MoreAppsToHomeListener;
 import app.model.ReleaseInfo;
 import app.ui.snap.SongSnapHelper;

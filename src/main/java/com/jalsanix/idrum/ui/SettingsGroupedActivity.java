@@ -108,7 +108,7 @@ public class SettingsGroupedActivity extends AppCompatActivity {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         actionBar = getSupportActionBar();
-        actionBar.m(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationIcon(R.drawable.ic_baseline_menu_40);
         toolbar.setOverflowIcon(getDrawable(R.drawable.ic_baseline_more_vert_40));
         // The navigation icon goes through onBackPressed, so it also leads to the home screen.
@@ -596,7 +596,7 @@ public class SettingsGroupedActivity extends AppCompatActivity {
         // The form is not shown while the activity is finishing, since a window can no longer be
         // attached to it. Ads are reloaded either way.
         if (!activity.isFinishing()) {
-            activity.consentForm.a();
+            activity.consentForm.load();
         }
         activity.loadAds();
     }
