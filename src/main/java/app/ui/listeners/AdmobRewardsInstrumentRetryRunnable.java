@@ -1,6 +1,5 @@
 package app.ui.listeners;
 
-import c.d.b.a.i.a.eh;
 import c.d.b.b.h0.h;
 
 import com.jalsanix.idrum.ui.AdmobRewardsInstrumentActivity;
@@ -9,9 +8,9 @@ public class AdmobRewardsInstrumentRetryRunnable implements Runnable {
     public final AdmobRewardsInstrumentActivity activity;
     @Override
     public void run() {
-        if (((eh) activity.rewardedAd).b()) {
-            activity.rewardsViewModel.updateRewards(activity.unlockInstrumentRewardValue, 0);
-            ((eh) activity.rewardedAd).f();
+        if (activity.rewardedAd.isLoaded()) {
+            activity.rewardsViewModel.setSongState(activity.unlockInstrumentRewardValue, 0);
+            activity.rewardedAd.show();
         } else {
             // Nothing is rescheduled. After this single retry, showRewardsDialog runs instead.
             activity.showRewardsDialog();

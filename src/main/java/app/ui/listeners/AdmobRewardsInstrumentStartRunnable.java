@@ -3,8 +3,6 @@ package app.ui.listeners;
 import android.os.Handler;
 import android.view.View;
 
-import c.d.b.a.i.a.eh;
-
 import app.ui2.ExpandCollapseAnimator;
 
 import com.jalsanix.idrum.ui.AdmobRewardsInstrumentActivity;
@@ -17,10 +15,10 @@ public class AdmobRewardsInstrumentStartRunnable implements Runnable {
         // The loading frame and setup text are hidden on both paths.
         ExpandCollapseAnimator.collapse(activity.loadingFrame);
         activity.loadingSettingUpText.setVisibility(View.GONE);
-        if (((eh) activity.rewardedAd).b()) {
-            // Rewards are updated before f() is called.
-            activity.rewardsViewModel.updateRewards(activity.unlockInstrumentRewardValue, 0);
-            ((eh) activity.rewardedAd).f();
+        if (activity.rewardedAd.isLoaded()) {
+            // Rewards are updated before show() is called.
+            activity.rewardsViewModel.setSongState(activity.unlockInstrumentRewardValue, 0);
+            activity.rewardedAd.show();
         } else {
             // Schedules one delayed retry after 2000 ms. new Handler() needs a Looper on the
             // calling thread.

@@ -1,6 +1,5 @@
 package app.ui.listeners;
 
-import c.d.b.a.i.a.eh;
 import c.d.b.b.h0.h;
 
 import com.jalsanix.idrum.ui.AdmobRewardsActivity;
@@ -9,9 +8,9 @@ public class AdmobRewardsRetryRunnable implements Runnable {
     public final AdmobRewardsActivity activity;
     @Override
     public void run() {
-        if (((eh) activity.rewardedVideoAd).b()) {
-            activity.rewardsViewModel.updateRewards(activity.rewardsRequired, 0);
-            ((eh) activity.rewardedVideoAd).f();
+        if (activity.rewardedVideoAd.isLoaded()) {
+            activity.rewardsViewModel.setSongState(activity.rewardsRequired, 0);
+            activity.rewardedVideoAd.show();
         } else {
             // Nothing is rescheduled. After this single retry, the retry dialog is shown instead.
             activity.showRetryDialog();

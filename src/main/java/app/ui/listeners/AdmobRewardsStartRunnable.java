@@ -3,8 +3,6 @@ package app.ui.listeners;
 import android.os.Handler;
 import android.view.View;
 
-import c.d.b.a.i.a.eh;
-
 import app.ui2.ExpandCollapseAnimator;
 
 import com.jalsanix.idrum.ui.AdmobRewardsActivity;
@@ -17,10 +15,10 @@ public class AdmobRewardsStartRunnable implements Runnable {
         // The loading frame and text are hidden on both paths.
         ExpandCollapseAnimator.collapse(activity.loadingFrame);
         activity.loadingText.setVisibility(View.GONE);
-        if (((eh) activity.rewardedVideoAd).b()) {
-            // Rewards are updated before f() is called.
-            activity.rewardsViewModel.updateRewards(activity.rewardsRequired, 0);
-            ((eh) activity.rewardedVideoAd).f();
+        if (activity.rewardedVideoAd.isLoaded()) {
+            // Rewards are updated before show() is called.
+            activity.rewardsViewModel.setSongState(activity.rewardsRequired, 0);
+            activity.rewardedVideoAd.show();
         } else {
             // Schedules one delayed retry after 2000 ms. new Handler() needs a Looper on the
             // calling thread.

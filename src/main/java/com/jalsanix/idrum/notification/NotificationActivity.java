@@ -146,12 +146,12 @@ public class NotificationActivity extends AppCompatActivity implements AdapterVi
             // the NotificationChannel class is new and not in the support library
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
-                channelId = reminderInfo.getChannelId();
-                CharSequence name = reminderInfo.getChannelName();
-                String description = reminderInfo.getDescription();
-                int importance = reminderInfo.getImportance();
-                boolean enableVibrate = reminderInfo.getEnableVibrate();
-                int lockscreenVisibility = reminderInfo.getLockScreenVisibility();
+                channelId = reminderInfo.channelId;
+                CharSequence name = reminderInfo.channelName;
+                String description = reminderInfo.channelDescription;
+                int importance = reminderInfo.importance;
+                boolean enableVibrate = reminderInfo.ongoing;
+                int lockscreenVisibility = reminderInfo.icon;
 
                 NotificationChannel channel = new NotificationChannel(channelId, name, importance);
                 channel.setDescription(description);
@@ -167,9 +167,9 @@ public class NotificationActivity extends AppCompatActivity implements AdapterVi
             // Build notification
             NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
 
-            bigTextStyle.bigText(reminderInfo.getNotificationTitle());
-            bigTextStyle.setBigContentTitle(reminderInfo.getBigTextTitle());
-            bigTextStyle.setSummaryText(reminderInfo.getSummaryText());
+            bigTextStyle.bigText(reminderInfo.bigText);
+            bigTextStyle.setBigContentTitle(reminderInfo.notificationTitle);
+            bigTextStyle.setSummaryText(reminderInfo.summaryText);
 
             Intent bigTextMainActivityIntent = new Intent(this, BigTextMainActivity.class);
 
@@ -221,13 +221,13 @@ public class NotificationActivity extends AppCompatActivity implements AdapterVi
 
 
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
-            // The builder is shared through NotificationHolder.notificationBuilder, so later
+            // The builder is shared through NotificationHolder.builder, so later
             // changes made through that field act on this same object.
-            NotificationHolder.notificationBuilder = builder;
+            NotificationHolder.builder = builder;
 
             builder.setStyle(bigTextStyle);
-            builder.setContentTitle(reminderInfo.getTitle());
-            builder.setContentText(reminderInfo.getText());
+            builder.setContentTitle(reminderInfo.title);
+            builder.setContentText(reminderInfo.text);
             builder.setSmallIcon(R.drawable.ic_outline_notifications_active_48);
             builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_baseline_alarm_on_white_48));
             builder.setContentIntent(rateMyAppIntent);
@@ -236,8 +236,8 @@ public class NotificationActivity extends AppCompatActivity implements AdapterVi
             builder.setDefaults(Notification.DEFAULT_ALL);
             builder.setColor(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary));
             builder.setCategory("reminder");
-            builder.setPriority(reminderInfo.getPriority());
-            builder.setVisibility(reminderInfo.getLockScreenVisibility());
+            builder.setPriority(reminderInfo.priority);
+            builder.setVisibility(reminderInfo.icon);
             builder.addAction(action_snooze);
             builder.addAction(action_dismiss);
 

@@ -14,15 +14,11 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.ViewModelProvider;
 
-import b.b.k.j;
-import b.o.y;
-
-import c.d.b.a.a.b0.c_2;
-import c.d.b.a.a.e;
-import c.d.b.a.i.a.eh;
-import c.d.b.a.i.a.wg;
 import c.d.b.b.h0.h;
 
 import app.ui.listeners.AdmobRewardsRetryListener;
@@ -34,6 +30,10 @@ import app.ui2.UiHelper;
 import app.viewmodel.NoteViewModel;
 import app.viewmodel.SongViewModel;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.jalsanix.idrum.R;
 import com.jalsanix.idrum.ui.song.SongsActivity;
 
@@ -41,7 +41,7 @@ import com.jalsanix.idrum.ui.song.SongsActivity;
  * Rewarded video screen. It shows a loader for 5 s, then hands off to AdmobRewardsStartRunnable,
  * and returns to the song list through openSongs.
  */
-public class AdmobRewardsActivity extends j implements c_2 {
+public class AdmobRewardsActivity extends AppCompatActivity implements RewardedVideoAdListener {
 
     public AdManager adHelper;
     public TextView rewardsVideoButton;
@@ -62,7 +62,7 @@ public class AdmobRewardsActivity extends j implements c_2 {
     public Boolean isGooglePlay;
 
     //admob
-    public c.d.b.a.a.b0.b_2 rewardedVideoAd;
+    public RewardedVideoAd rewardedVideoAd;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         UiHelper.setFullscreen(getWindow());
@@ -94,10 +94,10 @@ public class AdmobRewardsActivity extends j implements c_2 {
         new Handler().postDelayed(new AdmobRewardsStartRunnable(this), 5000);
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        x(toolbar);
-        b.b.k.a_2 actionBar = t();
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
 
-        actionBar.m(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         toolbar.setNavigationIcon(R.drawable.ic_baseline_menu_40);
         toolbar.setOverflowIcon(getDrawable(R.drawable.ic_baseline_more_vert_40));
@@ -118,8 +118,8 @@ public class AdmobRewardsActivity extends j implements c_2 {
         grandLayout.setOnClickListener(new AdmobRewardsRetryListener(this));
 
         /** GET VIEW MODEL **/
-        NoteViewModel mNoteViewModel = new y(this).a(NoteViewModel.class);
-        rewardsViewModel = new y(this).a(SongViewModel.class);
+        NoteViewModel mNoteViewModel = new ViewModelProvider(this).get(NoteViewModel.class);
+        rewardsViewModel = new ViewModelProvider(this).get(SongViewModel.class);
     }
 
 
@@ -224,12 +224,12 @@ public class AdmobRewardsActivity extends j implements c_2 {
     * ADMOB
     * */
     @Override
-    public void B0() {
+    public void onRewardedVideoAdLoaded() {
         h.i("great god - onRewardedVideoAdLoaded ");
     }
 
     @Override
-    public void o0() {
+    public void onRewardedVideoAdClosed() {
         h.i("great god - onRewardedVideoAdClosed ");
     }
 
@@ -238,43 +238,43 @@ public class AdmobRewardsActivity extends j implements c_2 {
      * rewardedVideoAd field. It is skipped when that shared field is null.
      */
     @Override
-    public void C0(wg rewardItem) {
+    public void onRewarded(RewardItem rewardItem) {
         showRetryDialog();
         openSongs();
 
         h.i("great god - onRewarded ");
         // Preload an ad.
         Context context = getApplicationContext();
-        e adRequest = adHelper.buildAdRequest(context);
-        c.d.b.a.a.b0.b_2 rewardedAd = AdManager.rewardedAd;
+        AdRequest adRequest = adHelper.buildAdRequest(context);
+        RewardedVideoAd rewardedAd = AdManager.rewardedAd;
         if (rewardedAd != null) {
-            ((eh) rewardedAd).c(context.getString(R.string.rewarded_video_ads), adRequest);
+            rewardedAd.loadAd(context.getString(R.string.rewarded_video_ads), adRequest);
         }
     }
 
     @Override
-    public void g0(int errorCode) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
     }
 
     @Override
-    public void r0() {
+    public void onRewardedVideoAdOpened() {
         h.i("great god - onRewardedVideoAdOpened ");
     }
 
     @Override
-    public void E() {
+    public void onRewardedVideoStarted() {
 
 
         h.i("great god - onRewardedVideoStarted ");
     }
 
     @Override
-    public void q0() {
+    public void onRewardedVideoAdLeftApplication() {
         h.i("great god - onRewardedVideoAdLeftApplication ");
     }
 
     @Override
-    public void H() {
+    public void onRewardedVideoCompleted() {
         h.i("great god - onRewardedVideoCompleted ");
     }
 
@@ -294,7 +294,7 @@ public class AdmobRewardsActivity extends j implements c_2 {
     public void onResume() {
         // Same ads-free and store guard as in onCreate. This runs before super.onResume.
         if(!adsFree && isGooglePlay){
-            ((eh) rewardedVideoAd).e(this);
+            rewardedVideoAd.resume(this);
         }
         super.onResume();
     }
@@ -304,7 +304,7 @@ public class AdmobRewardsActivity extends j implements c_2 {
     public void onPause() {
         // Same guard as in onCreate. This runs before super.onPause.
         if(!adsFree && isGooglePlay) {
-            ((eh) rewardedVideoAd).d(this);
+            rewardedVideoAd.pause(this);
         }
         super.onPause();
     }
@@ -313,7 +313,7 @@ public class AdmobRewardsActivity extends j implements c_2 {
     public void onDestroy() {
         // Same guard as in onCreate. This runs before super.onDestroy.
         if(!adsFree && isGooglePlay) {
-            ((eh) rewardedVideoAd).a(this);
+            rewardedVideoAd.destroy(this);
         }
         super.onDestroy();
     }

@@ -19,13 +19,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModelProvider;
 
-import c.d.b.a.a.b0.b_2;
-import c.d.b.a.a.b0.c_2;
-import c.d.b.a.a.e;
-import c.d.b.a.i.a.eh;
-import c.d.b.a.i.a.wg;
-import app.ui.listeners.RewardsGrandLayoutClickListener;
-import app.ui.listeners.RewardsLoadingRunnable;
+import app.ui.listeners.AdmobRewardsInstrumentButtonListener;
+import app.ui.listeners.AdmobRewardsInstrumentStartRunnable;
 import app.ui2.AdManager;
 import app.ui2.IntentHelper;
 import app.ui2.PreferenceHelper;
@@ -33,15 +28,19 @@ import app.ui2.UiHelper;
 import app.viewmodel.NoteViewModel;
 import app.viewmodel.SongViewModel;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.jalsanix.idrum.R;
 import com.jalsanix.idrum.ui.drums.DrumsActivity;
 import com.jalsanix.idrum.ui.learn.LearnActivity;
 
 /**
  * Screen shown before an instrument is played. It requests a rewarded video when ads apply and
- * receives that video's callbacks through the c_2 methods below.
+ * receives that video's callbacks through the RewardedVideoAdListener methods below.
  */
-public class AdmobRewardsInstrumentActivity extends AppCompatActivity implements c_2 {
+public class AdmobRewardsInstrumentActivity extends AppCompatActivity implements RewardedVideoAdListener {
 
     public LinearLayout grandLayout;
     public Toolbar toolbar;
@@ -50,7 +49,7 @@ public class AdmobRewardsInstrumentActivity extends AppCompatActivity implements
     public FrameLayout loadingFrame;
     public Boolean adsFree;
     public AdManager adHelper;
-    public b_2 rewardedAd;
+    public RewardedVideoAd rewardedAd;
     public String pageBackTo = "";
     public Boolean usesGooglePlay;
     public int unlockInstrumentRewardValue;
@@ -91,7 +90,7 @@ public class AdmobRewardsInstrumentActivity extends AppCompatActivity implements
         Handler handler = new Handler();
         // The runnable gets this activity and runs once, 5000 ms later, on the thread that ran
         // onCreate.
-        handler.postDelayed(new RewardsLoadingRunnable(this), 5000);
+        handler.postDelayed(new AdmobRewardsInstrumentStartRunnable(this), 5000);
 
 
         Intent intent = getIntent();
@@ -131,7 +130,7 @@ public class AdmobRewardsInstrumentActivity extends AppCompatActivity implements
 
 
         grandLayout = this.findViewById(R.id.grand_layout);
-        grandLayout.setOnClickListener(new RewardsGrandLayoutClickListener(this));
+        grandLayout.setOnClickListener(new AdmobRewardsInstrumentButtonListener(this));
 
 
         NoteViewModel noteViewModel = new ViewModelProvider(this).get(NoteViewModel.class);
@@ -260,7 +259,7 @@ public class AdmobRewardsInstrumentActivity extends AppCompatActivity implements
 
     // rewarded
     @Override
-    public void C0(wg reward) {
+    public void onRewarded(RewardItem reward) {
         showRewardsDialog();
 
         returnToPreviousPage();
@@ -270,57 +269,57 @@ public class AdmobRewardsInstrumentActivity extends AppCompatActivity implements
 
         // request the next rewarded video
         Context applicationContext = getApplicationContext();
-        e adRequest = adHelper.buildAdRequest(applicationContext);
+        AdRequest adRequest = adHelper.buildAdRequest(applicationContext);
         // The next request goes through the static AdManager.rewardedAd, not this activity's
         // rewardedAd field. It is skipped when that static is null.
-        b_2 rewardedVideoAd = AdManager.rewardedAd;
+        RewardedVideoAd rewardedVideoAd = AdManager.rewardedAd;
         if (rewardedVideoAd != null) {
             String adUnitId = applicationContext.getString(R.string.rewarded_video_ads);
-            ((eh) rewardedVideoAd).c(adUnitId, adRequest);
+            rewardedVideoAd.loadAd(adUnitId, adRequest);
         }
     }
 
     // rewarded video started
     @Override
-    public void E() {
+    public void onRewardedVideoStarted() {
         c.d.b.b.h0.h.i("great god - onRewardedVideoStarted ");
     }
 
     // rewarded video ad closed
     @Override
-    public void o0() {
+    public void onRewardedVideoAdClosed() {
         c.d.b.b.h0.h.i("great god - onRewardedVideoAdClosed ");
     }
 
     // rewarded video ad left the application
     @Override
-    public void q0() {
+    public void onRewardedVideoAdLeftApplication() {
         c.d.b.b.h0.h.i("great god - onRewardedVideoAdLeftApplication ");
     }
 
     // rewarded video ad failed to load
     @Override
-    public void g0(int i) {
+    public void onRewardedVideoAdFailedToLoad(int i) {
 
     }
 
     // rewarded video completed
     @Override
-    public void H() {
+    public void onRewardedVideoCompleted() {
         c.d.b.b.h0.h.i("great god - onRewardedVideoCompleted ");
 
     }
 
     // rewarded video ad opened
     @Override
-    public void r0() {
+    public void onRewardedVideoAdOpened() {
         c.d.b.b.h0.h.i("great god - onRewardedVideoAdOpened ");
 
     }
 
     // rewarded video ad loaded
     @Override
-    public void B0() {
+    public void onRewardedVideoAdLoaded() {
         c.d.b.b.h0.h.i("great god - onRewardedVideoAdLoaded ");
     }
 
@@ -330,19 +329,19 @@ public class AdmobRewardsInstrumentActivity extends AppCompatActivity implements
      */
     @Override
     public void onDestroy() {
-        ((eh) rewardedAd).a(this);
+        rewardedAd.destroy(this);
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
-        ((eh) rewardedAd).d(this);
+        rewardedAd.pause(this);
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        ((eh) rewardedAd).e(this);
+        rewardedAd.resume(this);
         super.onResume();
     }
 }

@@ -11,10 +11,9 @@ import android.util.Log;
 import app.notification.NotificationHolder;
 import app.notification.reminder.UpdateReminder;
 
-import b.i.e.e;
-import b.i.e.f;
-import b.i.e.g;
-import b.i.e.k;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
 
 import c.d.b.b.h0.h;
 
@@ -52,23 +51,22 @@ public class BigTextIntentService extends IntentService {
             if ("com.jalsanix.piano_tiles_and_learn.notification.handlers.action.DISMISS".equals(action)) {
                 Log.d("BigTextService", "handleActionDismiss()");
                 final Context context = getApplicationContext();
-                k notificationManager = new k(context);
+                NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
                 // The id 888 must match the id used when posting below and in BigTextMainActivity,
                 // or nothing is removed.
-                notificationManager.b_4.cancel(null, 888);
+                notificationManager.cancel(888);
             }else if ("com.jalsanix.piano_tiles_and_learn.notification.handlers.action.SNOOZE".equals(action)) {
                 Log.d("BigTextService", "handleActionSnooze()");
-                g builder = NotificationHolder.builder;
+                NotificationCompat.Builder builder = NotificationHolder.builder;
                 // The builder is cached in NotificationHolder.builder, so it is configured once
                 // and reused by every later snooze in the process.
                 if(builder==null){
                     UpdateReminder reminder = h.f();
                     String channelId = reminder.channelId;
-                    f bigTextStyle = new f();
-                    bigTextStyle.a(reminder.bigText);
-                    bigTextStyle.b_4 = g.b(reminder.notificationTitle);
-                    bigTextStyle.c = g.b(reminder.summaryText);
-                    bigTextStyle.d = true;
+                    NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+                    bigTextStyle.bigText(reminder.bigText);
+                    bigTextStyle.setBigContentTitle(reminder.notificationTitle);
+                    bigTextStyle.setSummaryText(reminder.summaryText);
 
 
                     Intent mainAppFileIntent = new Intent(BigTextIntentService.this, BigTextMainActivity.class);
@@ -90,41 +88,41 @@ public class BigTextIntentService extends IntentService {
                     PendingIntent pendingSnoozeIntent =
                             PendingIntent.getService(BigTextIntentService.this, 0, snoozeIntent, 0);
 
-                    e snoozeAction =
-                            new e.a_2(R.drawable.ic_baseline_alarm_on_white_48, "Snooze", pendingSnoozeIntent).a();
+                    NotificationCompat.Action snoozeAction =
+                            new NotificationCompat.Action.Builder(R.drawable.ic_baseline_alarm_on_white_48, "Snooze", pendingSnoozeIntent).build();
                     final Intent dismissIntent = new Intent(BigTextIntentService.this,  BigTextIntentService.class);
                     dismissIntent.setAction("com.jalsanix.piano_tiles_and_learn.notification.handlers.action.DISMISS");
 
                     PendingIntent pendingDismiss =
                             PendingIntent.getService(BigTextIntentService.this, 0, dismissIntent, 0);
 
-                    e dismissAction =
-                            new e.a_2(R.drawable.ic_outline_cancel_white_48, "Dismiss", pendingDismiss).a();
+                    NotificationCompat.Action dismissAction =
+                            new NotificationCompat.Action.Builder(R.drawable.ic_outline_cancel_white_48, "Dismiss", pendingDismiss).build();
 
-                    builder = new g(getApplicationContext(), channelId);
+                    builder = new NotificationCompat.Builder(getApplicationContext(), channelId);
                     // The builder is cached before it is configured. The steps below change that
                     // same object, so the cached copy ends up fully set.
                     NotificationHolder.builder = builder;
-                    builder.f(bigTextStyle);
-                    builder.d(reminder.title);
-                    builder.c(reminder.text);
-                    builder.u.icon = R.drawable.ic_outline_notifications_active_48; //small icon for collapsed state
-                    builder.e(BitmapFactory.decodeResource(getResources(), R.drawable.ic_baseline_alarm_on_white_48)); //large icon for expanded state
-                    builder.f = mainAppPendingIntent;
-                    builder.n = b.i.f.a_2.a(getApplicationContext(), R.color.colorPrimary);
-                    builder.l = "reminder";
-                    builder.h = reminder.sound;
-                    builder.o = reminder.priority;
-                    builder.b_4.add(snoozeAction);
-                    builder.b_4.add(dismissAction);
+                    builder.setStyle(bigTextStyle);
+                    builder.setContentTitle(reminder.title);
+                    builder.setContentText(reminder.text);
+                    builder.setSmallIcon(R.drawable.ic_outline_notifications_active_48); //small icon for collapsed state
+                    builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_baseline_alarm_on_white_48)); //large icon for expanded state
+                    builder.setContentIntent(mainAppPendingIntent);
+                    builder.setColor(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary));
+                    builder.setCategory("reminder");
+                    builder.setVisibility(reminder.icon);
+                    builder.setPriority(reminder.priority);
+                    builder.addAction(snoozeAction);
+                    builder.addAction(dismissAction);
                 }
-                Notification bigTextNotification = builder.a();
+                Notification bigTextNotification = builder.build();
                 if(bigTextNotification!=null) {
                     final Context context = getApplicationContext();
-                    k notificationManager = new k(context);
+                    NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
                     // The notification is cleared for the snooze delay and then posted again under
                     // the same id 888.
-                    notificationManager.b_4.cancel(null, 888);
+                    notificationManager.cancel(888);
                     try {
                         // This blocks only the service's worker thread, not the UI thread, for the
                         // 5 s delay.
@@ -135,7 +133,7 @@ public class BigTextIntentService extends IntentService {
                         Thread.currentThread().interrupt();
                     }
 
-                    notificationManager.a(888, bigTextNotification);
+                    notificationManager.notify(888, bigTextNotification);
 
                 }
             }
