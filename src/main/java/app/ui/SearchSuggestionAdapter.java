@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.jalsanix.idrum.R;
 
 import java.io.Serializable;
@@ -67,7 +68,7 @@ public class SearchSuggestionAdapter extends RecyclerView.Adapter {
         if(LoadEMBString.equals("")){
             return new ArrayList<>();
         }
-        SearchHistory loaded = new c.d.c.j().b(LoadEMBString, SearchHistory.class);
+        SearchHistory loaded = new Gson().fromJson(LoadEMBString, SearchHistory.class);
         // Stored text that converts to null, or to a history without queries, is treated as an
         // empty history.
         if(loaded == null || loaded.queries == null){

@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.p.l0;
+import androidx.appcompat.widget.PopupMenu;
 
-import app.music.dao.SongItem;
+import app.music.dao.GenreDao.SongItem;
 import app.ui.songs.SongListFragment;
 import app.ui2.IntentHelper;
 import app.ui2.PreferenceHelper;
@@ -32,7 +32,7 @@ import common.text.StringUtils;
 
 /**
  * Binds rows into item_music_song, using fixed English labels. Each tap is routed by the song's
- * score to one of the callbacks, which must hold the matching SongListFragment handler types.
+ * coin cost to one of the callbacks, which must hold the matching SongListFragment handler types.
  */
 public class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -78,15 +78,15 @@ public class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             rowHolder.titleView.setText(song.title);
 
-            rowHolder.briefView.setText(StringUtils.builder("by ").append(song.artist).toString());
-            if (song.isPreloaded == 0) {
-                rowHolder.preloadedView.setText(StringUtils.builder("Online - ").append(song.sourceInfo).toString());
+            rowHolder.briefView.setText(StringUtils.builder("by ").append(song.artistName).toString());
+            if (song.preloaded == 0) {
+                rowHolder.preloadedView.setText(StringUtils.builder("Online - ").append(song.l).toString());
             } else {
-                rowHolder.preloadedView.setText(StringUtils.builder("Play offline - ").append(song.sourceInfo).toString());
+                rowHolder.preloadedView.setText(StringUtils.builder("Play offline - ").append(song.l).toString());
             }
 
             // 777777 marks a video song
-            if(song.score ==777777){
+            if(song.coinCost ==777777){
                 rowHolder.scorePView.setText(context.getString(R.string.text_video_name));
                 rowHolder.scorePCoin.setImageDrawable(context.getDrawable(R.drawable.ic_baseline_ondemand_video_24));
 
@@ -103,20 +103,20 @@ public class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 rowHolder.learnView.setBackgroundTintList(ColorStateList.valueOf(context.getResources().getColor(R.color.blue_grey_700)));
             }else{
 
-                // A score of zero or less shows separate play and learn scores, with negatives
-                // shown as "0". A positive score shows the same overall value in both slots.
-                if (song.score <= 0) {
+                // A coin cost of zero or less shows separate play and learn scores, with negatives
+                // shown as "0". A positive cost shows the price in both slots.
+                if (song.coinCost <= 0) {
 
-                    if (song.playScore > 0) {
-                        rowHolder.scorePView.setText(String.valueOf(song.playScore));
+                    if (song.scoreP > 0) {
+                        rowHolder.scorePView.setText(String.valueOf(song.scoreP));
 
                     } else {
                         rowHolder.scorePView.setText("0");
                     }
                     rowHolder.scorePCoin.setImageDrawable(context.getDrawable(R.drawable.ic_outline_grade_24));
 
-                    if (song.learnScore > 0) {
-                        rowHolder.scoreLView.setText(String.valueOf(song.learnScore));
+                    if (song.scoreL > 0) {
+                        rowHolder.scoreLView.setText(String.valueOf(song.scoreL));
                     } else {
 
                         rowHolder.scoreLView.setText("0");
@@ -131,8 +131,8 @@ public class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     rowHolder.scoreLCoin.setImageTintList(ColorStateList.valueOf(context.getResources().getColor(R.color.blue_grey_300)));
                 } else {
 
-                    rowHolder.scorePView.setText(String.valueOf(song.score));
-                    rowHolder.scoreLView.setText(String.valueOf(song.score));
+                    rowHolder.scorePView.setText(String.valueOf(song.coinCost));
+                    rowHolder.scoreLView.setText(String.valueOf(song.coinCost));
                     rowHolder.playView.setBackgroundTintList(ColorStateList.valueOf(context.getResources().getColor(R.color.blue_grey_700)));
                     rowHolder.learnView.setBackgroundTintList(ColorStateList.valueOf(context.getResources().getColor(R.color.blue_grey_700)));
                 }
@@ -151,28 +151,24 @@ public class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     SongMenuClickListener2 listener = new SongMenuClickListener2(SongAdapter.this, v, song);
 
                     if (menuCallback != null) {
-                        l0 popupMenu = new l0(context, v);
-                        popupMenu.e = listener;
-                        new b.b.o.f(popupMenu.a).inflate(R.menu.menu_more_song, popupMenu.b_4);
-                        // When this check on popupMenu.d fails, the tap ends with
-                        // IllegalStateException.
-                        if (!popupMenu.d.f()) {
-                            throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                        }
+                        PopupMenu popupMenu = new PopupMenu(context, v);
+                        popupMenu.setOnMenuItemClickListener(listener);
+                        popupMenu.inflate(R.menu.menu_more_song);
+                        popupMenu.show();
                     }
                 }
             });
-            // Tap routing: score 777777 goes to challengeCallback as a VideoHandler, and a
-            // positive score goes to scoreCallback as a ScoreHandler. Both are used without a null
+            // Tap routing: cost 777777 goes to challengeCallback as a VideoHandler, and a
+            // positive cost goes to scoreCallback as a ScoreHandler. Both are used without a null
             // check, so they must be set before such rows can be tapped. Otherwise the tap goes to
             // practiceCallback, and only if it is set.
             rowHolder.grandLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(song.score==777777) {
+                    if(song.coinCost==777777) {
                         ((SongListFragment.VideoHandler) challengeCallback).onSongClick(v, song);
                     }else {
-                        if (song.score > 0) {
+                        if (song.coinCost > 0) {
                             ((SongListFragment.ScoreHandler) scoreCallback).onSongClick(v, song);
                         } else {
 
@@ -188,10 +184,10 @@ public class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             rowHolder.playContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(song.score==777777) {
+                    if(song.coinCost==777777) {
                         ((SongListFragment.VideoHandler) challengeCallback).onSongClick(v, song);
                     }else {
-                        if (song.score > 0) {
+                        if (song.coinCost > 0) {
                             ((SongListFragment.ScoreHandler) scoreCallback).onSongClick(v, song);
                         } else {
 
@@ -203,16 +199,16 @@ public class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
             });
 
-            // Routes video and scored songs like the other taps. Otherwise it leaves for the drum
+            // Routes video and priced songs like the other taps. Otherwise it leaves for the drum
             // screen in learn mode, but only while learnCallback is set.
             rowHolder.learnContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(song.score==777777){
+                    if(song.coinCost==777777){
                         ((SongListFragment.VideoHandler) challengeCallback).onSongClick(v, song);
                     }else {
 
-                        if (song.score > 0) {
+                        if (song.coinCost > 0) {
                             ((SongListFragment.ScoreHandler) scoreCallback).onSongClick(v, song);
                         } else {
                             if (learnCallback != null) {
@@ -220,7 +216,7 @@ public class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 SongListFragment fragment = ((SongListFragment.LearnHandler) learnCallback).fragment;
                                 // The song is tracked before the screen is left, while the host
                                 // activity is still running.
-                                fragment.songTracker.trackSong(fragment.getHostActivity(), fragment.getHostActivity(), fragment.getHostActivity(), song.id);
+                                fragment.playHelper.loadSongGrades(fragment.getHostActivity(), fragment.getHostActivity(), fragment.getHostActivity(), song.id);
                                 // Preference keys, including the spelling of modePLayOrLearn, must
                                 // match their readers exactly.
                                 PreferenceHelper.putStringPref(fragment.getHostContext(), "modePLayOrLearn", "modeLearn");
@@ -228,9 +224,9 @@ public class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 ((SongsActivity) fragment.getHostActivity()).prepareToLeave();
                                 Bundle bundle = new Bundle();
                                 bundle.putInt("playingNowSongId", song.id);
-                                bundle.putInt("playingNowIsPreloaded", song.isPreloaded);
+                                bundle.putInt("playingNowIsPreloaded", song.preloaded);
                                 bundle.putString("playingNowSong", song.title);
-                                bundle.putString("playingNowSongBy", song.artist);
+                                bundle.putString("playingNowSongBy", song.artistName);
                                 Intent intent = IntentHelper.createIntentWithExtras(fragment.getHostActivity(), DrumifyActivity.class, bundle);
                                 fragment.getHostActivity().startActivity(intent);
                                 // finish comes after startActivity, so the songs screen is not
@@ -287,14 +283,14 @@ public class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public interface ScoreCallback {
-
+        void onSongClick(View v, SongItem song);
     }
 
     public interface ChallengeCallback {
-
+        void onSongClick(View v, SongItem song);
     }
 
     public interface PracticeCallback {
-
+        void onSongClick(View v, SongItem song);
     }
 }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.music.dao.SongItem;
+import app.music.dao.GenreDao.SongItem;
 
 import com.jalsanix.idrum.R;
 
@@ -59,15 +59,15 @@ public class SongListAdapter extends RecyclerView.Adapter {
     }
 
     public interface SongLearnListener {
-
+        void playSong(View v, SongItem songItem);
     }
 
     public interface SongPlayListener {
-
+        void showCoinsDialog(View view, SongItem songItem);
     }
 
     public interface SongActionListener {
-
+        void showRewardsDialog(View view, SongItem songItem);
     }
 
 
@@ -88,7 +88,7 @@ public class SongListAdapter extends RecyclerView.Adapter {
         // RecyclerView should not bind any rows then.
         if(songs != null){
             final SongItem song = songs.get(position);
-            String str = context.getResources().getString(R.string.song_by_artist)+" "+song.artist;
+            String str = context.getResources().getString(R.string.song_by_artist)+" "+song.artistName;
             itemHolder.briefView.setText(str);
             final String name=song.title;
             itemHolder.titleView.setText(name);
@@ -128,16 +128,16 @@ public class SongListAdapter extends RecyclerView.Adapter {
 
 
             // Only 0 means an online source. Any other value shows the offline label.
-            if (song.isPreloaded == 0) {
+            if (song.preloaded == 0) {
 
-                itemHolder.preloadedView.setText(context.getResources().getString(R.string.song_source_online) + " " + song.sourceInfo);
+                itemHolder.preloadedView.setText(context.getResources().getString(R.string.song_source_online) + " " + song.l);
             } else {
 
-                itemHolder.preloadedView.setText(context.getResources().getString(R.string.song_source_offline) + " " + song.sourceInfo);
+                itemHolder.preloadedView.setText(context.getResources().getString(R.string.song_source_offline) + " " + song.l);
             }
 
             // 777777 marks a video song
-            if(song.score ==777777){
+            if(song.coinCost ==777777){
 
                 itemHolder.scorePView.setText(context.getString(R.string.text_video_name));
                 itemHolder.scorePCoin.setImageDrawable(context.getDrawable(R.drawable.ic_baseline_ondemand_video_24));
@@ -153,20 +153,20 @@ public class SongListAdapter extends RecyclerView.Adapter {
                 itemHolder.playView.setBackgroundTintList(ColorStateList.valueOf(context.getResources().getColor(R.color.blue_grey_300)));
                 itemHolder.learnView.setBackgroundTintList(ColorStateList.valueOf(context.getResources().getColor(R.color.blue_grey_300)));
             }else{
-                // A score of zero or less shows separate play and learn scores, with negatives
-                // shown as "0". A positive score shows the same overall value in both slots.
-                if (song.score <= 0) {
+                // A coin cost of zero or less shows separate play and learn scores, with negatives
+                // shown as "0". A positive cost shows the price in both slots.
+                if (song.coinCost <= 0) {
 
-                    if (song.playScore > 0) {
-                        itemHolder.scorePView.setText(String.valueOf(song.playScore));
+                    if (song.scoreP > 0) {
+                        itemHolder.scorePView.setText(String.valueOf(song.scoreP));
 
                     } else {
                         itemHolder.scorePView.setText("0");
                     }
                     itemHolder.scorePCoin.setImageDrawable(context.getDrawable(R.drawable.ic_outline_grade_24));
 
-                    if (song.learnScore > 0) {
-                        itemHolder.scoreLView.setText(String.valueOf(song.learnScore));
+                    if (song.scoreL > 0) {
+                        itemHolder.scoreLView.setText(String.valueOf(song.scoreL));
                     } else {
 
                         itemHolder.scoreLView.setText("0");
@@ -181,8 +181,8 @@ public class SongListAdapter extends RecyclerView.Adapter {
                     itemHolder.scoreLCoin.setImageTintList(ColorStateList.valueOf(context.getResources().getColor(R.color.blue_grey_300)));
                 } else {
 
-                    itemHolder.scorePView.setText(String.valueOf(song.score));
-                    itemHolder.scoreLView.setText(String.valueOf(song.score));
+                    itemHolder.scorePView.setText(String.valueOf(song.coinCost));
+                    itemHolder.scoreLView.setText(String.valueOf(song.coinCost));
                     itemHolder.playView.setBackgroundTintList(ColorStateList.valueOf(context.getResources().getColor(R.color.blue_grey_300)));
                     itemHolder.learnView.setBackgroundTintList(ColorStateList.valueOf(context.getResources().getColor(R.color.blue_grey_300)));
                 }

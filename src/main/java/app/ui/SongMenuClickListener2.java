@@ -3,9 +3,9 @@ package app.ui;
 import android.view.MenuItem;
 import android.view.View;
 
-import b.b.p.l0;
+import androidx.appcompat.widget.PopupMenu;
 
-import app.music.dao.SongItem;
+import app.music.dao.GenreDao.SongItem;
 import app.ui.songs.SongListFragment;
 
 import com.jalsanix.idrum.R;
@@ -14,7 +14,7 @@ import com.jalsanix.idrum.ui.song.SongsActivity;
 /**
  * Handles picks from the "more" popup menu for one song.
  */
-public class SongMenuClickListener2 implements l0.b_2{
+public class SongMenuClickListener2 implements PopupMenu.OnMenuItemClickListener{
     public final SongAdapter adapter;
     public final View view;
     public final SongItem song;
@@ -34,7 +34,7 @@ public class SongMenuClickListener2 implements l0.b_2{
             SongListFragment.addToPlaylist(handler.fragment, song);
         } else if (item.getItemId() == R.id.action_leaderboard) {
             SongsActivity activity = (SongsActivity) handler.fragment.getHostActivity();
-            activity.leaderboardHelper.signInAndSubmit(activity, Boolean.TRUE, song.leaderboardId);
+            activity.helper.signInAndSubmit(activity, Boolean.TRUE, song.leaderboardP);
         }
         // Returns true for every item, including ids it does not handle, so the click always
         // counts as consumed.

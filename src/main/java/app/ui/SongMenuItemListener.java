@@ -3,20 +3,20 @@ package app.ui;
 import android.view.MenuItem;
 import android.view.View;
 
-import b.b.p.l0;
+import androidx.appcompat.widget.PopupMenu;
 
 import app.ui.listeners.SearchCallback;
-import app.data.dao.SongDao;
+import app.music.dao.GenreDao;
 
 import com.jalsanix.idrum.R;
 import com.jalsanix.idrum.ui.SearchActivity;
 
-public class SongMenuItemListener implements l0.b_2 {
+public class SongMenuItemListener implements PopupMenu.OnMenuItemClickListener {
     public final SongListAdapter host;
     public final View anchor;
-    public final SongDao.SongItem song;
+    public final GenreDao.SongItem song;
 
-    public SongMenuItemListener(SongListAdapter host, View anchor, SongDao.SongItem song) {
+    public SongMenuItemListener(SongListAdapter host, View anchor, GenreDao.SongItem song) {
         this.host = host;
         this.anchor = anchor;
         this.song = song;
@@ -31,7 +31,7 @@ public class SongMenuItemListener implements l0.b_2 {
             SearchActivity.addToPlaylist(callback.activity, song);
         } else if (item.getItemId() == R.id.action_leaderboard) {
             final SearchActivity activity = callback.activity;
-            activity.leaderboardHelper.signInAndSubmit(activity, Boolean.TRUE, song.leaderboardId);
+            activity.prefsHelper.signInAndSubmit(activity, Boolean.TRUE, song.leaderboardP);
         }
         // Returns true for every item, including ids matched by neither branch, so each click
         // counts as handled.

@@ -7,7 +7,7 @@ import android.view.View;
 import app.ui.listeners.CoinsDialogListener;
 import app.ui.listeners.RewardsVideoDialogListener;
 import app.ui.listeners.SearchActionCallback;
-import app.data.dao.SongDao;
+import app.music.dao.GenreDao;
 import app.ui2.IntentHelper;
 import app.ui2.PreferenceHelper;
 
@@ -20,9 +20,9 @@ import com.jalsanix.idrum.ui.drums.DrumifyActivity;
  */
 public class SongPlayClickListener implements View.OnClickListener {
     public final SongListAdapter host;
-    public final SongDao.SongItem song;
+    public final GenreDao.SongItem song;
 
-    public SongPlayClickListener(SongListAdapter host, SongDao.SongItem song) {
+    public SongPlayClickListener(SongListAdapter host, GenreDao.SongItem song) {
         this.host = host;
         this.song = song;
     }
@@ -49,17 +49,17 @@ public class SongPlayClickListener implements View.OnClickListener {
 
                 final SearchActivity activity = deleteListener.activity;
 
-                // The ad is requested before the play screen starts.
-                activity.adHelper.loadUserGrades(activity,  activity, activity, song.songId);
+                // The song's grades are loaded before the play screen starts.
+                activity.adHelper.loadSongGrades(activity,  activity, activity, song.id);
 
                 // Key spelling must match the "modePLayOrLearn" key used in HomeAdapter.
                 PreferenceHelper.putStringPref(activity.getApplicationContext(), "modePLayOrLearn", "modePlay");
                 PreferenceHelper.putStringPref(activity.getApplicationContext(), "playingNowSong", song.title);
                 Bundle extras = new Bundle();
-                extras.putInt("playingNowSongId", song.songId);
+                extras.putInt("playingNowSongId", song.id);
                 extras.putInt("playingNowIsPreloaded", song.preloaded);
                 extras.putString("playingNowSong", song.title);
-                extras.putString("playingNowSongBy", song.artist);
+                extras.putString("playingNowSongBy", song.artistName);
 
                 final Intent intent = IntentHelper.createIntentWithExtras(activity, DrumifyActivity.class,
                         extras);

@@ -4,14 +4,13 @@ import android.view.View;
 
 import app.ui.listeners.CoinsDialogListener;
 import app.ui.listeners.RewardsVideoDialogListener;
-import app.listeners.SongLearnCallback;
-import app.data.dao.SongDao;
+import app.music.dao.GenreDao;
 
 public class SongRowTapListener implements View.OnClickListener{
     public final SongListAdapter host;
-    public final SongDao.SongItem song;
+    public final GenreDao.SongItem song;
 
-    public SongRowTapListener(SongListAdapter host, SongDao.SongItem song) {
+    public SongRowTapListener(SongListAdapter host, GenreDao.SongItem song) {
         this.host = host;
         this.song = song;
     }
@@ -30,10 +29,9 @@ public class SongRowTapListener implements View.OnClickListener{
             ((CoinsDialogListener)host.playListener).showCoinsDialog(v, song );
 
         } else {
-            // Free songs are ignored while no learn listener is set. When set, it must be a
-            // SongLearnCallback.
+            // Free songs are ignored while no learn listener is set.
             if (host.learnListener != null)
-                ((SongLearnCallback) host.learnListener).playSong(v, song);
+                host.learnListener.playSong(v, song);
         }
     }
 }

@@ -31,8 +31,8 @@ public class SuggestionClickListener implements View.OnClickListener{
         SearchCallback2 searchCallback = (SearchCallback2) callback;
 
         // Put the chosen suggestion into the search field and run the search
-        searchCallback.activity.searchInput.setText(query);
-        ExpandCollapseAnimator.collapse(searchCallback.activity.suggestionsPanel);
+        searchCallback.activity.searchField.setText(query);
+        ExpandCollapseAnimator.collapse(searchCallback.activity.suggestionLayout);
         // The search runs after the field is filled, so it uses the chosen suggestion.
         SearchActivity.performSearch(searchCallback.activity);
 

@@ -44,14 +44,14 @@ public class CoinsDialogListener implements SongListAdapter.SongPlayListener {
 
         ((TextView)dialog.findViewById(R.id.coins_total)).setText(coinsTotal + "");
 
-        ((TextView)dialog.findViewById(R.id.coins_cost)).setText(StringUtils.builder("").append(songItem.cost).toString());
+        ((TextView)dialog.findViewById(R.id.coins_cost)).setText(StringUtils.builder("").append(songItem.coinCost).toString());
 
         dialog.findViewById(R.id.btn_submit_bottom).setOnClickListener(new SearchSubmitCloseListener(activity,dialog));
 
         // Set song unlock action and format buttons accordingly
         TextView unlockSongTextView = dialog.findViewById(R.id.btn_unlock_song);
         // A total equal to the cost counts as enough, so 5 coins unlocks a 5-coin song.
-        if (coinsTotal >= songItem.cost) {
+        if (coinsTotal >= songItem.coinCost) {
             unlockSongTextView.setOnClickListener(
                     new SearchDialogOkListener(activity, dialog, songItem, coinsTotal));
         } else {
@@ -62,14 +62,14 @@ public class CoinsDialogListener implements SongListAdapter.SongPlayListener {
                     ColorStateList.valueOf(activity.getApplicationContext().getResources().getColor(R.color.colorRedDarker)));
             // In this branch the cost exceeds the total, so the difference is always negative and
             // gets flipped. For example, 3 coins and a cost of 10 give 7.
-            int coinsNeeded = coinsTotal - songItem.cost;
+            int coinsNeeded = coinsTotal - songItem.coinCost;
             coinsNeeded = (coinsNeeded < 0 ? (coinsNeeded * -1) : coinsNeeded);
             unlockSongTextView.setText(coinsNeeded + " " + activity.getString(R.string.coins_more_needed));
         }
 
         dialog.show();
 
-        activity.resultsAdapter.a.b();
+        activity.resultsAdapter.notifyDataSetChanged();
 
 
     }

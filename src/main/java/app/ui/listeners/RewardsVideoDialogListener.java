@@ -39,7 +39,7 @@ public class RewardsVideoDialogListener implements SongListAdapter.SongActionLis
                     new UnlockSongRewardListener(activity, dialog, songItem));
         dialog.show();
 
-        activity.resultsAdapter.a.b();
+        activity.resultsAdapter.notifyDataSetChanged();
 
 
     }

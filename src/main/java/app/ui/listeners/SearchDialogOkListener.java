@@ -30,7 +30,7 @@ public class SearchDialogOkListener implements View.OnClickListener {
     public void onClick(View view) {
         // The dialog closes before the purchase runs, so it is already gone if a message follows.
         dialog.dismiss();
-        String msg = SearchActivity.buySongWithCoins(activity, item.songId, item.price, position);
+        String msg = SearchActivity.buySongWithCoins(activity, item.id, item.coinCost, position);
 
         // An empty message means there is nothing to report. Any other text goes to h.l with the
         // parent view and the OK label.

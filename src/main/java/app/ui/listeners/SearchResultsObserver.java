@@ -5,7 +5,7 @@ import android.view.View;
 import app.music.dao.GenreDao;
 import app.ui2.ExpandCollapseAnimator;
 
-import b.o.q;
+import androidx.lifecycle.Observer;
 
 import com.jalsanix.idrum.ui.SearchActivity;
 
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Receives the search results for one query and puts them in the results adapter.
  */
-public class SearchResultsObserver implements q {
+public class SearchResultsObserver implements Observer {
     public final SearchActivity activity;
     public final String query;
 
@@ -24,7 +24,7 @@ public class SearchResultsObserver implements q {
     }
 
     @Override
-    public void a(Object _songs) {
+    public void onChanged(Object _songs) {
         List<GenreDao.SongItem> songs = (List) _songs;
         // The progress, no-result and suggestion panels are hidden before the new results are
         // shown.

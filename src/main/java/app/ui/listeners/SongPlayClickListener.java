@@ -27,9 +27,9 @@ public class SongPlayClickListener implements SongListAdapter.SongLearnListener 
         PreferenceHelper.putStringPref(activity.getApplicationContext(), "modePLayOrLearn", "modeLearn");
         Bundle bundle = new Bundle();
         bundle.putInt("playingNowSongId", songItem.id);
-        bundle.putInt("playingNowIsPreloaded", songItem.isPreloaded);
+        bundle.putInt("playingNowIsPreloaded", songItem.preloaded);
         bundle.putString("playingNowSong", songItem.title);
-        bundle.putString("playingNowSongBy", songItem.artist);
+        bundle.putString("playingNowSongBy", songItem.artistName);
 
         // Extras are keyed by these exact strings. finish() drops SearchActivity, so back does not
         // return to it.

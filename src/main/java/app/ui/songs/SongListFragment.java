@@ -1,6 +1,7 @@
 package app.ui.songs;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.os.Bundle;
@@ -11,6 +12,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -84,12 +86,12 @@ public class SongListFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_music_song, container, false);
 
         RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(m()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Item changes are promised not to resize the RecyclerView, so a layout pass is skipped on
         // updates.
         recyclerView.setHasFixedSize(true);
 
-        adapter = new SongAdapter(m(), m());
+        adapter = new SongAdapter(getActivity(), getActivity());
         recyclerView.setAdapter(adapter);
 
         playlistViewModel = new ViewModelProvider(this).get(HomeViewModel.class);
@@ -98,7 +100,7 @@ public class SongListFragment extends Fragment {
 
         if (mode == 1) {
             // Preloaded songs only
-            SongDaoImpl songDao = (SongDaoImpl) songsViewModel.repository.songDao;
+            SongDaoImpl songDao = (SongDaoImpl) songsViewModel.repository.instrumentDao;
             // The argument count 1 must match the single ? placeholder, or binding index 1 fails.
             RoomSQLiteQuery query = RoomSQLiteQuery.acquire(
                     "SELECT song.*, artist.t as artistName FROM song JOIN artist ON (song.artist = artist.id) WHERE song.g = ? AND song.s = 1 AND song.preloaded = 1",
@@ -111,7 +113,7 @@ public class SongListFragment extends Fragment {
             LiveData<List<GenreDao.SongItem>> preloadedSongs = songDao.database.getInvalidationTracker()
                     .createLiveData(new String[]{"song", "artist"}, false, new SongLoader(songDao, query));
             preloadedSongs.observe(
-                    m(), songs -> {
+                    getActivity(), songs -> {
                         // Each emission replaces the whole list, so every row is rebound instead
                         // of diffed.
                         adapter.songs = songs;
@@ -121,7 +123,7 @@ public class SongListFragment extends Fragment {
 
         } else {
             // Songs linked to the genre, in the genre's order
-            SongDaoImpl songDao = (SongDaoImpl) songsViewModel.repository.songDao;
+            SongDaoImpl songDao = (SongDaoImpl) songsViewModel.repository.instrumentDao;
             // The join on songgenres is why that table must also be in the invalidation list
             // below.
             RoomSQLiteQuery query = RoomSQLiteQuery.acquire(
@@ -132,7 +134,7 @@ public class SongListFragment extends Fragment {
             LiveData<List<GenreDao.SongItem>> genreSongs = songDao.database.getInvalidationTracker()
                     .createLiveData(new String[]{"song", "artist", "songgenres"}, false, new SongLoaderAlt(songDao, query));
             genreSongs.observe(
-                    m(), songs -> {
+                    getActivity(), songs -> {
                         adapter.songs = songs;
                         adapter.notifyDataSetChanged();
                     }
@@ -140,169 +142,194 @@ public class SongListFragment extends Fragment {
         }
 
 
-        adapter.menuCallback = new SongAdapter.MenuCallback() {
-        };
-        adapter.practiceCallback = new SongAdapter.PracticeCallback() {
-            @Override
-            public void onPractice(View v, GenreDao.SongItem song) {
-                // The host must be SongsActivity, because the cast below throws ClassCastException
-                // otherwise.
-                playHelper.loadSongGrades(
-                        m(),
-                        m(),
-                        m(),
-                        song.id
-                );
-
-                PreferenceHelper.putStringPref(p(), "modePLayOrLearn", "modePlay");
-                PreferenceHelper.putStringPref(p(), "playingNowSong", song.title);
-                ((SongsActivity) m()).refreshPlayingNow();
-
-                // Extras are matched by string key, so renaming a key here breaks the link with
-                // whatever reads it.
-                Bundle extras = new Bundle();
-                extras.putInt("playingNowSongId", song.id);
-                extras.putInt("playingNowIsPreloaded", song.preloaded);
-                extras.putString("playingNowSong", song.title);
-                extras.putString("playingNowSongBy", song.artistName);
-
-                Intent intent = IntentHelper.createIntentWithExtras(
-                        m(),
-
-                        DrumifyActivity.class, extras
-                );
-
-                m().startActivity(intent);
-                // finish() after startActivity removes the list from the back stack, so Back does
-                // not return to it.
-                m().finish();
-            }
-        };
-
-        adapter.learnCallback = new SongAdapter.LearnCallback() {
-        };
-
-        adapter.scoreCallback = new SongAdapter.ScoreCallback() {
-            @Override
-            public void onScore(View v, GenreDao.SongItem song) {
-
-                Dialog exchangeDialog;
-
-                // The cast throws ClassCastException if the host is not SongsActivity.
-                SongsActivity _activity = (SongsActivity) m();
-
-
-                exchangeDialog = new Dialog(_activity);
-                exchangeDialog.requestWindowFeature(Window.FEATURE_ACTION_BAR);
-                exchangeDialog.setContentView(R.layout.dialog_coins_for_song);
-
-                View exitDialog = StringUtils.prepareDialog(0, exchangeDialog.getWindow(), exchangeDialog, true, R.id.bt_close);
-                exitDialog.setOnClickListener(new SongsInfoDismissListener(_activity, exchangeDialog));
-
-
-
-                _activity.gradeLoader.loadUserGrades(_activity, _activity, _activity, 1);
-
-                // With the default "0|0|0|", split drops the trailing empty field and scores[1] is
-                // "0", giving 0 coins.
-                String overallGrades = PreferenceHelper.
-                        getStringPref(_activity.getApplicationContext(),
-                                "grades_overall",
-                                "0|0|0|");
-                // The coins are the second field of the overall grades
-                String[] scores = overallGrades.split("[|]");
-                // Example: "12|340|5|" gives 340 coins. A value with fewer than two fields throws
-                // ArrayIndexOutOfBoundsException, and a non-numeric field throws
-                // NumberFormatException.
-                int coins = Integer.valueOf(scores[1]);
-
-                ((TextView)exchangeDialog.findViewById(R.id.dialog_title))
-                        .setText(_activity.getString(R.string.text_exchange_coins));
-                ((TextView)exchangeDialog.findViewById(R.id.song_exchange_title)).setText(song.title);
-                ((TextView)exchangeDialog.findViewById(R.id.coins_total)).setText("" + coins);
-                ((TextView)exchangeDialog.findViewById(R.id.coins_cost)).setText("" + song.coinCost);
-
-                exchangeDialog.findViewById(R.id.btn_submit_bottom).setOnClickListener(new SongsHelpDismissListener(_activity, exchangeDialog));
-
-                TextView b = exchangeDialog.findViewById(R.id.btn_unlock_song);
-
-
-                // Unlock is offered only when coins cover the cost. Equal amounts count as enough.
-                if (coins >= song.coinCost) {
-                    b.setOnClickListener(
-                            new SongsScoreClickListener(
-                                    _activity,
-                                    exchangeDialog,
-                                    song,
-                                    coins));
-                } else {
-                    // This is the same view as b. Its click now only closes the dialog.
-                    exchangeDialog.findViewById(R.id.btn_unlock_song).setOnClickListener(new SongsDismissClickListener(_activity, exchangeDialog));
-                    b.setCompoundDrawables(null, null, null, null);
-                    b.setBackgroundTintList(ColorStateList
-                            .valueOf(_activity.getApplicationContext().getResources().getColor(R.color.colorRedDarker)));
-
-                    // In this branch coins is below the cost, so the difference is always negative
-                    // before the sign flip. Example: 40 coins against a cost of 100 shows 60 more
-                    // needed.
-                    int coinsMinusCost = coins - song.coinCost;
-                    if (coinsMinusCost < 0) coinsMinusCost *= -1;
-                    b.setText( coinsMinusCost+ " " + _activity.getString(R.string.coins_more_needed));
-                }
-
-                exchangeDialog.show();
-                // Rebinds every row after the dialog opens.
-                SongListFragment.this.adapter.notifyDataSetChanged();
-            }
-        };
-
-        adapter.challengeCallback = new SongAdapter.ChallengeCallback() {
-            @Override
-            public void onChallenge(View v, GenreDao.SongItem song) {
-                Dialog exchangeDialog;
-
-                SongsActivity _activity = (SongsActivity) m();
-
-
-                exchangeDialog = new Dialog(_activity);
-                exchangeDialog.requestWindowFeature(Window.FEATURE_ACTION_BAR);
-                exchangeDialog.setContentView(R.layout.dialog_rewards_video_for_song);
-
-                View exitDialog = StringUtils.prepareDialog(0, exchangeDialog.getWindow(), exchangeDialog, true, R.id.bt_close);
-                exitDialog.setOnClickListener(new SongsDialogDismissListener(_activity, exchangeDialog));
-
-
-
-                ((TextView)exchangeDialog.findViewById(R.id.dialog_title))
-                        .setText(_activity.getString(R.string.text_exchange_rewards_video));
-
-                ((TextView)exchangeDialog.findViewById(R.id.song_exchange_title)).setText(song.title);
-
-
-                exchangeDialog.findViewById(R.id.btn_submit_bottom).setOnClickListener(new SongsDialogCancelListener(_activity, exchangeDialog));
-
-                ((TextView)exchangeDialog.findViewById(R.id.btn_unlock_song)).setOnClickListener(
-                        new SongsRewardVideoClickListener(
-                                _activity,
-                                exchangeDialog,
-                                song));
-
-                exchangeDialog.show();
-                // Rebinds every row after the dialog opens.
-                SongListFragment.this.adapter.notifyDataSetChanged();
-            }
-        };
+        adapter.menuCallback = new MenuHandler();
+        adapter.practiceCallback = new PlayHandler();
+        adapter.learnCallback = new LearnHandler();
+        adapter.scoreCallback = new ScoreHandler();
+        adapter.challengeCallback = new VideoHandler();
         return view;
     }
 
     /**
-     * The duplicate check uses only the in-memory SongsActivity.playlistSongIds, not the database,
+     * Row menu callback; SongMenuClickListener2 reads its fragment for the playlist and
+     * leaderboard items.
+     */
+    public class MenuHandler implements SongAdapter.MenuCallback {
+        public final SongListFragment fragment = SongListFragment.this;
+    }
+
+    /**
+     * Plays a free song in DrumifyActivity.
+     */
+    public class PlayHandler implements SongAdapter.PracticeCallback {
+        @Override
+        public void onSongClick(View v, GenreDao.SongItem song) {
+            // The host must be SongsActivity, because the cast below throws ClassCastException
+            // otherwise.
+            playHelper.loadSongGrades(
+                    getActivity(),
+                    getActivity(),
+                    getActivity(),
+                    song.id
+            );
+
+            PreferenceHelper.putStringPref(getContext(), "modePLayOrLearn", "modePlay");
+            PreferenceHelper.putStringPref(getContext(), "playingNowSong", song.title);
+            ((SongsActivity) getActivity()).prepareToLeave();
+
+            // Extras are matched by string key, so renaming a key here breaks the link with
+            // whatever reads it.
+            Bundle extras = new Bundle();
+            extras.putInt("playingNowSongId", song.id);
+            extras.putInt("playingNowIsPreloaded", song.preloaded);
+            extras.putString("playingNowSong", song.title);
+            extras.putString("playingNowSongBy", song.artistName);
+
+            Intent intent = IntentHelper.createIntentWithExtras(
+                    getActivity(),
+
+                    DrumifyActivity.class, extras
+            );
+
+            getActivity().startActivity(intent);
+            // finish() after startActivity removes the list from the back stack, so Back does
+            // not return to it.
+            getActivity().finish();
+        }
+    }
+
+    /**
+     * Learn callback; SongAdapter reads its fragment to open DrumifyActivity in learn mode.
+     */
+    public class LearnHandler implements SongAdapter.LearnCallback {
+        public final SongListFragment fragment = SongListFragment.this;
+    }
+
+    /**
+     * Offers to unlock a coin-priced song.
+     */
+    public class ScoreHandler implements SongAdapter.ScoreCallback {
+        @Override
+        public void onSongClick(View v, GenreDao.SongItem song) {
+
+            Dialog exchangeDialog;
+
+            // The cast throws ClassCastException if the host is not SongsActivity.
+            SongsActivity _activity = (SongsActivity) getActivity();
+
+
+            exchangeDialog = new Dialog(_activity);
+            exchangeDialog.requestWindowFeature(Window.FEATURE_ACTION_BAR);
+            exchangeDialog.setContentView(R.layout.dialog_coins_for_song);
+
+            View exitDialog = StringUtils.prepareDialog(0, exchangeDialog.getWindow(), exchangeDialog, true, R.id.bt_close);
+            exitDialog.setOnClickListener(new SongsInfoDismissListener(_activity, exchangeDialog));
+
+
+
+            _activity.gamesHelper.loadUserGrades(_activity, _activity, _activity, 1);
+
+            // With the default "0|0|0|", split drops the trailing empty field and scores[1] is
+            // "0", giving 0 coins.
+            String overallGrades = PreferenceHelper.
+                    getStringPref(_activity.getApplicationContext(),
+                            "grades_overall",
+                            "0|0|0|");
+            // The coins are the second field of the overall grades
+            String[] scores = overallGrades.split("[|]");
+            // Example: "12|340|5|" gives 340 coins. A value with fewer than two fields throws
+            // ArrayIndexOutOfBoundsException, and a non-numeric field throws
+            // NumberFormatException.
+            int coins = Integer.valueOf(scores[1]);
+
+            ((TextView)exchangeDialog.findViewById(R.id.dialog_title))
+                    .setText(_activity.getString(R.string.text_exchange_coins));
+            ((TextView)exchangeDialog.findViewById(R.id.song_exchange_title)).setText(song.title);
+            ((TextView)exchangeDialog.findViewById(R.id.coins_total)).setText("" + coins);
+            ((TextView)exchangeDialog.findViewById(R.id.coins_cost)).setText("" + song.coinCost);
+
+            exchangeDialog.findViewById(R.id.btn_submit_bottom).setOnClickListener(new SongsHelpDismissListener(_activity, exchangeDialog));
+
+            TextView b = exchangeDialog.findViewById(R.id.btn_unlock_song);
+
+
+            // Unlock is offered only when coins cover the cost. Equal amounts count as enough.
+            if (coins >= song.coinCost) {
+                b.setOnClickListener(
+                        new SongsScoreClickListener(
+                                _activity,
+                                exchangeDialog,
+                                song,
+                                coins));
+            } else {
+                // This is the same view as b. Its click now only closes the dialog.
+                exchangeDialog.findViewById(R.id.btn_unlock_song).setOnClickListener(new SongsDismissClickListener(_activity, exchangeDialog));
+                b.setCompoundDrawables(null, null, null, null);
+                b.setBackgroundTintList(ColorStateList
+                        .valueOf(_activity.getApplicationContext().getResources().getColor(R.color.colorRedDarker)));
+
+                // In this branch coins is below the cost, so the difference is always negative
+                // before the sign flip. Example: 40 coins against a cost of 100 shows 60 more
+                // needed.
+                int coinsMinusCost = coins - song.coinCost;
+                if (coinsMinusCost < 0) coinsMinusCost *= -1;
+                b.setText( coinsMinusCost+ " " + _activity.getString(R.string.coins_more_needed));
+            }
+
+            exchangeDialog.show();
+            // Rebinds every row after the dialog opens.
+            SongListFragment.this.adapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * Offers to unlock a reward-video song.
+     */
+    public class VideoHandler implements SongAdapter.ChallengeCallback {
+        @Override
+        public void onSongClick(View v, GenreDao.SongItem song) {
+            Dialog exchangeDialog;
+
+            SongsActivity _activity = (SongsActivity) getActivity();
+
+
+            exchangeDialog = new Dialog(_activity);
+            exchangeDialog.requestWindowFeature(Window.FEATURE_ACTION_BAR);
+            exchangeDialog.setContentView(R.layout.dialog_rewards_video_for_song);
+
+            View exitDialog = StringUtils.prepareDialog(0, exchangeDialog.getWindow(), exchangeDialog, true, R.id.bt_close);
+            exitDialog.setOnClickListener(new SongsDialogDismissListener(_activity, exchangeDialog));
+
+
+
+            ((TextView)exchangeDialog.findViewById(R.id.dialog_title))
+                    .setText(_activity.getString(R.string.text_exchange_rewards_video));
+
+            ((TextView)exchangeDialog.findViewById(R.id.song_exchange_title)).setText(song.title);
+
+
+            exchangeDialog.findViewById(R.id.btn_submit_bottom).setOnClickListener(new SongsDialogCancelListener(_activity, exchangeDialog));
+
+            ((TextView)exchangeDialog.findViewById(R.id.btn_unlock_song)).setOnClickListener(
+                    new SongsRewardVideoClickListener(
+                            _activity,
+                            exchangeDialog,
+                            song));
+
+            exchangeDialog.show();
+            // Rebinds every row after the dialog opens.
+            SongListFragment.this.adapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * The duplicate check uses only the in-memory SongsActivity.selectedSongIds, not the database,
      * and this method does not add the new id to that list.
      */
     public static void addToPlaylist(SongListFragment songsListF, GenreDao.SongItem song) {
         Boolean found = false;
         // Linear scan, so the cost grows with the playlist size.
-        for (Integer songId : SongsActivity.playlistSongIds) {
+        for (Integer songId : SongsActivity.selectedSongIds) {
             if (songId == song.id) {
                 found = true;
                 break;
@@ -326,13 +353,24 @@ public class SongListFragment extends Fragment {
             try {
                 ProjectRepository repository = songsListF.playlistViewModel.repository;
                 // The insert runs on the write executor, off the calling thread.
-                ProjectDatabase.databaseWriteExecutor.execute(() -> repository.insert(mySong));
+                ProjectDatabase.databaseWriteExecutor.execute(() -> repository.saveSession(mySong));
                 // This message is shown as soon as the insert is queued, before it completes.
-                h.m(songsListF.m(), song.title + " has been added to playlist");
+                h.m(songsListF.getActivity(), song.title + " has been added to playlist");
             } catch (Exception e) {
             }
         } else {
-            h.m(songsListF.m(), song.title + " is already in your playlist");
+            h.m(songsListF.getActivity(), song.title + " is already in your playlist");
         }
+    }
+
+    /**
+     * The activity hosting this fragment, or null while it is not attached.
+     */
+    public FragmentActivity getHostActivity() {
+        return getActivity();
+    }
+
+    public Context getHostContext() {
+        return getContext();
     }
 }

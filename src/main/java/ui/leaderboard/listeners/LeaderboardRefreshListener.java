@@ -17,6 +17,6 @@ public class LeaderboardRefreshListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.leaderboardHelper.signInAndSubmit(activity, Boolean.TRUE, activity.leaderboardId);
+        activity.gamesClient.signInAndSubmit(activity, Boolean.TRUE, activity.leaderboardId);
     }
 }

@@ -27,7 +27,7 @@ public class LeaderboardSnackbarListener implements View.OnClickListener {
         // A score of zero or less shows nothing.
         if (activity.score > 0) {
 
-            String msg = activity.leaderboardHelper.getScoreMessage(activity, activity.leaderboardId, activity.score);
+            String msg = activity.gamesClient.saveGameScore(activity, activity.leaderboardId, activity.score);
 
             Context context = activity.getApplicationContext();
             View target = activity.parentView;
@@ -38,11 +38,11 @@ public class LeaderboardSnackbarListener implements View.OnClickListener {
             // LENGTH_INDEFINITE keeps the message up until the user taps OK, which dismisses it.
             // The action's own listener does nothing.
             Snackbar snackbar = Snackbar.make(target, msg, Snackbar.LENGTH_INDEFINITE);
-            snackbar.j(context.getResources().getColor(R.color.yellow_800));
-            snackbar.k(ColorStateList.valueOf(context.getResources().getColor(R.color.colorPrimaryDark)));
-            snackbar.l(context.getResources().getColor(R.color.colorWhite));
+            snackbar.setActionTextColor(context.getResources().getColor(R.color.yellow_800));
+            snackbar.setBackgroundTintList(ColorStateList.valueOf(context.getResources().getColor(R.color.colorPrimaryDark)));
+            snackbar.setTextColor(context.getResources().getColor(R.color.colorWhite));
             snackbar.setAction(msg1, new NoOpClickListenerOne());
-            snackbar.m();
+            snackbar.show();
 
         }
 

@@ -1,6 +1,6 @@
 package app.ui.song.listeners;
 
-import b.o.q;
+import androidx.lifecycle.Observer;
 
 import common.text.StringUtils;
 
@@ -9,9 +9,9 @@ import com.jalsanix.idrum.ui.song.SongsActivity;
 import java.util.List;
 
 /**
- * Stores each emitted song list on the activity and redraws the list.
+ * Saves each emitted genre list and rebuilds the genre tabs.
  */
-public class SongsListObserver implements q {
+public class SongsListObserver implements Observer {
 
     private final SongsActivity activity;
 
@@ -20,15 +20,15 @@ public class SongsListObserver implements q {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         // The value must be a List; any other type throws here, outside the try.
         List listSongItems = (List) o;
 
         // An IndexOutOfBoundsException is logged and that update is dropped.
         try {
-            SongsActivity.setSongs(activity, listSongItems);
+            SongsActivity.saveGenres(activity, listSongItems);
 
-            activity.refreshSongList();
+            activity.setupGenreTabs();
         } catch (IndexOutOfBoundsException e ) {
             StringUtils.logException(e, StringUtils.builder("BookReaderActivity:initPageContent - "));
         }

@@ -29,7 +29,7 @@ public class SongsRewardVideoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         dialog.dismiss();
-        activity.releaseResources();
+        activity.prepareToLeave();
 
         //Show Rewarded Video Ad screen
         Bundle bundle = new Bundle();

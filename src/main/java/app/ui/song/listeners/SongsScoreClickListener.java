@@ -9,7 +9,7 @@ import com.jalsanix.idrum.R;
 import com.jalsanix.idrum.ui.song.SongsActivity;
 
 /**
- * Submits the chosen song's score after closing the dialog, showing any error text.
+ * Unlocks the chosen song with coins after closing the dialog, showing any error text.
  */
 public class SongsScoreClickListener implements View.OnClickListener {
 
@@ -31,11 +31,11 @@ public class SongsScoreClickListener implements View.OnClickListener {
     public void onClick(View view) {
         dialog.dismiss();
 
-        // An empty string means the score went through; any other text is shown with an OK action.
-        String errMsg = SongsActivity.submitSongScore(activity, songItem.id, songItem.name, position);
+        // An empty string means the unlock went through; any other text is shown with an OK action.
+        String errMsg = SongsActivity.unlockItem(activity, songItem.id, songItem.coinCost, position);
 
         if(!errMsg.equals(""))
-            c.d.b.b.h0.h.l( this.activity.getApplicationContext(), activity.rootLayout, errMsg, activity.getString(R.string.action_ok) );
+            c.d.b.b.h0.h.l( this.activity.getApplicationContext(), activity.parentView, errMsg, activity.getString(R.string.action_ok) );
 
     }
 }

@@ -15,8 +15,8 @@ public class SongsSearchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        // Releases the activity's resources before leaving for the search screen.
-        activity.releaseResources();
+        // Saves the current tab before leaving for the search screen.
+        activity.prepareToLeave();
 
         activity.navigator.switchActivity(activity, new SearchActivity());
     }

@@ -36,13 +36,13 @@ import app.data.song.PlaylistEntry;
 import app.ui.listeners.CoinsDialogListener;
 import app.ui.listeners.RewardsVideoDialogListener;
 import app.ui.listeners.SearchActionCallback;
-import app.idrum.core.listener.SearchCallback;
+import app.ui.listeners.SearchCallback;
 import app.ui.listeners.SearchCallback2;
 import app.ui.listeners.SearchClearAndHideListener;
 import app.ui.listeners.SearchClearTextListener;
 import app.ui.listeners.SearchEditorActionListener;
 import app.ui.listeners.SearchHideListener;
-import app.idrum.core.listener.SearchQueryWatcher;
+import app.ui.listeners.SearchQueryWatcher;
 import app.ui.listeners.SearchResultsObserver;
 import app.ui.listeners.SearchSubmitListener;
 import app.ui.listeners.SearchTouchListener;
@@ -249,7 +249,7 @@ public class SearchActivity extends AppCompatActivity {
         Boolean isInPlaylist = Boolean.FALSE;
         // Compares int values, because Integer objects compared with == only match reliably within
         // the small cached range.
-        for (Integer songId : SongsActivity.playlistSongIds) {
+        for (Integer songId : SongsActivity.selectedSongIds) {
             if (songId.intValue() == song.id) {
                 isInPlaylist = Boolean.TRUE;
                 break;
@@ -259,15 +259,15 @@ public class SearchActivity extends AppCompatActivity {
             PlaylistEntry entry = new PlaylistEntry();
             entry.songId = song.id;
             entry.title = song.title;
-            // Both offsets are zero, so dateAdded is the current time.
+            // Both offsets are zero, so addedDate is the current time.
             long now = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(0L);
             long addedAt = TimeUnit.HOURS.toMillis(0L) + now;
-            entry.dateAdded = new Date(addedAt);
+            entry.addedDate = new Date(addedAt);
             try {
                 ProjectRepository repository = activity.playlistViewModel.repository;
                 // The insert runs on the database write executor, off the main thread. The message
                 // is shown once the insert is queued, not after it completes.
-                ProjectDatabase.databaseWriteExecutor.execute(() -> repository.insertPlaylistEntry(entry));
+                ProjectDatabase.databaseWriteExecutor.execute(() -> repository.saveSession(entry));
                 c.d.b.b.h0.h.m(activity.getApplicationContext(), song.title + " has been added to playlist");
             } catch (Exception e) {}
         } else {
@@ -341,11 +341,11 @@ public class SearchActivity extends AppCompatActivity {
             // Wrapped in % so the term matches anywhere in the indexed text, e.g. "day" matches
             // "Sunny Days".
             String pattern = "%" + query + "%";
-            SongDaoImpl songDao = (SongDaoImpl) repository.songDao;
+            SongDaoImpl songDao = (SongDaoImpl) repository.instrumentDao;
             // The pattern is bound as argument 1 rather than concatenated, so quotes or % in the
             // query cannot alter the SQL. The 1 passed to acquire is the number of bound
             // arguments.
-            RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT song.*, song.t as artistName FROM song JOIN artist ON (song.artist = artist.id) JOIN SongsFts ON (song.id = SongsFts.rowid) WHERE song.s = 1 AND songsFts.t LIKE ?",
+            RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT song.*, artist.t as artistName FROM song JOIN artist ON (song.artist = artist.id) JOIN SongsFts ON (song.id = SongsFts.rowid) WHERE song.s = 1 AND songsFts.t LIKE ?",
                     1);
             if (pattern == null) {
                 statement.bindNull(1);
@@ -354,7 +354,7 @@ public class SearchActivity extends AppCompatActivity {
             }
             // The LiveData reruns the query whenever song, artist or SongsFts change. Observing
             // with the activity ties it to the activity's lifecycle.
-            songDao.db.getInvalidationTracker()
+            songDao.database.getInvalidationTracker()
                     .createLiveData(new String[]{"song", "artist", "SongsFts"}, false, new SongListAltQuery(songDao, statement))
                     .observe(activity, new SearchResultsObserver(activity, query));
         }

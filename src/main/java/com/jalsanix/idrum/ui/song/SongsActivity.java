@@ -13,16 +13,15 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.room.RoomSQLiteQuery;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.k.j;
-import b.m.d.r;
-import b.m.d.w;
-import b.o.y;
-
-import c.d.b.a.b.a.d.c_2;
 import app.repository.ProjectRepository;
 import app.ui.song.listeners.SongsSearchClickListener;
 import app.ui.song.listeners.SongsListObserver;
@@ -44,7 +43,9 @@ import app.data.song.SongSummary;
 import app.music.dao.LeaderboardDaoImpl;
 import app.music.dao.LeaderboardLoader;
 
+import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.material.tabs.TabLayout;
 import com.jalsanix.idrum.R;
 import com.jalsanix.idrum.db.ProjectDatabase;
@@ -64,7 +65,7 @@ import java.util.Set;
  * Song list screen with genre tabs, a coin count in the toolbar and a bottom player bar that
  * starts hidden.
  */
-public class SongsActivity extends j {
+public class SongsActivity extends AppCompatActivity {
 
 
 
@@ -104,15 +105,15 @@ public class SongsActivity extends j {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         if (requestCode == 100) {
-            c_2 result = c.d.b.a.b.a.d.d.h.a(intent);
-            if (result.b.f()) {
-                GoogleSignInAccount signedInAccount = result.c;
+            GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(intent);
+            if (result.getStatus().isSuccess()) {
+                GoogleSignInAccount signedInAccount = result.getSignInAccount();
                 AlertDialog.Builder info = new AlertDialog.Builder(this);
-                info.setMessage(new StringBuilder("Games login is Successful: ").append(signedInAccount.f).toString())
+                info.setMessage(new StringBuilder("Games login is Successful: ").append(signedInAccount.getDisplayName()).toString())
                         .setNeutralButton(android.R.string.ok, null)
                         .show();
             } else {
-                String message = result.b.d;
+                String message = result.getStatus().getStatusMessage();
                 // StringBuilder would print a null message as "Games login error: null", and an
                 // empty one would leave the line bare, so both get a fallback text.
                 if (message == null || message.isEmpty()) {
@@ -159,8 +160,8 @@ public class SongsActivity extends j {
         // Clears song selection left by an earlier instance of this activity.
         selectedSongIds = new HashSet<>();
         toolbar = findViewById(R.id.toolbar);
-        x(toolbar);
-        t().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationIcon(R.drawable.ic_baseline_menu_40);
         toolbar.setOverflowIcon(getDrawable(R.drawable.ic_baseline_more_vert_40));
         toolbar.setNavigationOnClickListener(this::onNavigateUp);
@@ -210,7 +211,7 @@ public class SongsActivity extends j {
      * Builds the pager from the cached genre string.
      */
     public final void setupGenreTabs() {
-        SongsPagerAdapter pagerAdapter = new SongsPagerAdapter(o());
+        SongsPagerAdapter pagerAdapter = new SongsPagerAdapter(getSupportFragmentManager());
         String genreList1 = PreferenceHelper.getStringPref(getApplicationContext(), "genreList1", "");
         // "[|]" is a character class, so the pipe is matched literally. A bare "|" pattern would
         // split between every character. The separator matches what saveGenres writes.
@@ -220,16 +221,19 @@ public class SongsActivity extends j {
         pagerAdapter.titles.add("ALL SONGS");
         viewPager.setAdapter(pagerAdapter);
     }
-    public class SongsPagerAdapter extends w  {
+    public class SongsPagerAdapter extends FragmentPagerAdapter  {
         public final List<Fragment> fragments = new ArrayList<Fragment>();
         public final List<String> titles = new ArrayList<String> ();
-        public SongsPagerAdapter(r fragmentManager) {
+        public SongsPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager, 1);
         }
-        @Override public CharSequence d(int position) {
+        @Override public Fragment getItem(int position) {
+            return fragments.get(position);
+        }
+        @Override public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
-        @Override public int c() {
+        @Override public int getCount() {
             return fragments.size();
         }
     }
@@ -239,6 +243,13 @@ public class SongsActivity extends j {
     public void saveCurrentTab(){
         int currentTabIndex = viewPager.getCurrentItem();
         PreferenceHelper.putIntPref(getApplicationContext(), "setCurrentTab", currentTabIndex);
+    }
+    /**
+     * Runs before this screen starts another one and finishes, so the tab is restored on return,
+     * as on the back and up paths.
+     */
+    public void prepareToLeave() {
+        saveCurrentTab();
     }
 
     @Override
@@ -266,20 +277,20 @@ public class SongsActivity extends j {
         GradeManager.showOverallGrade(getApplicationContext(), coinsView);
         navigator = new IntentHelper();
         helper = new AdManager();
-        genreViewModel = new y(this).a(MainViewModel.class);
-        unlockViewModel = new y(this).a(SongViewModel.class);
-        purchaseViewModel = new y(this).a(NoteViewModel.class);
+        genreViewModel = new ViewModelProvider(this).get(MainViewModel.class);
+        unlockViewModel = new ViewModelProvider(this).get(SongViewModel.class);
+        purchaseViewModel = new ViewModelProvider(this).get(NoteViewModel.class);
         viewPager = findViewById(R.id.view_pager);
         String genreList1 = PreferenceHelper.getStringPref(getApplicationContext(), "genreList1", "");
         // An empty cache means the genres come from an observed database query. Otherwise the
         // string saved by saveGenres is used directly.
         if (genreList1.equalsIgnoreCase("") || genreList1.isEmpty() || genreList1.length() < 1) {
             // load the visible genres from the database and observe the result
-            LeaderboardDaoImpl genreDao = (LeaderboardDaoImpl) genreViewModel.repository.genreDao;
-            b.s.k query = b.s.k.c("SELECT * FROM genre WHERE s = 1 ORDER BY o ASC", 0);
-            genreDao.database.e
-                    .b(new String[]{"genre"}, false, new LeaderboardLoader(genreDao, query))
-                    .d(this, new SongsListObserver(this));
+            LeaderboardDaoImpl genreDao = (LeaderboardDaoImpl) genreViewModel.repository.database.playlistDao();
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM genre WHERE s = 1 ORDER BY o ASC", 0);
+            genreDao.db.getInvalidationTracker()
+                    .createLiveData(new String[]{"genre"}, false, new LeaderboardLoader(genreDao, query))
+                    .observe(this, new SongsListObserver(this));
         } else {
             setupGenreTabs();
         }
@@ -306,10 +317,10 @@ public class SongsActivity extends j {
         Object semitoneOffsets = KeyOffsets.semitoneOffsets;
 
         GradeManager.showOverallGrade(getApplicationContext(), coinsView);
-        SheetMusicViewModel viewModel = new y(this).a(SheetMusicViewModel.class);
-        final SongViewModel swpViewModel = new y(this).a(SongViewModel.class);
-        final LessonViewModel lvm=new y(this).a(LessonViewModel.class);
-        final RepositoryViewModel repositoryViewModel = new y(this).a(RepositoryViewModel.class);
+        SheetMusicViewModel viewModel = new ViewModelProvider(this).get(SheetMusicViewModel.class);
+        final SongViewModel swpViewModel = new ViewModelProvider(this).get(SongViewModel.class);
+        final LessonViewModel lvm=new ViewModelProvider(this).get(LessonViewModel.class);
+        final RepositoryViewModel repositoryViewModel = new ViewModelProvider(this).get(RepositoryViewModel.class);
         searchButton= findViewById(R.id.header_search_btn);
         searchButton.setOnClickListener(new SongsSearchClickListener(this));
         helper.loadInterstitial(getApplicationContext());

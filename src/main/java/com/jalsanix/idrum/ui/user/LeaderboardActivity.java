@@ -13,8 +13,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModelProvider;
 
-import c.d.b.a.b.a.d.c_2;
-import c.d.b.a.b.a.d.d.h;
 import app.ui2.AdManager;
 import app.ui2.GamesLoginListener;
 import app.ui2.GradeManager;
@@ -25,6 +23,8 @@ import app.viewmodel.SongViewModel;
 import ui.leaderboard.listeners.LeaderboardRefreshListener;
 import ui.leaderboard.listeners.LeaderboardSnackbarListener;
 
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.jalsanix.idrum.R;
 import com.jalsanix.idrum.ui.song.SongsActivity;
 
@@ -45,8 +45,8 @@ public class LeaderboardActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, intent);
 
         if(requestCode==100){ //if request code for games login request
-            c_2 result = h.a(intent);
-            if (result.b.f()){
+            GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(intent);
+            if (result.getStatus().isSuccess()){
                 String successMessage = getString(R.string.games_login_successful);
                 AlertDialog.Builder gamesMessageDialog = new AlertDialog.Builder(LeaderboardActivity.this)
                         .setMessage(successMessage);
@@ -55,7 +55,7 @@ public class LeaderboardActivity extends AppCompatActivity {
             } else {
                 // An empty or null message is replaced by the generic failure text, so the dialog
                 // never shows just the error prefix.
-                String message = result.b.d;
+                String message = result.getStatus().getStatusMessage();
                 if (message == null || message.isEmpty()) {
                     message = getString(R.string.games_login_failed);
                 }
@@ -143,7 +143,7 @@ public class LeaderboardActivity extends AppCompatActivity {
         // games_login is stored as false.
         boolean gamesLogin = PreferenceHelper.getBooleanPref(this.getApplicationContext(),"games_login",true);
         if(gamesLogin==true){
-            gamesClient.createSignInClient(this).e().a(this,new GamesLoginListener(gamesClient,this)); // create games sign in client and register games sign in listener if games sign in preference is true
+            gamesClient.createSignInClient(this).silentSignIn().addOnCompleteListener(this,new GamesLoginListener(gamesClient,this)); // create games sign in client and register games sign in listener if games sign in preference is true
         }
 
     }
