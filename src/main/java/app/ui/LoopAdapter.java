@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.music.dao.SongItem;
+import app.music.dao.GenreDao.SongItem;
 
 import com.jalsanix.idrum.R;
 
@@ -84,7 +84,7 @@ public class LoopAdapter extends RecyclerView.Adapter {
 
     public interface LoopListener {
 
-
+        void onSongChosen(View view, SongItem songItem);
     }
 
 }

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import app.music.dao.SongItem;
+import app.music.dao.GenreDao.SongItem;
 import app.drums.listeners.SongChosenListener;
 
 /**

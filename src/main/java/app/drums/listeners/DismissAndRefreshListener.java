@@ -20,6 +20,6 @@ public class DismissAndRefreshListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        activity.pianoPlayer.setVolume(activity.getPianoVolume());
+        activity.midiPlayer.setVelocity(activity.getPianoVolume());
     }
 }

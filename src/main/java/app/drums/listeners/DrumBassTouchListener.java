@@ -25,15 +25,15 @@ public class DrumBassTouchListener implements View.OnTouchListener {
 
             // The pedal and hammer listeners drive these same views and note.
             activity.onBassDown();
-            activity.bassPressedView.setVisibility(View.VISIBLE);
-            activity.bassReleasedView.setVisibility(View.GONE);
+            activity.bassHammer2.setVisibility(View.VISIBLE);
+            activity.bassHammer1.setVisibility(View.GONE);
             h.i("ActAct: drum_bass ACTION_DOWN");
-            activity.midiDriver.sendNoteOn(35, activity.hitVelocity);
+            activity.noteOnHelper.sendNoteOn(35, activity.hitVelocity);
         }else if (event.getAction() == MotionEvent.ACTION_UP){
-            activity.bassReleasedView.setVisibility(View.VISIBLE);
-            activity.bassPressedView.setVisibility(View.GONE);
+            activity.bassHammer1.setVisibility(View.VISIBLE);
+            activity.bassHammer2.setVisibility(View.GONE);
             h.i("ActAct: drum_bass ACTION_UP");
-            activity.midiDriver.sendNoteOn(35, activity.releaseVelocity);
+            activity.noteOnHelper.sendNoteOn(35, activity.releaseVelocity);
         }
 
         // Returning true consumes the event, so the view's own touch handling is skipped and the

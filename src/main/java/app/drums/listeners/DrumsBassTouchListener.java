@@ -22,10 +22,10 @@ public class DrumsBassTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         // Only ACTION_DOWN and ACTION_UP act here, so a cancelled gesture sends no release note.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            DrumsActivity.onPadTouched(activity, button);
-            activity.midiDriver.sendNoteOn(49, activity.hitVelocity);
+            DrumsActivity.dispatchViewClick(activity, button);
+            activity.noteOnHelper.sendNoteOn(49, activity.hitVelocity);
         }else if (event.getAction() == MotionEvent.ACTION_UP){
-            activity.midiDriver.sendNoteOn(49, activity.releaseVelocity);
+            activity.noteOnHelper.sendNoteOn(49, activity.releaseVelocity);
         }
         // Returning false leaves the event to the button's own handling, such as its pressed state
         // and click listeners.

@@ -21,7 +21,7 @@ public class DrumsButtonTouchListener45 implements View.OnTouchListener {
         // Down animates the button and sends note 45 at press velocity. Up sends note 45 again at
         // release velocity.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            DrumsActivity.animateButton(activity, button);
+            DrumsActivity.dispatchViewClick(activity, button);
             activity.noteOnHelper.sendNoteOn(45, activity.pressVelocity);
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             activity.noteOnHelper.sendNoteOn(45, activity.releaseVelocity);

@@ -32,7 +32,7 @@ public class DrumsCrashCymbalVolumeListener implements SeekBar.OnSeekBarChangeLi
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         // If the bar is released with no progress change since creation, 0 is written.
-        activity.crashCymbalVolume = progress;
+        activity.crashCymbal1Volume = progress;
         PreferenceHelper.putIntPref(
                 activity.getApplicationContext(),
                 "INSTRUMENT_CRASH_CYMBAL_1",

@@ -22,10 +22,10 @@ public class DrumsCymbalTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         // Only ACTION_DOWN and ACTION_UP act here, so a cancelled gesture sends no release note.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            DrumsActivity.onPadTouched(activity, button);
-            activity.midiDriver.sendNoteOn(51, activity.hitVelocity);
+            DrumsActivity.dispatchViewClick(activity, button);
+            activity.noteOnHelper.sendNoteOn(51, activity.hitVelocity);
         }else if (event.getAction() == MotionEvent.ACTION_UP){
-            activity.midiDriver.sendNoteOn(51, activity.releaseVelocity);
+            activity.noteOnHelper.sendNoteOn(51, activity.releaseVelocity);
         }
 
         // Returning false lets the button's own press and click handling still run.

@@ -2,7 +2,7 @@ package app.drums.listeners;
 
 import androidx.lifecycle.Observer;
 
-import app.music.dao.SongItem;
+import app.music.dao.GenreDao.SongItem;
 
 import common.text.StringUtils;
 
@@ -34,8 +34,8 @@ public class DrumsInstrumentsObserver implements Observer<List<SongItem>> {
                         break;
                     }
                 }
-                activity.instrumentAdapter.items = songItems2;
-                activity.instrumentAdapter.a.b();
+                activity.loopAdapter.songs = songItems2;
+                activity.loopAdapter.notifyDataSetChanged();
             }
         }catch (IndexOutOfBoundsException e){
             // Only IndexOutOfBoundsException is caught. Any other exception reaches the caller.

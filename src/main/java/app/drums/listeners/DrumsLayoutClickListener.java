@@ -12,9 +12,9 @@ public class DrumsLayoutClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        // Runs before navigator.open, so its work happens while this screen is still the current
+        // Runs before switchActivity, so its work happens while this screen is still the current
         // one.
-        activity.beforeNavigation();
-        activity.navigator.switchActivity(activity, new DrumsLayoutsActivity());
+        activity.releaseResources();
+        activity.intentHelper.switchActivity(activity, new DrumsLayoutsActivity());
     }
 }

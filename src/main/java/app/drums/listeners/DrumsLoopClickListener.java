@@ -21,10 +21,10 @@ public class DrumsLoopClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (activity.looping){
             activity.looping = false;
-            activity.loopButton.setImageTintList(ColorStateList.valueOf(activity.getResources().getColor(R.color.colorWhite)));
+            activity.loopingButton.setImageTintList(ColorStateList.valueOf(activity.getResources().getColor(R.color.colorWhite)));
         }else{
             activity.looping = true;
-            activity.loopButton.setImageTintList(ColorStateList.valueOf(activity.getResources().getColor(R.color.colorGreenCorrectTitle)));
+            activity.loopingButton.setImageTintList(ColorStateList.valueOf(activity.getResources().getColor(R.color.colorGreenCorrectTitle)));
         }
         // Without a static player, only the flag and tint change. The player is updated only here,
         // on a click.

@@ -5,7 +5,7 @@ import android.view.View;
 import com.jalsanix.idrum.ui.drums.DrumsActivity;
 
 /**
- * Forwards mute clicks to DrumsActivity.onMuteClick for the captured activity.
+ * Forwards mute clicks to DrumsActivity.showVolumeDialog for the captured activity.
  */
 public class DrumsMuteClickListener implements View.OnClickListener {
     private final DrumsActivity activity;
@@ -15,6 +15,6 @@ public class DrumsMuteClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        DrumsActivity.onMuteClick(activity);
+        DrumsActivity.showVolumeDialog(activity);
     }
 }

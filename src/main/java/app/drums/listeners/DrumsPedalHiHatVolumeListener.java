@@ -32,7 +32,7 @@ public class DrumsPedalHiHatVolumeListener implements SeekBar.OnSeekBarChangeLis
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         // If the bar is released with no progress change since creation, 0 is written.
-        activity.pedalHiHatVolume = progress;
+        activity.hiHatVolume = progress;
         PreferenceHelper.putIntPref(
                 activity.getApplicationContext(),
                 "INSTRUMENT_PEDAL_HI_HAT",

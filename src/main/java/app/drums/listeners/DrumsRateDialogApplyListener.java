@@ -19,16 +19,16 @@ public class DrumsRateDialogApplyListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The dialog is dismissed first. songPlayer changes only when playbackRate is above 0.
-        // MediaPlayer speed changes only when playbackSpeed is above 0 on API level 23 or higher,
+        // The dialog is dismissed first. drumSounds changes only when drumSoundId is above 0.
+        // MediaPlayer speed changes only when playState is above 0 on API level 23 or higher,
         // where setPlaybackParams exists.
         dialog.dismiss();
-        float speed = DrumsActivity.getSpeed(activity);
+        float speed = DrumsActivity.getTempoFor(activity);
 
-        if(activity.playbackRate > 0) {
-            activity.songPlayer.setRate(activity.playbackRate, speed);
+        if(activity.drumSoundId > 0) {
+            activity.drumSounds.setRate(activity.drumSoundId, speed);
         }
-        if (activity.playbackSpeed > 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (activity.playState > 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             MediaPlayer mediaPlayer = DrumsActivity.mediaPlayer;
             mediaPlayer.setPlaybackParams(
                     mediaPlayer.getPlaybackParams().setSpeed(speed));

@@ -5,7 +5,7 @@ import android.view.View;
 import com.jalsanix.idrum.ui.drums.DrumsActivity;
 
 /**
- * Forwards reset clicks to DrumsActivity.onResetClick for the captured activity.
+ * Forwards reset clicks to DrumsActivity.showTempoDialog for the captured activity.
  */
 public class DrumsResetClickListener implements View.OnClickListener {
     private final DrumsActivity activity;
@@ -15,6 +15,6 @@ public class DrumsResetClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        DrumsActivity.onResetClick(activity);
+        DrumsActivity.showTempoDialog(activity);
     }
 }

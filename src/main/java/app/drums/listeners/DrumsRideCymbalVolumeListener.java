@@ -32,7 +32,7 @@ public class DrumsRideCymbalVolumeListener implements SeekBar.OnSeekBarChangeLis
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         // If the bar is released with no progress change since creation, 0 is written.
-        activity.rideCymbalVolume = progress;
+        activity.rideCymbal1Volume = progress;
         PreferenceHelper.putIntPref(
                 activity.getApplicationContext(),
                 "INSTRUMENT_RIDE_CYMBAL_1",

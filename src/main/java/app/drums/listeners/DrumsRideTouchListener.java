@@ -23,10 +23,10 @@ public class DrumsRideTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         // Only ACTION_DOWN and ACTION_UP act here, so a cancelled gesture sends no release note.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            DrumsActivity.onPadTouched(activity, button);
-            activity.midiDriver.sendNoteOn(52, activity.rideVelocity);
+            DrumsActivity.dispatchViewClick(activity, button);
+            activity.noteOnHelper.sendNoteOn(52, activity.rideVelocity);
         }else if (event.getAction() == MotionEvent.ACTION_UP){
-            activity.midiDriver.sendNoteOn(52, activity.releaseVelocity);
+            activity.noteOnHelper.sendNoteOn(52, activity.releaseVelocity);
         }
 
         // Returning false lets the button's own press and click handling still run.

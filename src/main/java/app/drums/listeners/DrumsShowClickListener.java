@@ -5,7 +5,7 @@ import android.view.View;
 import com.jalsanix.idrum.ui.drums.DrumsActivity;
 
 /**
- * Forwards show clicks to DrumsActivity.onShowClick for the captured activity.
+ * Forwards show clicks to DrumsActivity.showLoopsDialog for the captured activity.
  */
 public class DrumsShowClickListener implements View.OnClickListener {
     private final DrumsActivity activity;
@@ -14,6 +14,6 @@ public class DrumsShowClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        DrumsActivity.onShowClick(activity);
+        DrumsActivity.showLoopsDialog(activity);
     }
 }

@@ -24,23 +24,23 @@ public class DrumsTempoSeekListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int progress,
                                   boolean fromUser){
         this.progress = progress;
-        label.setText(String.valueOf(DrumsActivity.getTempo(activity, progress, true)));
+        label.setText(String.valueOf(DrumsActivity.computeTempoProgress(activity, progress, true)));
     }
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-        label.setText(String.valueOf(DrumsActivity.getTempo(activity, progress, true)));
+        label.setText(String.valueOf(DrumsActivity.computeTempoProgress(activity, progress, true)));
     }
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        label.setText(String.valueOf(DrumsActivity.getTempo(activity, progress, true)));
+        label.setText(String.valueOf(DrumsActivity.computeTempoProgress(activity, progress, true)));
         // Maps tempo to a playback rate. For example, 70 gives 0.7, 120 gives about 1.20 and 170
         // gives about 1.70.
-        float tempoV = (DrumsActivity.getTempo(activity, progress, false) - 70) / 2.1f / 47.6f + .7f;
+        float tempoV = (DrumsActivity.computeTempoProgress(activity, progress, false) - 70) / 2.1f / 47.6f + .7f;
         // The rate is saved before the stream check, so it is kept even when no stream is playing.
         PreferenceHelper.putFloatPref(activity.getApplicationContext(), "tempoV", tempoV);
-        if (activity.streamId > 0){
-            activity.streamId--;
-            activity.soundPool.setRate(activity.streamId, tempoV);
+        if (activity.drumSoundId > 0){
+            activity.drumSoundId--;
+            activity.drumSounds.setRate(activity.drumSoundId, tempoV);
         }
     }
 }

@@ -5,7 +5,8 @@ import android.view.View;
 import com.jalsanix.idrum.ui.drums.DrumsActivity;
 
 /**
- * Forwards toggle clicks to DrumsActivity.onToggleClick for the activity captured at construction.
+ * Forwards toggle clicks to DrumsActivity.togglePlaybackFor for the activity captured at
+ * construction.
  */
 public class DrumsToggleClickListener implements View.OnClickListener {
     private DrumsActivity activity;
@@ -14,6 +15,6 @@ public class DrumsToggleClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        DrumsActivity.onToggleClick(activity);
+        DrumsActivity.togglePlaybackFor(activity);
     }
 }

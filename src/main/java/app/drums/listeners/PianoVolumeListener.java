@@ -31,7 +31,7 @@ public class PianoVolumeListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        activity.pianoPlayer.setVolume(progress);
+        activity.midiPlayer.setVelocity(progress);
         PreferenceHelper.putIntPref(activity.getApplicationContext(),
                 "pianoVolumeV", progress);
     }

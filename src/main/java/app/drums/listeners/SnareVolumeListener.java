@@ -33,7 +33,7 @@ public class SnareVolumeListener implements SeekBar.OnSeekBarChangeListener {
     public void onStopTrackingTouch(SeekBar seekBar) {
         // If the bar is released with no progress change since this listener was created, 0 is
         // written.
-        activity.snareVolume = progress;
+        activity.acousticSnareVolume = progress;
         PreferenceHelper.putIntPref(
                 activity.getApplicationContext(),
                 "INSTRUMENT_ACOUSTIC_SNARE",

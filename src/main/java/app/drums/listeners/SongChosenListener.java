@@ -4,8 +4,8 @@ import android.app.Dialog;
 import android.os.Handler;
 import android.view.View;
 
-import app.music.dao.SongItem;
-import app.ui.LoopListener;
+import app.music.dao.GenreDao.SongItem;
+import app.ui.LoopAdapter.LoopListener;
 import app.ui2.PreferenceHelper;
 
 import com.jalsanix.idrum.ui.drums.DrumsActivity;
@@ -26,24 +26,24 @@ public class SongChosenListener implements LoopListener {
     public void onSongChosen(View view, SongItem songItem) {
         PreferenceHelper.putStringPref(activity.getApplicationContext(),
                 "playingNowSong", songItem.title);
-        DrumsActivity.stopPlayback(activity);
+        DrumsActivity.stopPlaybackFor(activity);
         // Release the previous song player before loading the new one
-        if (DrumsActivity.songPlayer != null) {
+        if (DrumsActivity.mediaPlayer != null) {
             // Progress updates are cancelled before release, so no queued update reaches the
             // released player.
-            activity.handler.removeCallbacks(activity.progressRunnable);
-            DrumsActivity.songPlayer.release();
-            DrumsActivity.songPlayer = null;
+            activity.playbackHandler.removeCallbacks(activity.progressTicker);
+            DrumsActivity.mediaPlayer.release();
+            DrumsActivity.mediaPlayer = null;
         }
-        activity.resetSongState();
+        activity.getAudioPath();
         Handler h = new Handler();
         // The new song is prepared, played and tracked one second later, while the dialog closes
         // at once.
         h.postDelayed(new Runnable() {
             public void run() {
-                activity.prepareSong();
-                activity.playSong();
-                activity.updateSongProgress();
+                activity.setupMediaPlayer();
+                activity.togglePlayback();
+                DrumsActivity.updateSongProgress(activity);
             }
         }, 1000);
 

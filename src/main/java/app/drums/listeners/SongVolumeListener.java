@@ -32,12 +32,11 @@ public class SongVolumeListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         activity.songVolume = progress / 100f;
-        activity.songMonoVolume = progress / 100f;
         // If no song is loaded, the value is still kept and saved as songMonoVol.
-        if (DrumsActivity.songPlayer != null) {
-            DrumsActivity.songPlayer.setVolume(activity.songMonoVolume, activity.songMonoVolume);
+        if (DrumsActivity.mediaPlayer != null) {
+            DrumsActivity.mediaPlayer.setVolume(activity.songVolume, activity.songVolume);
         }
         PreferenceHelper.putFloatPref(activity.getApplicationContext(),
-                "songMonoVol", activity.songMonoVolume);
+                "songMonoVol", activity.songVolume);
     }
 }

@@ -159,6 +159,14 @@ public class DrumsActivity extends AppCompatActivity {
     public int crashCymbal2Volume;
     public int chineseCymbalVolume;
 
+    // MIDI note-on velocities, set from the pad volumes in onResume as in DrumifyActivity; a lift
+    // sends releaseVelocity 0.
+    public int hitVelocity;
+    public int pressVelocity;
+    public int releaseVelocity;
+    public int hiHatVelocity;
+    public int rideVelocity;
+
     public KeyOffsets keyOffsets;
 
     public MidiPlayer midiPlayer;
@@ -212,7 +220,7 @@ public class DrumsActivity extends AppCompatActivity {
 
         myActToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(myActToolbar);
-        t();
+        getSupportActionBar();
         myActToolbar.setNavigationIcon(R.drawable.ic_baseline_menu_40);
         myActToolbar.setNavigationOnClickListener(this::onNavigationClick);
         myActToolbar.setOverflowIcon(getDrawable(R.drawable.ic_baseline_more_vert_40));
@@ -289,6 +297,11 @@ public class DrumsActivity extends AppCompatActivity {
         rideCymbal1Volume= PreferenceHelper.getIntPref(getApplicationContext(), "INSTRUMENT_RIDE_CYMBAL_1", 100);
         crashCymbal2Volume = PreferenceHelper.getIntPref(getApplicationContext(), "INSTRUMENT_CRASH_CYMBAL_2", 100);
         chineseCymbalVolume = PreferenceHelper.getIntPref(getApplicationContext(), "INSTRUMENT_CHINESE_CYMBAL", 100);
+        releaseVelocity = 0;
+        hitVelocity = acousticBassVolume;
+        pressVelocity = acousticBassVolume;
+        hiHatVelocity = crashCymbal2Volume;
+        rideVelocity = chineseCymbalVolume;
 
         //find drum bass part
         bassHammer1 = findViewById(R.id.drum_bass_hammer_1);
@@ -722,12 +735,20 @@ public class DrumsActivity extends AppCompatActivity {
         activity.togglePlayback();
     }
 
+    /**
+     * Shows a pad's press: the pad dims to half opacity and fades back in.
+     */
     public static void dispatchViewClick(DrumsActivity activity, View view) {
-        activity.handleViewClick();
+        view.setAlpha(0.5f);
+        view.animate().alpha(1f);
     }
 
-    // Does nothing.
-    public final void handleViewClick() {}
+    /**
+     * A bass press (drum, pedal or beater) shows on the bass drum itself.
+     */
+    public void onBassDown() {
+        dispatchViewClick(this, bassButton);
+    }
 
     public final float getTempo() {
         return PreferenceHelper.getFloatPref(getApplicationContext(),

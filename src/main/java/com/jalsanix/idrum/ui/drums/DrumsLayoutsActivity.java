@@ -12,11 +12,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
-
-import b.b.k.j;
-
-import b.y.a.a_2;
 
 import app.drums.listeners.NextLayoutPageListener;
 import app.drums.listeners.OpenDrumsListener;
@@ -29,7 +27,7 @@ import com.jalsanix.idrum.R;
 /**
  * Same two-page layout picker, reusing the drumify layouts and item resources.
  */
-public class DrumsLayoutsActivity extends j {
+public class DrumsLayoutsActivity extends AppCompatActivity {
     public ViewPager viewPager;
     public Button actionButton, nextButton;
     public ImageView imageView;
@@ -81,7 +79,7 @@ public class DrumsLayoutsActivity extends j {
         // view pager adapter
         adapter = new DrumsLayoutsPagerAdapter();
         viewPager.setAdapter(adapter);
-        viewPager.b(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
         nextButton.setOnClickListener(new NextLayoutPageListener(this));
         ImageButton backButton = findViewById(R.id.bt_close);
@@ -89,9 +87,9 @@ public class DrumsLayoutsActivity extends j {
         actionButton.setOnClickListener(new LayoutPageSelectListener(this));
     }
 
-    public ViewPager.i pageChangeListener = new ViewPager.i() {
+    public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void c(int i) {
+        public void onPageSelected(int i) {
 
             DrumsLayoutsActivity.showDot(DrumsLayoutsActivity.this, i);
             actionButton.setText(actionLabels[i]);
@@ -108,11 +106,11 @@ public class DrumsLayoutsActivity extends j {
         }
 
         @Override
-        public void a(int i, float v, int i1) {
+        public void onPageScrolled(int i, float v, int i1) {
         }
 
         @Override
-        public void b(int i) {
+        public void onPageScrollStateChanged(int i) {
         }
     };
 
@@ -143,32 +141,32 @@ public class DrumsLayoutsActivity extends j {
         dots[i].setColorFilter(getResources().getColor(R.color.orange_800), PorterDuff.Mode.SRC_IN);
     }
 
-    public class DrumsLayoutsPagerAdapter extends a_2 {
+    public class DrumsLayoutsPagerAdapter extends PagerAdapter {
         public LayoutInflater inflater;
 
         @Override
-        public Object e(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = inflater.inflate(R.layout.item_drumify_layout, container, false);
             ImageView imgView = view.findViewById(R.id.image);
-            // layoutImages needs at least as many entries as c returns.
+            // layoutImages needs at least as many entries as getCount returns.
             imgView.setImageResource(layoutImages[position]);
             container.addView(view);
             return view;
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object view) {
+        public void destroyItem(ViewGroup container, int position, Object view) {
             container.removeView((View) view);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return actionLabels.length;
         }
 
         @Override
-        public boolean f(View view, Object obj) {
+        public boolean isViewFromObject(View view, Object obj) {
             return view == obj;
         }
     }
