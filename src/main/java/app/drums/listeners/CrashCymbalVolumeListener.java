@@ -32,7 +32,7 @@ public class CrashCymbalVolumeListener implements SeekBar.OnSeekBarChangeListene
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        activity.crashCymbalVolume = progress;
+        activity.crashCymbal1Volume = progress;
         PreferenceHelper.putIntPref(activity.getApplicationContext(), "INSTRUMENT_CRASH_CYMBAL_1", progress);
     }
 }

@@ -16,7 +16,7 @@ public class DrumifyBackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The game is stopped before navigating to the layouts screen.
-        activity.stopGame();
-        activity.navigator.switchActivity(activity, new DrumifyLayoutsActivity());
+        activity.releaseAll();
+        activity.intentHelper.switchActivity(activity, new DrumifyLayoutsActivity());
     }
 }

@@ -19,6 +19,6 @@ public class DrumifyCancelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        activity.piano.setVolume(activity.getPianoVolume());
+        activity.instrumentPlayer.setVelocity(activity.getPianoVolume());
     }
 }

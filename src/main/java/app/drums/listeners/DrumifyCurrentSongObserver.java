@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import common.text.StringUtils;
 
-import app.music.dao.SongItem;
+import app.music.dao.GenreDao.SongItem;
 import app.ui2.PreferenceHelper;
 import com.jalsanix.idrum.ui.drums.DrumifyActivity;
 
@@ -19,13 +19,13 @@ public class DrumifyCurrentSongObserver implements Observer<SongItem> {
     @Override
     public void onChanged(SongItem songItem) {
         try {
-            activity.currentSong = songItem;
-            // Stores the song id under "currLbId". Only IndexOutOfBoundsException is caught, so a
-            // null songItem throws out of this method.
+            activity.playerStats = songItem;
+            // Stores the song's play leaderboard id under "currLbId". Only
+            // IndexOutOfBoundsException is caught, so a null songItem throws out of this method.
             PreferenceHelper.putStringPref(
                     activity.getApplicationContext(),
                     "currLbId",
-                    activity.currentSong.songId);
+                    activity.playerStats.leaderboardP);
         } catch (IndexOutOfBoundsException ex) {
             StringUtils.logException(ex, StringUtils.builder("TilesActivity:initCurrentSong - "));
         }

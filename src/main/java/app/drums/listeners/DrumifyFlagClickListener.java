@@ -5,7 +5,7 @@ import android.view.View;
 import com.jalsanix.idrum.ui.drums.DrumifyActivity;
 
 /**
- * Forwards flag clicks to DrumifyActivity.onFlagClick for the captured activity.
+ * Forwards flag clicks to DrumifyActivity.showVolumeDialog for the captured activity.
  */
 public class DrumifyFlagClickListener implements View.OnClickListener {
     private final DrumifyActivity activity;
@@ -14,6 +14,6 @@ public class DrumifyFlagClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        DrumifyActivity.onFlagClick(activity);
+        DrumifyActivity.showVolumeDialog(activity);
     }
 }

@@ -2,7 +2,7 @@ package app.drums.listeners;
 
 import androidx.lifecycle.Observer;
 
-import app.music.dao.SongItem;
+import app.music.dao.GenreDao.SongItem;
 
 import common.text.StringUtils;
 
@@ -22,8 +22,8 @@ public class DrumifyInstrumentsObserver implements Observer<List<SongItem>> {
     public void onChanged(List<SongItem> songItems) {
         try{
             // The adapter keeps this exact list instance. A null list is assigned unchanged.
-            activity.instrumentAdapter.items = songItems;
-            activity.instrumentAdapter.a.b();
+            activity.audioHelper.songs = songItems;
+            activity.audioHelper.notifyDataSetChanged();
         }catch (IndexOutOfBoundsException e){
             // Only IndexOutOfBoundsException is caught. Any other exception reaches the caller.
             StringUtils.logException(e, StringUtils.builder("initInstrumentsFromDb - "));

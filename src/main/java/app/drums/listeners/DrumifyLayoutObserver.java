@@ -19,7 +19,7 @@ public class DrumifyLayoutObserver implements Observer<GameRecord> {
     public void onChanged(GameRecord item) {
         try {
             // Each emitted record, including null, replaces the activity's current record.
-            activity.currentRecord = item;
+            activity.gradeStats = item;
         } catch (IndexOutOfBoundsException ex) {
             StringUtils.logException(ex, StringUtils.builder("TilesActivity:initCurrentSong - "));
         }

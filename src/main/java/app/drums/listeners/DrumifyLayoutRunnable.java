@@ -14,14 +14,14 @@ public class DrumifyLayoutRunnable implements Runnable {
     }
 
     /**
-     * Must run after the tiles layout is measured, because getHeight returns 0 before layout and
-     * applyLayout uses these values.
+     * Must run after the travel layout is measured, because getHeight returns 0 before layout and
+     * loadAndPlay uses these values.
      */
     @Override
     public void run() {
-        activity.tilesHeight = activity.tilesLayout.getHeight();
-        activity.tilesX = activity.tilesLayout.getX();
-        activity.tilesLayout.getWidth();
-        DrumifyActivity.applyLayout(activity, showControls);
+        activity.travelHeight = activity.travelLayout.getHeight();
+        activity.travelEndX = activity.travelLayout.getX();
+        activity.travelLayout.getWidth();
+        DrumifyActivity.loadAndPlay(activity, showControls);
     }
 }

@@ -21,10 +21,10 @@ public class DrumifyLayoutsNextClickListener implements View.OnClickListener {
         // The pager is treated as having two pages. From page 0, next is 1, which is below 2, so
         // the pager moves. From page 1, next is 2, so DrumifyActivity opens instead.
         int itemCount = 2;
-        int nextItem = activity.pager.getCurrentItem() + 1;
+        int nextItem = activity.viewPager.getCurrentItem() + 1;
 
         if (nextItem < itemCount) {
-            activity.pager.setCurrentItem(nextItem);
+            activity.viewPager.setCurrentItem(nextItem);
         } else {
             Bundle args = new Bundle();
             Intent intent = IntentHelper.createIntentWithExtras(

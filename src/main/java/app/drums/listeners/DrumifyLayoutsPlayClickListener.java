@@ -21,7 +21,7 @@ public class DrumifyLayoutsPlayClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The page index is read before the click does anything else, and the layout preference is
         // written before the activity starts.
-        int currentItem = activity.pager.getCurrentItem();
+        int currentItem = activity.viewPager.getCurrentItem();
         Bundle args = new Bundle();
         Intent intent = IntentHelper.createIntentWithExtras(
                 activity.getApplicationContext(),

@@ -17,13 +17,13 @@ public class DrumifyPadTouchAltListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Same as the main pad listener, but it uses the alternate press animation and note 51 for
-        // both down and up.
+        // Same as the main pad listener, but it matches the ride colour and uses note 51 for both
+        // down and up.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            DrumifyActivity.animatePad(activity, view, activity.padPressAnimAlt);
-            activity.noteOnHelper.sendNoteOn(51, activity.pressVelocity);
+            DrumifyActivity.fadeMatchingNote(activity, view, activity.rideCymbal1Color);
+            activity.drumTrigger.sendNoteOn(51, activity.pressVelocity);
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
-            activity.noteOnHelper.sendNoteOn(51, activity.releaseVelocity);
+            activity.drumTrigger.sendNoteOn(51, activity.releaseVelocity);
         } else {
             return false;
         }

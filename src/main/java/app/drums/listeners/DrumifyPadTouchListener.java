@@ -20,10 +20,10 @@ public class DrumifyPadTouchListener implements View.OnTouchListener {
         // Down animates the pad and sends note 49 at press velocity. Up sends the same note again
         // at release velocity.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            DrumifyActivity.animatePad(activity, view, activity.padPressAnim);
-            activity.noteOnHelper.sendNoteOn(49, activity.pressVelocity);
+            DrumifyActivity.fadeMatchingNote(activity, view, activity.crashCymbal1Color);
+            activity.drumTrigger.sendNoteOn(49, activity.pressVelocity);
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
-            activity.noteOnHelper.sendNoteOn(49, activity.releaseVelocity);
+            activity.drumTrigger.sendNoteOn(49, activity.releaseVelocity);
         } else {
             return false;
         }

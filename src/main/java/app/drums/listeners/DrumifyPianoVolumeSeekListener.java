@@ -28,7 +28,7 @@ public class DrumifyPianoVolumeSeekListener implements SeekBar.OnSeekBarChangeLi
     public void onStopTrackingTouch(SeekBar seekBar) {
         // The raw progress is used with no scaling. For example, 40 sets volume 40 and stores 40
         // under "pianoVolumeV".
-        activity.piano.setVolume(progress);
+        activity.instrumentPlayer.setVelocity(progress);
         PreferenceHelper.putIntPref(activity.getApplicationContext(), "pianoVolumeV", progress);
     }
 }

@@ -21,11 +21,11 @@ public class DrumifyResultRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Order: show the ad, clear the post-game page, save progress, and store the remark. Then
-        // ResultActivity opens and finish removes the game screen from the back stack.
-        activity.adHelper.loadUserGrades(activity, activity, activity, 1);
+        // Order: reload the user's grades, clear the post-game page, clear the notes, and store the
+        // remark. Then ResultActivity opens and finish removes the game screen from the back stack.
+        activity.subscriptionManager.loadUserGrades(activity, activity, activity, 1);
         PreferenceHelper.putStringPref(activity.getApplicationContext(), "pageToGoToAfterGame", "");
-        activity.saveProgress();
+        activity.clearNotes();
         PreferenceHelper.putStringPref(activity.getApplicationContext(), "tutorialLastPlayedGradeRemark", remark);
         Bundle bundle = new Bundle();
         Intent intent = IntentHelper.createIntentWithExtras(activity.getApplicationContext(), ResultActivity.class, bundle);

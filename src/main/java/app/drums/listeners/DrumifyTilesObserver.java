@@ -2,14 +2,14 @@ package app.drums.listeners;
 
 import androidx.lifecycle.Observer;
 
-import app.music.dao.SongItem;
+import app.data.song.NoteEntry;
 import common.text.StringUtils;
 
 import com.jalsanix.idrum.ui.drums.DrumifyActivity;
 
 import java.util.List;
 
-public class DrumifyTilesObserver implements Observer<List<SongItem>> {
+public class DrumifyTilesObserver implements Observer<List<NoteEntry>> {
 
     public final DrumifyActivity activity;
     public final Boolean autoPlay;
@@ -20,12 +20,12 @@ public class DrumifyTilesObserver implements Observer<List<SongItem>> {
     }
 
     @Override
-    public void onChanged(List<SongItem> items) {
+    public void onChanged(List<NoteEntry> items) {
         try {
-            // The list is stored before applySongs runs, so it stays set even if applySongs throws
-            // IndexOutOfBoundsException. That exception is only logged.
-            activity.songList = items;
-            activity.applySongs(items, autoPlay);
+            // The list is stored before startPattern runs, so it stays set even if startPattern
+            // throws IndexOutOfBoundsException. That exception is only logged.
+            activity.patterns = items;
+            activity.startPattern(items, autoPlay);
         } catch (IndexOutOfBoundsException ex) {
             StringUtils.logException(ex, StringUtils.builder("TilesActivity:initCurrentSongFromDb - "));
         }

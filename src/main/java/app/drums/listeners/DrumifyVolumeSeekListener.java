@@ -31,13 +31,13 @@ public class DrumifyVolumeSeekListener implements SeekBar.OnSeekBarChangeListene
     public void onStopTrackingTouch(SeekBar seekBar) {
         // Progress 50 becomes 0.5. That value goes to both fields and to both channels.
         float volume = progress / 100f;
-        activity.volume = volume;
-        activity.songMonoVolume = volume;
-        MediaPlayer songPlayer = DrumifyActivity.songPlayer;
+        activity.fadeVolume = volume;
+        activity.musicVolume = volume;
+        MediaPlayer songPlayer = DrumifyActivity.mediaPlayer;
         // Without a static player, the value is still kept on the activity and saved.
         if (songPlayer != null){
             songPlayer.setVolume(volume, volume);
         }
-        PreferenceHelper.putFloatPref(activity.getApplicationContext(), "songMonoVol", activity.songMonoVolume);
+        PreferenceHelper.putFloatPref(activity.getApplicationContext(), "songMonoVol", activity.musicVolume);
     }
 }

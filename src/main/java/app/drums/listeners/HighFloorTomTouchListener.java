@@ -6,8 +6,8 @@ import android.view.View;
 import com.jalsanix.idrum.ui.drums.DrumifyActivity;
 
 /**
- * Press highlights the pad and sends note 43 at acousticBassVolume. Lift resends the same note at
- * releaseVolume.
+ * Press scores the active note if its colour is this pad's (the pad spins) and sends note 43 at
+ * acousticBassVolume. Lift resends the same note at releaseVelocity.
  */
 public class HighFloorTomTouchListener implements View.OnTouchListener {
     private final DrumifyActivity activity;
@@ -21,10 +21,10 @@ public class HighFloorTomTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            DrumifyActivity.highlightPad(activity, this.view, activity.highFloorTomHighlight);
-            activity.noteOnHelper.sendNoteOn(43, activity.acousticBassVolume);
+            DrumifyActivity.spinMatchingNote(activity, this.view, activity.highFloorTomColor);
+            activity.drumTrigger.sendNoteOn(43, activity.acousticBassVolume);
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
-            activity.noteOnHelper.sendNoteOn(43, activity.releaseVolume);
+            activity.drumTrigger.sendNoteOn(43, activity.releaseVelocity);
         }
 
         // Returning false leaves the touch unconsumed. Later events such as ACTION_UP reach this

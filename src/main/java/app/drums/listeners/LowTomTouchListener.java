@@ -6,8 +6,8 @@ import android.view.View;
 import com.jalsanix.idrum.ui.drums.DrumifyActivity;
 
 /**
- * Press highlights the pad and sends note 45 at acousticBassVolume. Lift resends the same note at
- * releaseVolume.
+ * Press scores the active note if its colour is this pad's (the pad spins) and sends note 45 at
+ * acousticBassVolume. Lift resends the same note at releaseVelocity.
  */
 public class LowTomTouchListener implements View.OnTouchListener {
     private final DrumifyActivity activity;
@@ -21,10 +21,10 @@ public class LowTomTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            DrumifyActivity.highlightPad(activity, this.view, activity.lowTomHighlight);
-            activity.noteOnHelper.sendNoteOn(45, activity.acousticBassVolume);
+            DrumifyActivity.spinMatchingNote(activity, this.view, activity.lowTomColor);
+            activity.drumTrigger.sendNoteOn(45, activity.acousticBassVolume);
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
-            activity.noteOnHelper.sendNoteOn(45, activity.releaseVolume);
+            activity.drumTrigger.sendNoteOn(45, activity.releaseVelocity);
         }
 
         // Returning false leaves the touch unconsumed. ACTION_UP arrives here only if the view

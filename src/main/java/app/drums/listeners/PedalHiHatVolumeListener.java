@@ -32,7 +32,7 @@ public class PedalHiHatVolumeListener implements SeekBar.OnSeekBarChangeListener
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        activity.pedalHiHatVolume = progress;
+        activity.hiHatVolume = progress;
         PreferenceHelper.putIntPref(activity.getApplicationContext(), "INSTRUMENT_PEDAL_HI_HAT", progress);
     }
 }

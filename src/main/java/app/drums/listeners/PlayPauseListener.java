@@ -18,13 +18,13 @@ public class PlayPauseListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        AnimatorSet animator = DrumifyActivity.drumAnimatorSet;
+        AnimatorSet animator = DrumifyActivity.animatorSet;
         if (animator != null) {
             if (animator.isRunning()) {
-                DrumifyActivity.drumAnimatorSet.pause();
-                activity.showPausedState();
-                if (activity.playingAnimation.isRunning()) {
-                    activity.playingAnimation.stop();
+                DrumifyActivity.animatorSet.pause();
+                activity.showControls();
+                if (activity.playerBackground.isRunning()) {
+                    activity.playerBackground.stop();
                 }
                 // The media player is paused only when it exists and is playing, so a missing or
                 // idle player is skipped.
@@ -32,8 +32,8 @@ public class PlayPauseListener implements View.OnClickListener{
                     DrumifyActivity.mediaPlayer.pause();
                 }
             } else {
-                activity.showPlayingState();
-                DrumifyActivity.resumePlayback(activity);
+                activity.togglePlayback();
+                DrumifyActivity.toggleMediaPlayer(activity);
             }
         }
     }

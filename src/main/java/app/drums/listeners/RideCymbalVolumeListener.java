@@ -32,7 +32,7 @@ public class RideCymbalVolumeListener implements SeekBar.OnSeekBarChangeListener
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        activity.rideCymbalVolume = progress;
+        activity.rideCymbal1Volume = progress;
         PreferenceHelper.putIntPref(activity.getApplicationContext(), "INSTRUMENT_RIDE_CYMBAL_1", progress);
     }
 }

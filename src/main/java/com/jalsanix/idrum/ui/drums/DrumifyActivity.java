@@ -32,8 +32,8 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import b.b.k.j;
-import b.o.y;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.LoopAdapter;
 import app.music.dao.GenreDao;
@@ -108,7 +108,7 @@ import java.util.List;
  * a note is active scores it. The media player and animator set are static, so every instance
  * shares them until they are released and set to null.
  */
-public class DrumifyActivity extends j {
+public class DrumifyActivity extends AppCompatActivity {
     public static MediaPlayer mediaPlayer;
     public static AnimatorSet animatorSet;
     public LinearLayout headerControls;
@@ -142,6 +142,7 @@ public class DrumifyActivity extends j {
     public AppCompatSeekBar splashCymbalSlider;
     public GameRecord gradeStats;
     public int releaseVelocity;
+    public int pressVelocity;
     public TextView scoreText;
     public int acousticBassVolume;
     public int bassVolume;
@@ -391,7 +392,7 @@ public class DrumifyActivity extends j {
             // prepare is synchronous and blocks the calling thread until the asset is ready.
             mediaPlayer.prepare();
         } catch (Exception e) {
-            Snackbar.h(parentView, "Cannot load audio file: " + audioPath, Snackbar.LENGTH_SHORT).m();
+            Snackbar.make(parentView, "Cannot load audio file: " + audioPath, Snackbar.LENGTH_SHORT).show();
         }
     }
 
@@ -423,12 +424,10 @@ public class DrumifyActivity extends j {
         animatorSet = new AnimatorSet();
 
         animatorSet.setInterpolator(new LinearInterpolator());
-        // Fields are parsed from strings, so a non-numeric duration throws NumberFormatException
-        // here.
         for (int i = 0; i < list.size(); i++) {
             NoteEntry entry = list.get(i);
-            long hand1Units = Long.valueOf(entry.hand1Duration);
-            long entryDuration = Long.valueOf(entry.durationUnit) * hand1Units;
+            long hand1Units = Long.valueOf(entry.hand1Length);
+            long entryDuration = Long.valueOf(entry.unitBeatDuration) * hand1Units;
             this.totalDuration += entryDuration;
         }
 
@@ -455,15 +454,15 @@ public class DrumifyActivity extends j {
         for (int noteIndex = 0; noteIndex < list.size(); noteIndex++) {
             int notePosition;
             NoteEntry entry = list.get(noteIndex);
-            int hand1Length = Integer.valueOf(entry.hand1Duration);
-            int hand2Length = Integer.valueOf(entry.hand2Duration);
-            long noteWidth = Long.valueOf(entry.durationUnit) * hand1Length;
-            long noteWidthH2 = Long.valueOf(entry.durationUnit) * hand2Length;
-            int noteSeqPos = Integer.valueOf(entry.sequencePosition);
+            int hand1Length = Integer.valueOf(entry.hand1Length);
+            int hand2Length = Integer.valueOf(entry.hand2Length);
+            long noteWidth = Long.valueOf(entry.unitBeatDuration) * hand1Length;
+            long noteWidthH2 = Long.valueOf(entry.unitBeatDuration) * hand2Length;
+            int noteSeqPos = Integer.valueOf(entry.seq);
             ViewSyntaxia note = new ViewSyntaxia(this.getApplicationContext());
             note.setVisibility(View.VISIBLE);
 
-            String hand1String = entry.hand1Notes;
+            String hand1String = entry.hand1Sound;
             ArrayList<Integer> listHand1Notes = new ArrayList<>();
             // A null, empty or "rest" entry gets position 0 and no pitches.
             if (hand1String == null || hand1String.isEmpty() || hand1String.contains("rest")) {
@@ -497,7 +496,7 @@ public class DrumifyActivity extends j {
             // The note is three quarters of noteSize: 156 gives 39 + 78 = 117 px square.
             int noteSqHeight = (noteSeqHeight / 4) + halfHeight;
 
-            String noteColor = entry.color;
+            String noteColor = entry.chord;
             int resColor;
             // Unknown colour names fall back to white. The pads compare against the name stored by
             // setColor, not against the tint.
@@ -545,7 +544,7 @@ public class DrumifyActivity extends j {
             note.setPosition(notePosition);
             note.setSequencePosition(noteSeqPos);
             this.travelLayout.addView(note);
-            String hand2String = entry.hand2Notes;
+            String hand2String = entry.hand2Sound;
             ArrayList<Integer> listHand2Notes = new ArrayList<>();
             if (hand2String != null && !hand2String.isEmpty() && !hand2String.contains("rest")) {
                 for (String str2 : hand2String.split("[|]")) {
@@ -681,7 +680,7 @@ public class DrumifyActivity extends j {
                     float speedPercent = elapsedNotesLocal <= speedLimit ? 99.0f : ((speedLimit - (elapsedNotesLocal - speedLimit)) / speedLimit) * 100.0f;
 
                     int previousScore = h.g(scoreAccumulator);
-                    int aNewScore = playerStats.points + previousScore;
+                    int aNewScore = playerStats.scoreP + previousScore;
                     float earnedScore = previousScore;
                     int bonusScore;
                     // A bonus is given only for 100 or more points earned in this run.
@@ -692,24 +691,24 @@ public class DrumifyActivity extends j {
                     }
                     // The '|'-separated result holds, in order: song id, title, artist, new point
                     // total, points this run, score %, accuracy %, speed %, level and bonus.
-                    String info = "" + songId + "|" + playerStats.title + "|" + playerStats.artist + "|" + aNewScore + "|" + previousScore + "|" + h.g(scorePercent) + "|" + h.g(accuracyPercent) + "|" + h.g(speedPercent) + "|" + playingLevel + "|" + bonusScore;
+                    String info = "" + songId + "|" + playerStats.title + "|" + playerStats.artistName + "|" + aNewScore + "|" + previousScore + "|" + h.g(scorePercent) + "|" + h.g(accuracyPercent) + "|" + h.g(speedPercent) + "|" + playingLevel + "|" + bonusScore;
 
-                    gradeStats.totalScore = gradeStats.totalScore + previousScore;
+                    gradeStats.scoreP = gradeStats.scoreP + previousScore;
 
                     // Only levels 5, 10, 15 and 7 keep their own total; any other level adds to
-                    // totalScore only.
+                    // scoreP only.
                     switch (playingLevel) {
                         case 5:
-                            gradeStats.level5Score = gradeStats.level5Score + previousScore;
+                            gradeStats.scorePEasy = gradeStats.scorePEasy + previousScore;
                             break;
                         case 10:
-                            gradeStats.level10Score = gradeStats.level10Score + previousScore;
+                            gradeStats.scorePMedium = gradeStats.scorePMedium + previousScore;
                             break;
                         case 15:
-                            gradeStats.level15Score = gradeStats.level15Score + previousScore;
+                            gradeStats.scorePHard = gradeStats.scorePHard + previousScore;
                             break;
                         case 7:
-                            gradeStats.level7Score = gradeStats.level7Score + previousScore;
+                            gradeStats.scorePInfinity = gradeStats.scorePInfinity + previousScore;
                             break;
                     }
 
@@ -753,8 +752,8 @@ public class DrumifyActivity extends j {
             if (songId == 0) {
                 songId = 1;
             }
-            gradesViewModel.getSongWithArtist(songId).d(this, new DrumifyCurrentSongObserver(this));
-            gradesViewModel.getSong(songId).d(this, new DrumifyLayoutObserver(this));
+            gradesViewModel.getSongWithArtist(songId).observe(this, new DrumifyCurrentSongObserver(this));
+            gradesViewModel.getSong(songId).observe(this, new DrumifyLayoutObserver(this));
         }
     }
 
@@ -992,8 +991,8 @@ public class DrumifyActivity extends j {
         }
 
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
-        x(this.toolbar);
-        t();
+        setSupportActionBar(this.toolbar);
+        getSupportActionBar();
 
         this.toolbar.setNavigationIcon(R.drawable.ic_baseline_menu_40);
         this.toolbar.setNavigationOnClickListener(this::onNavigationClick);
@@ -1071,9 +1070,9 @@ public class DrumifyActivity extends j {
         animationQueue = new ExpandCollapseAnimator();
 
         noteViews = new ArrayList<>();
-        overallGrades = new y(this).a(NoteViewModel.class);
-        gradesViewModel = new y(this).a(SongViewModel.class);
-        songDataViewModel = new y(this).a(SheetMusicViewModel.class);
+        overallGrades = new ViewModelProvider(this).get(NoteViewModel.class);
+        gradesViewModel = new ViewModelProvider(this).get(SongViewModel.class);
+        songDataViewModel = new ViewModelProvider(this).get(SheetMusicViewModel.class);
         patterns = new ArrayList<>();
         playPauseButton = (ImageButton) findViewById(R.id.playPauseButton);
         playPauseButton.setOnClickListener(new PlayPauseListener(this));
@@ -1105,6 +1104,8 @@ public class DrumifyActivity extends j {
         crashCymbal2Volume = PreferenceHelper.getIntPref(this.getApplicationContext(), "INSTRUMENT_CRASH_CYMBAL_2", 100);
         chineseCymbalVolume = PreferenceHelper.getIntPref(this.getApplicationContext(), "INSTRUMENT_CHINESE_CYMBAL", 100);
         splashCymbalVolume = PreferenceHelper.getIntPref(this.getApplicationContext(), "INSTRUMENT_SPLASH_CYMBAL", 100);
+        // The front layout's crash and ride pads use the bass volume, as the inline pads do.
+        pressVelocity = acousticBassVolume;
 
         bassColor = "blue";
         bass2Color = "blue";
@@ -1182,8 +1183,8 @@ public class DrumifyActivity extends j {
 
         audioHelper = new LoopAdapter(this);
 
-        gradesViewModel = new y(this).a(SongViewModel.class);
-        gradesViewModel.getSongs().d(this, new DrumifyInstrumentsObserver(this));
+        gradesViewModel = new ViewModelProvider(this).get(SongViewModel.class);
+        gradesViewModel.getSongs().observe(this, new DrumifyInstrumentsObserver(this));
 
         preparePlayer();
 
@@ -1221,7 +1222,7 @@ public class DrumifyActivity extends j {
             if (drumifyActivity.songId == 0) {
                 drumifyActivity.songId = 1;
             }
-            drumifyActivity.songDataViewModel.getSheetMusicList(drumifyActivity.songId).d(drumifyActivity, new DrumifyTilesObserver(drumifyActivity, aBoolean));
+            drumifyActivity.songDataViewModel.getSheetMusicList(drumifyActivity.songId).observe(drumifyActivity, new DrumifyTilesObserver(drumifyActivity, aBoolean));
             return;
         }
 
@@ -1626,6 +1627,7 @@ public class DrumifyActivity extends j {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_header, menu);
         Toolbar toolbar = this.toolbar;
         getResources();
         UiHelper.tintToolbarIcons(this, toolbar, menu);

@@ -12,11 +12,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
-
-import b.b.k.j;
-
-import b.y.a.a_2;
 
 import app.drums.listeners.DrumifyLayoutsNextClickListener;
 import app.drums.listeners.DrumifyLayoutsOpenClickListener;
@@ -29,7 +27,7 @@ import com.jalsanix.idrum.R;
 /**
  * Shows the layout previews in a pager, with a row of dots marking the current page.
  */
-public class DrumifyLayoutsActivity extends j {
+public class DrumifyLayoutsActivity extends AppCompatActivity {
     public ViewPager viewPager;
     public Button actionButton, nextButton;
     public ImageView imageView;
@@ -85,7 +83,7 @@ public class DrumifyLayoutsActivity extends j {
         // view pager adapter
         adapter = new DrumifyLayoutsPagerAdapter();
         viewPager.setAdapter(adapter);
-        viewPager.b(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
         nextButton.setOnClickListener(new DrumifyLayoutsNextClickListener(this));
         ImageButton backButton = findViewById(R.id.bt_close);
@@ -93,9 +91,9 @@ public class DrumifyLayoutsActivity extends j {
         actionButton.setOnClickListener(new DrumifyLayoutsPlayClickListener(this));
     }
 
-    public ViewPager.i pageChangeListener = new ViewPager.i() {
+    public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void c(int i) {
+        public void onPageSelected(int i) {
 
             DrumifyLayoutsActivity.showDot(DrumifyLayoutsActivity.this, i);
             actionButton.setText(actionLabels[i]);
@@ -112,11 +110,11 @@ public class DrumifyLayoutsActivity extends j {
         }
 
         @Override
-        public void a(int i, float v, int i1) {
+        public void onPageScrolled(int i, float v, int i1) {
         }
 
         @Override
-        public void b(int i) {
+        public void onPageScrollStateChanged(int i) {
         }
     };
 
@@ -149,13 +147,14 @@ public class DrumifyLayoutsActivity extends j {
     }
 
 
-    public class DrumifyLayoutsPagerAdapter extends a_2 {
+    public class DrumifyLayoutsPagerAdapter extends PagerAdapter {
         public LayoutInflater inflater;
 
         @Override
-        public Object e(ViewGroup container, int position) {
-            // The page is attached here and returned. a removes that same object and f compares by
-            // identity, so the returned object must be the view that was added.
+        public Object instantiateItem(ViewGroup container, int position) {
+            // The page is attached here and returned. destroyItem removes that same object and
+            // isViewFromObject compares by identity, so the returned object must be the view that
+            // was added.
             inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = inflater.inflate(R.layout.item_drumify_layout, container, false);
             ImageView imgView = view.findViewById(R.id.image);
@@ -165,17 +164,17 @@ public class DrumifyLayoutsActivity extends j {
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object view) {
+        public void destroyItem(ViewGroup container, int position, Object view) {
             container.removeView((View) view);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return actionLabels.length;
         }
 
         @Override
-        public boolean f(View view, Object obj) {
+        public boolean isViewFromObject(View view, Object obj) {
             return view == obj;
         }
     }
