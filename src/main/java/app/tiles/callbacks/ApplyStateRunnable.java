@@ -3,7 +3,7 @@ package app.tiles.callbacks;
 import com.jalsanix.idrum.ui.tiles.TilesActivity;
 
 /**
- * Calls TilesActivity.applyState with true, for use as a posted or delayed callback.
+ * Calls TilesActivity.loadCurrentSongStatic with true, for use as a posted or delayed callback.
  */
 public class ApplyStateRunnable implements Runnable {
 
@@ -15,6 +15,6 @@ public class ApplyStateRunnable implements Runnable {
 
     @Override
     public void run() {
-        TilesActivity.applyState(activity, true);
+        TilesActivity.loadCurrentSongStatic(activity, true);
     }
 }

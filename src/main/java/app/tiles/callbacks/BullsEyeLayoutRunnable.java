@@ -17,14 +17,14 @@ public class BullsEyeLayoutRunnable implements Runnable {
 
     @Override
     public void run() {
-        ExpandCollapseAnimator.collapse(activity.collapsibleView);
+        ExpandCollapseAnimator.collapse(activity.loadingFrame);
         activity.bullsEyeTop = activity.findViewById(R.id.bullsEyeTop);
         activity.bullsEyeBottom = activity.findViewById(R.id.bullsEyeBottom);
         int[] location = new int[2];
         activity.bullsEyeTop.getLocationOnScreen(location);
         // location[1] is the view's top edge on screen. For example, a top at 500 gives 430.
-        activity.bullsEyeTopY = location[1] - 70;
+        activity.hitZoneTop = location[1] - 70;
         activity.bullsEyeBottom.getLocationOnScreen(location);
-        activity.bullsEyeBottomY = location[1] + 36;
+        activity.hitZoneBottom = location[1] + 36;
     }
 }

@@ -8,7 +8,7 @@ import common.text.StringUtils;
 import com.jalsanix.idrum.ui.tiles.TilesActivity;
 
 /**
- * Copies the observed value into activity.currentGame. The cast is outside the try, so a value
+ * Copies the observed value into activity.currentGrades. The cast is outside the try, so a value
  * that is not a GameRecord throws ClassCastException.
  */
 public class CurrentGameObserver implements Observer {
@@ -22,7 +22,7 @@ public class CurrentGameObserver implements Observer {
     public void onChanged(Object value) {
         GameRecord currentGame = (GameRecord) value;
         try {
-            activity.currentGame = currentGame;
+            activity.currentGrades = currentGame;
         } catch (IndexOutOfBoundsException e) {
             StringUtils.logException(e, StringUtils.builder("TilesActivity:initCurrentSong - "));
         }

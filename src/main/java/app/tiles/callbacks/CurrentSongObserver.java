@@ -2,7 +2,7 @@ package app.tiles.callbacks;
 
 import androidx.lifecycle.Observer;
 
-import app.music.dao.SongItem;
+import app.music.dao.GenreDao.SongItem;
 import app.ui2.PreferenceHelper;
 import common.text.StringUtils;
 
@@ -24,9 +24,9 @@ public class CurrentSongObserver implements Observer {
         SongItem currentSongItem = (SongItem)value;
 
         try {
-            activity.currentSong = currentSongItem;
-            activity.songTitleText.setText(activity.currentSong.title+" - "+activity.currentSong.artist);
-            PreferenceHelper.putStringPref(activity.getApplicationContext(),"currLbId", currentSongItem.lbId);
+            activity.songInfo = currentSongItem;
+            activity.songTitleView.setText(activity.songInfo.title+" - "+activity.songInfo.artistName);
+            PreferenceHelper.putStringPref(activity.getApplicationContext(),"currLbId", currentSongItem.leaderboardP);
         } catch (IndexOutOfBoundsException e) {
             StringUtils.logException(e, StringUtils.builder("TilesActivity:initCurrentSong - "));
         }

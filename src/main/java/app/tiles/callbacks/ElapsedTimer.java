@@ -5,8 +5,8 @@ import android.os.CountDownTimer;
 import com.jalsanix.idrum.ui.tiles.TilesActivity;
 
 /**
- * Counts ticks into elapsedTicks. When the time runs out, TilesActivity.onTimerFinished takes
- * over.
+ * Counts ticks into spareCounterA. When the time runs out, TilesActivity.startElapsedTimer
+ * starts a new timer.
  */
 public class ElapsedTimer extends CountDownTimer {
     private final TilesActivity activity;
@@ -17,11 +17,11 @@ public class ElapsedTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        activity.elapsedTicks+=1;
+        activity.spareCounterA+=1;
     }
 
     @Override
     public void onFinish() {
-        TilesActivity.onTimerFinished(activity);
+        TilesActivity.startElapsedTimer(activity);
     }
 }

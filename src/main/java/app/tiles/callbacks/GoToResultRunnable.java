@@ -25,9 +25,9 @@ public class GoToResultRunnable implements Runnable
 
     @Override
     public void run() {
-        activity.gameEndHandler.loadUserGrades(activity,activity,activity,1);
+        activity.coinCounter.loadUserGrades(activity,activity,activity,1);
         PreferenceHelper.putStringPref(activity.getApplicationContext(),"pageToGoToAfterGame","");
-        activity.stopPlayback();
+        activity.resetTiles();
         PreferenceHelper.putStringPref(activity.getApplicationContext(),"tutorialLastPlayedGradeRemark", gradeRemark);
         Bundle bundle = new Bundle();
         Intent intent = IntentHelper.createIntentWithExtras(activity.getApplicationContext(), ResultActivity.class, bundle);

@@ -21,6 +21,6 @@ public class HideOnAnimationEndListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        activity.overlayView.setVisibility(View.INVISIBLE);
+        activity.rippleLayer.setVisibility(View.INVISIBLE);
     }
 }

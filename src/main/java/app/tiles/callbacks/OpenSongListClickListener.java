@@ -23,13 +23,13 @@ public class OpenSongListClickListener implements View.OnClickListener
     }
 
     /**
-     * Clears the game before leaving for the song list. The bundle is passed on as given. This
+     * Resets the tiles before leaving for the song list. The bundle is passed on as given. This
      * activity is not finished, so it stays on the back stack.
      */
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        TilesActivity.clearGame(activity);
+        TilesActivity.resetTilesStatic(activity);
         Intent intent = IntentHelper.createIntentWithExtras(activity.getApplicationContext(), SongsActivity.class, songListBundle);
         activity.startActivity(intent);
     }

@@ -11,8 +11,8 @@ import com.jalsanix.idrum.R;
 import com.jalsanix.idrum.ui.tiles.TilesActivity;
 
 /**
- * Toggles the shared animatorSet. A running set is paused and a dialog opens whose buttons decide
- * what comes next. A set that is not running is started. Nothing happens while animatorSet is
+ * Toggles the shared tile set. A running set is paused and a dialog opens whose buttons decide
+ * what comes next. A set that is not running is started. Nothing happens while tileAnimatorSet is
  * null.
  */
 public class PauseAnimationClickListener implements View.OnClickListener {
@@ -25,13 +25,13 @@ public class PauseAnimationClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view)
     {
-        if (null != TilesActivity.animatorSet)
+        if (null != TilesActivity.tileAnimatorSet)
         {
-            if (TilesActivity.animatorSet.isRunning())
+            if (TilesActivity.tileAnimatorSet.isRunning())
             {
                                                                         // Pausing before the dialog is built keeps the game
                                                                         // still while the user chooses.
-                                                                        TilesActivity.animatorSet.pause();
+                                                                        TilesActivity.tileAnimatorSet.pause();
                 Dialog dialog = new Dialog(activity);
 
                 dialog.requestWindowFeature(Window.FEATURE_ACTION_BAR);
@@ -56,16 +56,16 @@ public class PauseAnimationClickListener implements View.OnClickListener {
                 goToSongList.setOnClickListener(new OpenSongListClickListener(activity,dialog,songListBundle));
                 dialog.show();
 
-                // runningAnimation is separate from animatorSet and is stopped rather than paused,
+                // backgroundAnimation is separate from the tile set and is stopped rather than paused,
                 // so the resume buttons do not bring it back.
-                if (activity.runningAnimation.isRunning())
+                if (activity.backgroundAnimation.isRunning())
                 {
-                    activity.runningAnimation.stop();
+                    activity.backgroundAnimation.stop();
                 }
             }
             else
             {
-                                                                        TilesActivity.startAnimation(activity);
+                                                                        TilesActivity.togglePlayback(activity);
             }
         }
     }

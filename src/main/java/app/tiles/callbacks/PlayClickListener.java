@@ -5,7 +5,7 @@ import android.view.View;
 import com.jalsanix.idrum.ui.tiles.TilesActivity;
 
 /**
- * Sends the click to TilesActivity.handlePlayClick. This listener holds no state of its own.
+ * Sends the click to TilesActivity.showNotesSymbolDialog. This listener holds no state of its own.
  */
 public class PlayClickListener implements View.OnClickListener {
     private final TilesActivity activity;
@@ -16,6 +16,6 @@ public class PlayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        TilesActivity.handlePlayClick(activity);
+        TilesActivity.showNotesSymbolDialog(activity);
     }
 }

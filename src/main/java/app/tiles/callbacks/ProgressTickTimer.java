@@ -19,11 +19,11 @@ public class ProgressTickTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         activity.progressCount++;
-        activity.progressBar.setProgress(activity.progressCount);
+        activity.celebrateTopBar.setProgress(activity.progressCount);
     }
 
     @Override
     public void onFinish() {
-        activity.progressBar.setProgress(0);
+        activity.celebrateTopBar.setProgress(0);
     }
 }

@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 import com.jalsanix.idrum.ui.tiles.TilesActivity;
 
 /**
- * Counts ticks into secondaryProgressCount. On finish it zeroes the secondary bar and resets
+ * Counts ticks into spareCounterB. On finish it zeroes the secondary bar and resets
  * progressCount, the counter that ProgressTickTimer advances.
  */
 public class ResetProgressTimer extends CountDownTimer {
@@ -18,13 +18,13 @@ public class ResetProgressTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        activity.secondaryProgressCount++;
-        activity.secondaryProgressBar.setProgress(activity.progressCount);
+        activity.spareCounterB++;
+        activity.celebrateBottomBar.setProgress(activity.progressCount);
     }
 
     @Override
     public void onFinish() {
-        activity.secondaryProgressBar.setProgress(0);
+        activity.celebrateBottomBar.setProgress(0);
         activity.progressCount = 0;
     }
 }

@@ -16,14 +16,14 @@ public class RestartClickListener implements View.OnClickListener {
     }
 
     /**
-     * Puts back the play icon and stops playback before restartGame, so the new game starts from a
+     * Puts back the play icon and resets the tiles before restarting, so the new game starts from a
      * stopped state.
      */
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        activity.playButton.setImageDrawable(activity.getDrawable(R.drawable.ic_baseline_play_circle_filled_36));
-        activity.stopPlayback();
-        TilesActivity.restartGame(activity,true);
+        activity.playPauseButton.setImageDrawable(activity.getDrawable(R.drawable.ic_baseline_play_circle_filled_36));
+        activity.resetTiles();
+        TilesActivity.startOrLoadSong(activity,true);
     }
 }

@@ -7,7 +7,7 @@ import com.jalsanix.idrum.ui.tiles.TilesActivity;
 
 /**
  * Continue button of the pause dialog. It dismisses the dialog, then resumes the static
- * animatorSet only if the set is present and paused.
+ * tileAnimatorSet only if the set is present and paused.
  */
 public class ResumeAnimationFromContinueListener implements View.OnClickListener
 {
@@ -23,9 +23,9 @@ public class ResumeAnimationFromContinueListener implements View.OnClickListener
     public void onClick(View v) {
         dialog.dismiss();
 
-        if (null != TilesActivity.animatorSet) {
-            if (TilesActivity.animatorSet.isPaused()) {
-                TilesActivity.animatorSet.resume();
+        if (null != TilesActivity.tileAnimatorSet) {
+            if (TilesActivity.tileAnimatorSet.isPaused()) {
+                TilesActivity.tileAnimatorSet.resume();
             }
         }
     }

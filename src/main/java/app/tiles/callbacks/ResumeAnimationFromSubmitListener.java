@@ -6,7 +6,7 @@ import android.view.View;
 import com.jalsanix.idrum.ui.tiles.TilesActivity;
 
 /**
- * Submit button of the pause dialog. It dismisses the dialog and resumes animatorSet only if the
+ * Submit button of the pause dialog. It dismisses the dialog and resumes the tile set only if the
  * set exists and is paused.
  */
 public class ResumeAnimationFromSubmitListener implements View.OnClickListener
@@ -23,9 +23,9 @@ public class ResumeAnimationFromSubmitListener implements View.OnClickListener
     public void onClick(View v) {
         dialog.dismiss();
 
-        if (null != TilesActivity.animatorSet) {
-            if (TilesActivity.animatorSet.isPaused()) {
-                TilesActivity.animatorSet.resume();
+        if (null != TilesActivity.tileAnimatorSet) {
+            if (TilesActivity.tileAnimatorSet.isPaused()) {
+                TilesActivity.tileAnimatorSet.resume();
             }
         }
     }

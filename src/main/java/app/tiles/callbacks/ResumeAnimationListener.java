@@ -6,7 +6,7 @@ import android.view.View;
 import com.jalsanix.idrum.ui.tiles.TilesActivity;
 
 /**
- * Dismisses the pause dialog. It resumes the static animatorSet only if the set exists and is
+ * Dismisses the pause dialog. It resumes the static tileAnimatorSet only if the set exists and is
  * paused, so a stopped set stays stopped.
  */
 public class ResumeAnimationListener implements View.OnClickListener
@@ -23,9 +23,9 @@ public class ResumeAnimationListener implements View.OnClickListener
     public void onClick(View view) {
         dialog.dismiss();
 
-        if (null != TilesActivity.animatorSet) {
-            if (TilesActivity.animatorSet.isPaused()) {
-                TilesActivity.animatorSet.resume();
+        if (null != TilesActivity.tileAnimatorSet) {
+            if (TilesActivity.tileAnimatorSet.isPaused()) {
+                TilesActivity.tileAnimatorSet.resume();
             }
         }
     }

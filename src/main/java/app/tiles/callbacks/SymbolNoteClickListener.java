@@ -21,7 +21,7 @@ public class SymbolNoteClickListener implements View.OnClickListener
     /**
      * The default given to getStringPref is this listener's own style, so an unset preference
      * counts as already chosen and only shows a message. Otherwise the style is saved before
-     * clearGame and restartGame, so the rebuilt game uses it.
+     * resetTilesStatic and startOrLoadSong, so the rebuilt game uses it.
      */
     @Override
     public void onClick(View view) {
@@ -29,11 +29,11 @@ public class SymbolNoteClickListener implements View.OnClickListener
         if(PreferenceHelper.getStringPref(activity.getApplicationContext(), "symbolStyle","symbolStyleNote").equals("symbolStyleNote")){
             String message = activity.getString(R.string.already_using_symbol);
             activity.getString(R.string.action_ok);
-            activity.showMessage(message);
+            activity.showSnackbar(message);
         }else{
             PreferenceHelper.putStringPref(activity.getApplicationContext(), "symbolStyle","symbolStyleNote");
-            TilesActivity.clearGame(activity);
-            TilesActivity.restartGame(activity,true);
+            TilesActivity.resetTilesStatic(activity);
+            TilesActivity.startOrLoadSong(activity,true);
         }
     }
 }

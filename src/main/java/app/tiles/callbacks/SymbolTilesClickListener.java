@@ -30,11 +30,11 @@ public class SymbolTilesClickListener implements View.OnClickListener
         if(PreferenceHelper.getStringPref(activity.getApplicationContext(), "symbolStyle","symbolStyleTiles").equals("symbolStyleTiles")){
             String message = activity.getString(R.string.already_using_symbol);
             activity.getString(R.string.action_ok);
-            activity.showMessage(message);
+            activity.showSnackbar(message);
         }else{
             PreferenceHelper.putStringPref(activity.getApplicationContext(), "symbolStyle","symbolStyleTiles");
-            TilesActivity.clearGame(activity);
-            TilesActivity.restartGame(activity,true);
+            TilesActivity.resetTilesStatic(activity);
+            TilesActivity.startOrLoadSong(activity,true);
         }
     }
 }

@@ -1,10 +1,10 @@
 package app.ui.listeners;
 
-import c.d.b.a.a.c_2;
+import com.google.android.gms.ads.AdListener;
 
 import com.jalsanix.idrum.ui.ChooserActivity;
 
-public class ChooserAdTask extends c_2 {
+public class ChooserAdTask extends AdListener {
     public final ChooserActivity activity;
 
     public ChooserAdTask(ChooserActivity activity) {
@@ -15,7 +15,7 @@ public class ChooserAdTask extends c_2 {
      * Makes the chooser's ad loader load an ad using the application context.
      */
     @Override
-    public void a() {
+    public void onAdClosed() {
         activity.adLoader.reloadInterstitial(activity.getApplicationContext());
     }
 }

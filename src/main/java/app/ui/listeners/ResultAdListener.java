@@ -1,13 +1,13 @@
 package app.ui.listeners;
 
-import c.d.b.a.a.c_2;
-import c.d.b.a.a.k;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 import app.ui2.PreferenceHelper;
 
 import com.jalsanix.idrum.ui.ResultActivity;
 
-public class ResultAdListener extends c_2 {
+public class ResultAdListener extends AdListener {
     public final ResultActivity activity;
 
     public ResultAdListener(ResultActivity activity){
@@ -16,37 +16,37 @@ public class ResultAdListener extends c_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         // Nullify the page to go to
         PreferenceHelper.putStringPref(this.activity.getApplicationContext(), "pageToGoToAfterGame", "");
-        this.activity.leaderboardHelper.continueAfterAd(this.activity.getApplicationContext());
+        this.activity.leaderboardHelper.reloadInterstitial(this.activity.getApplicationContext());
     }
 
     @Override
-    public void c(k error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         // On error the flow continues the same way, but the stored page is left unchanged.
-        this.activity.leaderboardHelper.continueAfterAd(this.activity.getApplicationContext());
+        this.activity.leaderboardHelper.reloadInterstitial(this.activity.getApplicationContext());
     }
 
     @Override
-    public void d() {
+    public void onAdImpression() {
     }
 
     @Override
-    public void e() {
-        // Only e forwards to the activity; d, f, g and m do nothing.
-        this.activity.handleAdEvent();
+    public void onAdLeftApplication() {
+        // Only this callback forwards to the activity; the others here do nothing.
+        this.activity.goToSongs();
     }
 
     @Override
-    public void f() {
+    public void onAdLoaded() {
     }
 
     @Override
-    public void g() {
+    public void onAdOpened() {
     }
 
     @Override
-    public void m() {
+    public void onAdClicked() {
     }
 }

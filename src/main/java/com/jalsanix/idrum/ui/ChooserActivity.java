@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModelProvider;
 
-import c.d.b.a.a.j;
+import com.google.android.gms.ads.InterstitialAd;
 import app.ui.listeners.ChooserAdTask;
 import app.ui.listeners.ChooserHideRunnable;
 import app.ui.listeners.ChooserLearnLevel10Listener;
@@ -84,7 +84,7 @@ public class ChooserActivity extends AppCompatActivity {
     public AdManager adLoader;
     public Boolean adsFree;
     public Boolean usesGooglePlay;
-    public j interstitialAd;
+    public InterstitialAd interstitialAd;
     public int chanceToDisplayAds;
 
     /**
@@ -305,10 +305,10 @@ public class ChooserActivity extends AppCompatActivity {
             }
             // This replaces the interstitial loaded at the top of onResume.
             this.interstitialAd = this.adLoader.loadInterstitial(getApplicationContext());
-            if (this.interstitialAd.a()) {
-                this.interstitialAd.f();
+            if (this.interstitialAd.isLoaded()) {
+                this.interstitialAd.show();
             }
-            this.interstitialAd.c(new ChooserAdTask(this));
+            this.interstitialAd.setAdListener(new ChooserAdTask(this));
             return;
         }
     }

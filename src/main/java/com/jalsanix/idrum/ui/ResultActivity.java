@@ -56,7 +56,7 @@ public class ResultActivity extends AppCompatActivity {
     public int grade;
     public String modeName;
 
-    public c.d.b.a.a.j interstitialAd;
+    public com.google.android.gms.ads.InterstitialAd interstitialAd;
 
 
     @Override
@@ -289,7 +289,7 @@ public class ResultActivity extends AppCompatActivity {
         super.onStop();
         if(countdownPlayer != null) countdownPlayer.release();
         if(interstitialAd != null){
-            interstitialAd.c(null);
+            interstitialAd.setAdListener(null);
             interstitialAd = null;
         }
     }
@@ -304,10 +304,10 @@ public class ResultActivity extends AppCompatActivity {
             if(activity.chanceToDisplayAds > 0 && activity.chanceToDisplayAds % 5 == 0){
                 // display the ad
                 activity.interstitialAd = activity.leaderboardHelper.loadInterstitial(activity.getApplicationContext());
-                if(activity.interstitialAd.a()){
-                    activity.interstitialAd.f();
+                if(activity.interstitialAd.isLoaded()){
+                    activity.interstitialAd.show();
                 }
-                activity.interstitialAd.c(new ResultAdListener(activity));
+                activity.interstitialAd.setAdListener(new ResultAdListener(activity));
             }
         }
     }
@@ -320,7 +320,7 @@ public class ResultActivity extends AppCompatActivity {
     public void goToSongs(){
         if(countdownPlayer != null) countdownPlayer.release();
         if(interstitialAd != null){
-            interstitialAd.c(null);
+            interstitialAd.setAdListener(null);
             interstitialAd = null;
         }
 

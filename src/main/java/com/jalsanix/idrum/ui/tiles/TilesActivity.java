@@ -115,6 +115,8 @@ public class TilesActivity extends AppCompatActivity {
     public ArrayList<Integer> pressedPositions;
     public ArrayList<ViewSyntaxia> tiles;
     public int hitZoneTop, hitZoneBottom;
+    /** Hit-zone marker lines; BullsEyeLayoutRunnable sets hitZoneTop and hitZoneBottom from them. */
+    public View bullsEyeTop, bullsEyeBottom;
     public int lastTouchedPosition;
 
     public int isLoading, songId;
@@ -154,7 +156,7 @@ public class TilesActivity extends AppCompatActivity {
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         actionBar = getSupportActionBar();
-        actionBar.m(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationIcon(R.drawable.ic_baseline_arrow_back_40);
         toolbar.setOverflowIcon(getDrawable(R.drawable.ic_baseline_more_vert_40));
         toolbar.setNavigationOnClickListener(v -> onBackPressed());
@@ -331,15 +333,15 @@ public class TilesActivity extends AppCompatActivity {
         for(int noteNumbers = 0; noteNumbers < currentSheetMusic.size(); noteNumbers++){
             final NoteEntry noteEntry = currentSheetMusic.get(noteNumbers);
             final long lengthT1 = Long.valueOf(noteEntry.hand1Length);
-            final long lengthNoteT1 = (lengthT1 * Long.valueOf(noteEntry.unitLength) );
+            final long lengthNoteT1 = (lengthT1 * Long.valueOf(noteEntry.unitBeatDuration) );
             totalLength = totalLength + lengthNoteT1;
 
             // Rests keep the current highest note
             int notePosT1 = highestPossible;
-            if(noteEntry.hand1Notes != null && !noteEntry.hand1Notes.isEmpty() &&
-                    !noteEntry.hand1Notes.contains("rest")){
+            if(noteEntry.hand1Sound != null && !noteEntry.hand1Sound.isEmpty() &&
+                    !noteEntry.hand1Sound.contains("rest")){
                 notePosT1 = 0;
-                final String[] notesEltsT1 = noteEntry.hand1Notes.split("[|]");
+                final String[] notesEltsT1 = noteEntry.hand1Sound.split("[|]");
                 for(int pos = 0; pos < notesEltsT1.length; pos++) {
                     // The last character is the number and the rest, lowercased, is the name. An
                     // empty element, as from "a||b", makes substring throw
@@ -379,9 +381,9 @@ public class TilesActivity extends AppCompatActivity {
             final NoteEntry noteEntry = currentSheetMusic.get(noteNumbers);
             final int lengthT1 = Integer.valueOf(noteEntry.hand1Length);
             final int lengthT2 = Integer.valueOf(noteEntry.hand2Length);
-            final long lengthNoteT1 = (lengthT1 * Long.valueOf(noteEntry.unitLength) );
-            final long lengthNoteT2 = (lengthT2 * Long.valueOf(noteEntry.unitLength) );
-            final int sequencePosition = Integer.valueOf(noteEntry.sequencePosition);
+            final long lengthNoteT1 = (lengthT1 * Long.valueOf(noteEntry.unitBeatDuration) );
+            final long lengthNoteT2 = (lengthT2 * Long.valueOf(noteEntry.unitBeatDuration) );
+            final int sequencePosition = Integer.valueOf(noteEntry.seq);
             final int noteHeight = (20 * lengthT1);
 
             final ViewSyntaxia tile = new ViewSyntaxia(getApplicationContext());
@@ -393,9 +395,9 @@ public class TilesActivity extends AppCompatActivity {
             String currColor = "";
             ArrayList<Integer> all_hand1_positions = new ArrayList<>();
 
-            if(noteEntry.hand1Notes != null && !noteEntry.hand1Notes.isEmpty() &&
-                    !noteEntry.hand1Notes.contains("rest")){
-                final String[] notesEltsT1 = noteEntry.hand1Notes.split("[|]");
+            if(noteEntry.hand1Sound != null && !noteEntry.hand1Sound.isEmpty() &&
+                    !noteEntry.hand1Sound.contains("rest")){
+                final String[] notesEltsT1 = noteEntry.hand1Sound.split("[|]");
                 for(int pos = 0; pos < notesEltsT1.length; pos++) {
                     String entryNumber = notesEltsT1[pos].substring(notesEltsT1[pos].length() - 1);
                     String entryText = notesEltsT1[pos].substring(0, notesEltsT1[pos].length() - 1).toLowerCase();
@@ -415,7 +417,7 @@ public class TilesActivity extends AppCompatActivity {
                 }
             }
 
-            tile.setHand_1_Notes(noteEntry.hand1Notes);
+            tile.setHand_1_Notes(noteEntry.hand1Sound);
             tile.setHand_1_NoteLength((int) lengthNoteT1);
             tile.setHand_1_Positions(all_hand1_positions);
 
@@ -464,7 +466,7 @@ public class TilesActivity extends AppCompatActivity {
             tile.setEndY(0);
             // Get the second notes.
 
-            final String notesEltsT2 = noteEntry.hand2Notes;
+            final String notesEltsT2 = noteEntry.hand2Sound;
 
             ArrayList<Integer> all_hand2_positions = new ArrayList<>();
 
@@ -544,7 +546,7 @@ public class TilesActivity extends AppCompatActivity {
                 // set.
                 if(playingLevel == 7){
                     speedFactor += 1;
-                    Set<Animator> anims = tileAnimatorSet.getChildAnimations();
+                    List<Animator> anims = tileAnimatorSet.getChildAnimations();
                     for(final Animator animSteps : anims){
                         long orig = animSteps.getStartDelay();
                         long div = (orig / 5);
@@ -584,7 +586,7 @@ public class TilesActivity extends AppCompatActivity {
                     final int totalScore = c.d.b.b.h0.h.g(totalWeight);
                     // songInfo and currentGrades must be set by the time the song ends, or this
                     // throws inside the animation callback.
-                    final int sumCurrentScore = songInfo.previousScore + totalScore;
+                    final int sumCurrentScore = songInfo.scoreP + totalScore;
                     final int correctBonus;
 
                     // Scores of 100 or more award a bonus
@@ -599,7 +601,7 @@ public class TilesActivity extends AppCompatActivity {
                     final String resultsInfo =
                             new StringBuilder("").append(songId).append("|")
                                     .append(songInfo.title).append("|")
-                                    .append(songInfo.artist).append("|")
+                                    .append(songInfo.artistName).append("|")
                                     .append(sumCurrentScore).append("|")
                                     .append(totalScore).append("|")
                                     .append(c.d.b.b.h0.h.g(percentCorrect)).append("|")
@@ -608,16 +610,16 @@ public class TilesActivity extends AppCompatActivity {
                                     .append(playingLevel).append("|")
                                     .append(correctBonus).toString();
 
-                    currentGrades.totalScore = currentGrades.totalScore + totalScore;
+                    currentGrades.scoreP = currentGrades.scoreP + totalScore;
 
                     if (playingLevel == 5) {
-                        currentGrades.level5Score = currentGrades.level5Score + totalScore; // update our grades
+                        currentGrades.scorePEasy = currentGrades.scorePEasy + totalScore; // update our grades
                     } else if (playingLevel == 10) {
-                        currentGrades.level10Score = currentGrades.level10Score + totalScore; // update our grades
+                        currentGrades.scorePMedium = currentGrades.scorePMedium + totalScore; // update our grades
                     } else if (playingLevel == 15) {
-                        currentGrades.level15Score = currentGrades.level15Score + totalScore; // update our grades
+                        currentGrades.scorePHard = currentGrades.scorePHard + totalScore; // update our grades
                     } else if (playingLevel == 7) {
-                        currentGrades.level7Score = currentGrades.level7Score + totalScore; // update our grades
+                        currentGrades.scorePInfinity = currentGrades.scorePInfinity + totalScore; // update our grades
                     }
 
                     recordViewModel.saveSong(currentGrades);
@@ -1080,10 +1082,10 @@ public class TilesActivity extends AppCompatActivity {
 
     public void showSnackbar(String msg){
         Snackbar status = Snackbar.make(parentLayout, msg, Snackbar.LENGTH_LONG);
-        status.j(getResources().getColor(R.color.orange_700));
-        status.k(ColorStateList.valueOf(getApplicationContext().getResources().getColor(R.color.colorPrimaryDark)));
-        status.l(getResources().getColor(R.color.colorWhite));
-        status.m();
+        status.setActionTextColor(getResources().getColor(R.color.orange_700));
+        status.setBackgroundTintList(ColorStateList.valueOf(getApplicationContext().getResources().getColor(R.color.colorPrimaryDark)));
+        status.setTextColor(getResources().getColor(R.color.colorWhite));
+        status.show();
     }
 
     /**
