@@ -109,15 +109,15 @@ public class GradeManager {
                 try {
                     // Grades go in order first to ninth, landing at fields 0 to 8 only when the
                     // buffer was empty beforehand.
-                    appendGrade(GradeManager.this, bdg.scoreL);
-                    appendGrade(GradeManager.this, bdg.scoreLEasy);
-                    appendGrade(GradeManager.this, bdg.scoreLMedium);
-                    appendGrade(GradeManager.this, bdg.scoreLHard);
                     appendGrade(GradeManager.this, bdg.scoreP);
                     appendGrade(GradeManager.this, bdg.scorePEasy);
                     appendGrade(GradeManager.this, bdg.scorePMedium);
                     appendGrade(GradeManager.this, bdg.scorePHard);
-                    String grades = appendGrade(GradeManager.this, bdg.scorePInfinity);
+                    appendGrade(GradeManager.this, bdg.scorePInfinity);
+                    appendGrade(GradeManager.this, bdg.scoreL);
+                    appendGrade(GradeManager.this, bdg.scoreLEasy);
+                    appendGrade(GradeManager.this, bdg.scoreLMedium);
+                    String grades = appendGrade(GradeManager.this, bdg.scoreLHard);
                     PreferenceHelper.putStringPref(ctx, "grades_song", grades);
 
                 } catch (IndexOutOfBoundsException e) {
