@@ -130,4 +130,15 @@ public class PreferenceHelper {
 		ConnectivityManager connMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		return connMgr.isDefaultNetworkActive();
 	}
+
+	/**
+	 * The stored "visKeys" count, as SettingsGroupedActivity.readVisibleKeys reads it. With none
+	 * stored the screen width decides: below 680 dp 12 keys, below 1088 dp 14, below 1680 dp 16,
+	 * otherwise 18.
+	 */
+	public static int getVisibleKeyCount(Context context) {
+		int dp = context.getResources().getConfiguration().screenWidthDp;
+		int defaultKeys = dp < 680 ? 12 : dp < 1088 ? 14 : dp < 1680 ? 16 : 18;
+		return getIntPref(context, "visKeys", defaultKeys);
+	}
 }

@@ -3,6 +3,7 @@ package piano.keys;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -127,7 +128,7 @@ public class BlackKeyAdapter extends RecyclerView.Adapter<BlackKeyAdapter.BlackK
      * Must also implement PianoKeyTouchListener, because the touch listener casts it to that type.
      */
     public interface BlackKeyEventHandler {
-
+        void onPianoKeyTouch(View v, MotionEvent event, int position, boolean middleC);
     }
 
     public class BlackKeyViewHolder extends RecyclerView.ViewHolder {

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -176,7 +177,7 @@ public class WhiteKeyAdapter extends RecyclerView.Adapter<WhiteKeyAdapter.WhiteK
      */
     @SuppressWarnings({"unused", "RedundantSuppression"})
     public interface WhiteKeyEventHandler {
-
+        void onPianoTouch(View v, MotionEvent event, int position, boolean middleC);
     }
 
     public class WhiteKeyViewHolder extends RecyclerView.ViewHolder {

@@ -1,12 +1,14 @@
 package app.learn.callbacks;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 import com.jalsanix.idrum.ui.learn.LearnActivity;
 
 /**
- * Ad listener that returns to the game flow through continueAfterAd from a(), c() and e(); the
- * other overrides do nothing.
+ * Ad listener that returns to the game flow through continueAfterAd from onAdClosed,
+ * onAdFailedToLoad and onAdLeftApplication; the other overrides do nothing.
  */
-public class AdInterstitialCallback extends c.d.b.a.a.c_2 {
+public class AdInterstitialCallback extends AdListener {
     private final LearnActivity activity;
 
     public AdInterstitialCallback(LearnActivity activity){
@@ -14,39 +16,39 @@ public class AdInterstitialCallback extends c.d.b.a.a.c_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         LearnActivity.continueAfterAd(this.activity);
-        // Only a() also requests the next interstitial.
-        this.activity.adHelper.loadInterstitial(activity.getApplicationContext());
+        // Only onAdClosed also requests the next interstitial.
+        this.activity.adManager.loadInterstitial(activity.getApplicationContext());
     }
 
     @Override
-    public void c(c.d.b.a.a.k errorCode) {
+    public void onAdFailedToLoad(LoadAdError errorCode) {
         LearnActivity.continueAfterAd(activity);
     }
 
     @Override
-    public void f() {
+    public void onAdLoaded() {
 
     }
 
     @Override
-    public void d() {
+    public void onAdImpression() {
 
     }
 
     @Override
-    public void g() {
+    public void onAdOpened() {
 
     }
 
     @Override
-    public void e() {
+    public void onAdLeftApplication() {
         LearnActivity.continueAfterAd(activity);
     }
 
     @Override
-    public void m() {
+    public void onAdClicked() {
 
     }
 }

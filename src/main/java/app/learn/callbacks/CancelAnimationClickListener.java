@@ -24,11 +24,11 @@ public class CancelAnimationClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Started or running counts as active; a null or never-started animator leads to
-        // startPlayback instead.
-        if(LearnActivity.songAnimator != null && (LearnActivity.songAnimator.isStarted() || LearnActivity.songAnimator.isRunning())) {
+        // togglePlayPause instead.
+        if(LearnActivity.currentAnimatorSet != null && (LearnActivity.currentAnimatorSet.isStarted() || LearnActivity.currentAnimatorSet.isRunning())) {
             // Only state 2 pauses here; the resume listeners also require state 2 and a paused
             // animator.
-            if(this.activity.gameState == 2) { LearnActivity.songAnimator.pause(); }
+            if(this.activity.playMode == 2) { LearnActivity.currentAnimatorSet.pause(); }
 
             Dialog dialogGameExit = new Dialog(this.activity);
             dialogGameExit.requestWindowFeature(Window.FEATURE_ACTION_BAR);
@@ -46,7 +46,7 @@ public class CancelAnimationClickListener implements View.OnClickListener {
             dialogGameExit.show();
         }
         else {
-            LearnActivity.startPlayback(this.activity);
+            LearnActivity.togglePlayPause(this.activity);
         }
     }
 }

@@ -16,6 +16,6 @@ public class ClearViewRunnable implements Runnable {
 
     @Override
     public void run() {
-        ExpandCollapseAnimator.collapse(this.activity.collapsiblePanel);
+        ExpandCollapseAnimator.collapse(this.activity.loadingFrame);
     }
 }

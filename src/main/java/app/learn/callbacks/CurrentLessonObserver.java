@@ -1,5 +1,7 @@
 package app.learn.callbacks;
 
+import androidx.lifecycle.Observer;
+
 import common.text.StringUtils;
 
 import com.jalsanix.idrum.ui.learn.LearnActivity;
@@ -7,10 +9,10 @@ import com.jalsanix.idrum.ui.learn.LearnActivity;
 import app.data.song.GameRecord;
 
 /**
- * Stores each received game record as the activity's currentRecord, with no null check, replacing
+ * Stores each received game record as the activity's gameRecord, with no null check, replacing
  * any previous value.
  */
-public class CurrentLessonObserver implements b.o.q<GameRecord> {
+public class CurrentLessonObserver implements Observer<GameRecord> {
 
     private final LearnActivity activity;
 
@@ -19,9 +21,9 @@ public class CurrentLessonObserver implements b.o.q<GameRecord> {
     }
 
     @Override
-    public void a(GameRecord gameRecord) {
+    public void onChanged(GameRecord gameRecord) {
         try {
-            activity.currentRecord = gameRecord;
+            activity.gameRecord = gameRecord;
         } catch (IndexOutOfBoundsException except) {
             StringUtils.logException(except, StringUtils.builder("LearnActivity:initCurrentSong - "));
         }

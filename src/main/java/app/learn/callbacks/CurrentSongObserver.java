@@ -1,16 +1,18 @@
 package app.learn.callbacks;
 
+import androidx.lifecycle.Observer;
+
 import common.text.StringUtils;
 
 import com.jalsanix.idrum.ui.learn.LearnActivity;
 
-import app.music.dao.SongItem;
+import app.music.dao.GenreDao.SongItem;
 import app.ui2.PreferenceHelper;
 
 /**
- * Receives the current song, shows "title - artist" and stores its lbId under "currLbId".
+ * Receives the current song, shows "title - artist" and stores its learn leaderboard id under "currLbId".
  */
-public class CurrentSongObserver implements b.o.q<SongItem> {
+public class CurrentSongObserver implements Observer<SongItem> {
 
     private final LearnActivity activity;
 
@@ -19,11 +21,11 @@ public class CurrentSongObserver implements b.o.q<SongItem> {
     }
 
     @Override
-    public void a(SongItem songItem) {
+    public void onChanged(SongItem songItem) {
         try {
-            activity.currentSong = songItem;
-            activity.songTitleView.setText(activity.currentSong.title + " - " + activity.currentSong.artist);
-            PreferenceHelper.putStringPref(activity.getApplicationContext(), "currLbId", songItem.lbId);
+            activity.songItem = songItem;
+            activity.songTitleRef.setText(activity.songItem.title + " - " + activity.songItem.artistName);
+            PreferenceHelper.putStringPref(activity.getApplicationContext(), "currLbId", songItem.leaderboardL);
         } catch (IndexOutOfBoundsException except) {
             StringUtils.logException(except, StringUtils.builder("LearnActivity:initCurrentSong - "));
         }

@@ -22,8 +22,8 @@ public class ExitGameClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The setting is applied before the song is reloaded.
-        LearnActivity.applySymbolSetting(this.activity);
-        this.dialog.dismiss();this.activity.resetViews();
-        LearnActivity.reloadSong(activity, Boolean.TRUE);
+        LearnActivity.applySymbolStyle(this.activity);
+        this.dialog.dismiss();this.activity.stopPlayback();
+        LearnActivity.startLesson(activity, Boolean.TRUE);
     }
 }

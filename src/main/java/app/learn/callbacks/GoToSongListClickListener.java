@@ -27,7 +27,7 @@ public class GoToSongListClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         this.dialog.dismiss();
-        LearnActivity.stopGame(this.activity);
+        LearnActivity.stopSequence(this.activity);
         Intent intent = IntentHelper.createIntentWithExtras(  this.activity.getApplicationContext(), SongsActivity.class, this.bundle);
         // This activity is not finished here, unlike in the instruments listeners, so it stays on
         // the back stack.

@@ -25,15 +25,15 @@ public class InstrumentNineteenClickListener implements View.OnClickListener {
         this.dialog.dismiss();
         // Choosing the instrument already in use only shows a message; nothing is saved or
         // reloaded.
-        if(this.activity.currentInstrument == 19) {
+        if(this.activity.instrumentId == 19) {
             String message = this.activity.getString(R.string.instrument_current_already); String action = this.activity.getString(R.string.action_ok);
-            this.activity.showMessage(message);
+            this.activity.showSnackbar(message);
         } else {
             // The choice is stored under "currInstr", then applied, views reset and the song
             // reloaded.
             PreferenceHelper.putIntPref(this.activity.getApplicationContext(), "currInstr", 19);
-            this.activity.changeInstrument(19);this.activity.resetViews();
-            LearnActivity.reloadSong(this.activity, Boolean.TRUE);
+            this.activity.setupInstrument(19);this.activity.stopPlayback();
+            LearnActivity.startLesson(this.activity, Boolean.TRUE);
         }
     }
 }

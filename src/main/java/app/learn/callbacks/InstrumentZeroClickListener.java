@@ -25,15 +25,15 @@ public class InstrumentZeroClickListener implements View.OnClickListener {
         this.dialog.dismiss();
         // Choosing the instrument already in use only shows a message; nothing is saved or
         // reloaded.
-        if(this.activity.currentInstrument == 0) {
+        if(this.activity.instrumentId == 0) {
             String message = this.activity.getString(R.string.instrument_current_already); String action = this.activity.getString(R.string.action_ok);
-            this.activity.showMessage(message);
+            this.activity.showSnackbar(message);
         } else {
             // The choice is stored under "currInstr", then applied, views reset and the song
             // reloaded.
             PreferenceHelper.putIntPref(this.activity.getApplicationContext(), "currInstr", 0);
-            this.activity.changeInstrument(0);this.activity.resetViews();
-            LearnActivity.reloadSong(this.activity, Boolean.TRUE);
+            this.activity.setupInstrument(0);this.activity.stopPlayback();
+            LearnActivity.startLesson(this.activity, Boolean.TRUE);
         }
     }
 }

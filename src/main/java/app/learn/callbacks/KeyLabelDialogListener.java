@@ -24,8 +24,8 @@ public class KeyLabelDialogListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if(LearnActivity.songAnimator != null && LearnActivity.songAnimator.isRunning()) {
-            LearnActivity.songAnimator.pause();
+        if(LearnActivity.currentAnimatorSet != null && LearnActivity.currentAnimatorSet.isRunning()) {
+            LearnActivity.currentAnimatorSet.pause();
         }
 
         Dialog dialogGameExit = new Dialog(activity);

@@ -20,7 +20,7 @@ public class LearnResetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LearnActivity.resetLesson(activity);
+        LearnActivity.stopSequence(activity);
 
         dialog.dismiss();
         activity.reloadLesson();

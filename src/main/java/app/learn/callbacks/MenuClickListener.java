@@ -16,6 +16,6 @@ public class MenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LearnActivity.handleMenuClick(this.activity);
+        LearnActivity.showVolumeDialog(this.activity);
     }
 }

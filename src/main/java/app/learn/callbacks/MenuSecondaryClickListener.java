@@ -6,7 +6,7 @@ import android.view.View;
 import com.jalsanix.idrum.ui.learn.LearnActivity;
 
 /**
- * Closes the menu and sets the sound player back to the volume from getSavedVolume().
+ * Closes the menu and sets the sound player back to the volume from getPianoVolume().
  */
 public class MenuSecondaryClickListener implements View.OnClickListener {
 
@@ -21,6 +21,6 @@ public class MenuSecondaryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.dialog.dismiss();
-        this.activity.soundPlayer.setVolume(this.activity.getSavedVolume());
+        this.activity.midiPlayer.setVelocity(this.activity.getPianoVolume());
     }
 }

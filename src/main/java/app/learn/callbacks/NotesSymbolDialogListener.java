@@ -23,8 +23,8 @@ public class NotesSymbolDialogListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // Only a running animator is paused; a null or stopped animator is left as it is.
-        if(LearnActivity.songAnimator != null && LearnActivity.songAnimator.isRunning()) {
-            LearnActivity.songAnimator.pause();
+        if(LearnActivity.currentAnimatorSet != null && LearnActivity.currentAnimatorSet.isRunning()) {
+            LearnActivity.currentAnimatorSet.pause();
         }
 
         Dialog dialogGameExit = new Dialog(this.activity);

@@ -27,7 +27,7 @@ public class OpenInstrumentsPageListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.dialog.dismiss();
-        LearnActivity.stopGame(this.activity);
+        LearnActivity.stopSequence(this.activity);
         // The passed bundle is written into, so the current song id and a "learnPage" return
         // marker go with the intent.
         this.bundle.putInt("playingNowSongId", this.activity.songId);

@@ -16,6 +16,6 @@ public class OptionsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LearnActivity.handleOptionsClick(this.activity);
+        LearnActivity.showInstrumentsDialog(this.activity);
     }
 }

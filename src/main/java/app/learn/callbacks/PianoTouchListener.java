@@ -8,7 +8,7 @@ import com.jalsanix.idrum.ui.learn.LearnActivity;
 import piano.keys.WhiteKeyAdapter;
 
 /**
- * Routes white-key touches to the activity, but only while gameState is 1; in other states touches
+ * Routes white-key touches to the activity, but only while playMode is 1; in other states touches
  * are ignored.
  */
 public class PianoTouchListener implements WhiteKeyAdapter.WhiteKeyEventHandler {
@@ -21,20 +21,20 @@ public class PianoTouchListener implements WhiteKeyAdapter.WhiteKeyEventHandler 
 
     @Override
     public void onPianoTouch(View v, MotionEvent event, int position, boolean middleC) {
-        if(this.activity.gameState == 1) {
+        if(this.activity.playMode == 1) {
             this.activity.lastTouchedKey = v;
             // 0 = ACTION_DOWN; 1, 6 and 3 = ACTION_UP, ACTION_POINTER_UP and ACTION_CANCEL
             if (event.getAction() == 0){
                 // In tap mode only the position is passed; otherwise the MotionEvent goes along
                 // too.
                 if(this.activity.tapMode){
-                    this.activity.onKeyTapped(position);
+                    this.activity.onKeyPress(position);
                 } else {
-                    this.activity.onKeyPressed(event, position);
+                    this.activity.onKeyTouch(event, position);
                 }
             } else  if (event.getAction() == 1 ||  event.getAction() == 6 ||  event.getAction() == 3){
                 // The release is sent whatever the tap mode is.
-                LearnActivity.onKeyReleased(this.activity, position);
+                LearnActivity.releaseKey(this.activity, position);
             }
         }
     }

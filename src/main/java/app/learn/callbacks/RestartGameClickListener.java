@@ -22,7 +22,7 @@ public class RestartGameClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         this.dialog.dismiss();
-        LearnActivity.stopGame(this.activity);
-        LearnActivity.reloadSong(this.activity, Boolean.TRUE);
+        LearnActivity.stopSequence(this.activity);
+        LearnActivity.startLesson(this.activity, Boolean.TRUE);
     }
 }

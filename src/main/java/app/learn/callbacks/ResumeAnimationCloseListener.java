@@ -6,7 +6,7 @@ import android.view.View;
 import com.jalsanix.idrum.ui.learn.LearnActivity;
 
 /**
- * Closes the cancel dialog and resumes the song only when gameState is 2 and the animator is
+ * Closes the cancel dialog and resumes the song only when playMode is 2 and the animator is
  * paused.
  */
 public class ResumeAnimationCloseListener implements View.OnClickListener {
@@ -22,8 +22,8 @@ public class ResumeAnimationCloseListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        if(LearnActivity.songAnimator != null && this.activity.gameState == 2 && LearnActivity.songAnimator.isPaused()) {
-            LearnActivity.songAnimator.resume();
+        if(LearnActivity.currentAnimatorSet != null && this.activity.playMode == 2 && LearnActivity.currentAnimatorSet.isPaused()) {
+            LearnActivity.currentAnimatorSet.resume();
         }
     }
 }

@@ -19,10 +19,10 @@ public class ScrollToPositionRunnable implements Runnable {
     public void run() {
         // Resetting x to 0 before scrollBy makes offset an absolute x, e.g. offset 120 ends at x
         // 120 whatever the prior scroll.
-        this.activity.keysScrollView.scrollTo(0, this.activity.keysScrollView.getScrollY());
-        this.activity.keysScrollView.scrollBy(offset, this.activity.keysScrollView.getScrollY());
-        this.activity.tilesScrollView.scrollTo(0, this.activity.tilesScrollView.getScrollY());
-        this.activity.tilesScrollView.scrollBy(offset, this.activity.tilesScrollView.getScrollY());
-        this.activity.onScrollUpdated();
+        this.activity.scrollView.scrollTo(0, this.activity.scrollView.getScrollY());
+        this.activity.scrollView.scrollBy(offset, this.activity.scrollView.getScrollY());
+        this.activity.scrollViewTop.scrollTo(0, this.activity.scrollViewTop.getScrollY());
+        this.activity.scrollViewTop.scrollBy(offset, this.activity.scrollViewTop.getScrollY());
+        this.activity.updateKeyAdapters();
     }
 }

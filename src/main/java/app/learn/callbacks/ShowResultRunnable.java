@@ -25,10 +25,10 @@ public class ShowResultRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.resetViews();
+        this.activity.stopPlayback();
         // The empty string clears the "adsServedIfNeeded" marker that FinishGameRunnable set.
         PreferenceHelper.putStringPref(activity.getApplicationContext(), "pageToGoToAfterGame", "");
-        this.activity.progressTracker.loadUserGrades(this.activity, this.activity, this.activity, 1);
+        this.activity.gradeManager.loadUserGrades(this.activity, this.activity, this.activity, 1);
         PreferenceHelper.putStringPref(activity.getApplicationContext(), "tutorialLastPlayedGradeRemark", this.remark);
         Bundle bundle = new Bundle();
         // The bundle is empty, so the remark travels through the preference, not the intent.

@@ -29,11 +29,11 @@ public class SymbolIconsClickListener implements View.OnClickListener {
         if(PreferenceHelper.getStringPref(activity.getApplicationContext(), "symbolStyle", "symbolStyleIcons").equals("symbolStyleIcons")) {
             String message = activity.getString(R.string.already_using_symbol);
             activity.getString(R.string.action_ok);
-            activity.showMessage(message);
+            activity.showSnackbar(message);
         } else {
             // Unlike tiles and note, icons reset and reload the lesson instead of restyling it in
             // place.
-            LearnActivity.resetLesson(activity);
+            LearnActivity.stopSequence(activity);
             PreferenceHelper.putStringPref(activity.getApplicationContext(), "symbolStyle", "symbolStyleIcons");
             activity.reloadLesson();
             LearnActivity.setLessonChanged(activity, true);

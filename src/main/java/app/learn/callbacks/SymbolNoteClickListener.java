@@ -30,7 +30,7 @@ public class SymbolNoteClickListener implements View.OnClickListener {
                 "symbolStyleNote").equals("symbolStyleNote")) {
             String message = activity.getString(R.string.already_using_symbol);
             activity.getString(R.string.action_ok);
-            activity.showMessage(message);
+            activity.showSnackbar(message);
         } else {
             // The style is stored before applySymbolStyle runs, so the new value is the one
             // applied.

@@ -29,7 +29,7 @@ public class SymbolTilesClickListener implements View.OnClickListener {
         if(PreferenceHelper.getStringPref(activity.getApplicationContext(), "symbolStyle", "symbolStyleTiles").equals("symbolStyleTiles")) {
             String message = activity.getString(R.string.already_using_symbol);
             activity.getString(R.string.action_ok);
-            activity.showMessage(message);
+            activity.showSnackbar(message);
         } else {
             // The style is stored before applySymbolStyle runs, so the new value is the one
             // applied.

@@ -5,7 +5,7 @@ import com.jalsanix.idrum.ui.learn.LearnActivity;
 import java.util.List;
 
 /**
- * Wraps one showNotes call so it can be posted; the list and flag are passed on unchanged.
+ * Wraps one startSequence call so it can be posted; the list and flag are passed on unchanged.
  */
 public class UpdateListRunnable implements Runnable {
 
@@ -21,6 +21,6 @@ public class UpdateListRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.showNotes(this.songs, this.flag);
+        this.activity.startSequence(this.songs, this.flag);
     }
 }

@@ -38,7 +38,7 @@ public class VolumeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         valueView.setText(String.valueOf(volume));
-        this.activity.soundPlayer.setVolume(volume);
+        this.activity.midiPlayer.setVelocity(volume);
         // The value is saved under "pianoVolumeV".
         PreferenceHelper.putIntPref(activity.getApplicationContext(), "pianoVolumeV", volume);
     }

@@ -36,17 +36,17 @@ public class InstrumentsRewardVideoListener implements View.OnClickListener {
     public void onClick(View view) {
         dialog.dismiss();
 
-        PreferenceHelper.putIntPref(activity.getApplicationContext(), "currInstr", songDetails.instrumentRes);
+        PreferenceHelper.putIntPref(activity.getApplicationContext(), "currInstr", songDetails.artistId);
 
         // The bundle carries the current song and the page to return to.
         Bundle bun = new Bundle();
         bun.putInt("playingNowSongId", activity.playingNowSongId);
-        bun.putString("pageBackToFromIntent", activity.pageBackToFromIntent);
+        bun.putString("pageBackToFromIntent", activity.pageBackTo);
 
         // Both ids are saved as preferences before the reward activity starts, so they exist when
         // it opens.
         PreferenceHelper.putIntPref(activity.getApplicationContext(), "unlockSongRewardVideo", activity.playingNowSongId);
-        PreferenceHelper.putIntPref(activity.getApplicationContext(), "unlockInstrumentRewardVideo", songDetails.id);
+        PreferenceHelper.putIntPref(activity.getApplicationContext(), "unlockInstrumentRewardVideo", songDetails.songId);
 
         Intent i = IntentHelper.createIntentWithExtras(activity.getApplicationContext(), AdmobRewardsInstrumentActivity.class, bun);
         activity.startActivity(i);//starting the activity
@@ -55,12 +55,12 @@ public class InstrumentsRewardVideoListener implements View.OnClickListener {
         // The lambda captures only the repository, the id and the date, not the activity, which
         // has already been finished.
         SettingsViewModel settingsViewModel = activity.settingsViewModel;
-        int instrumentId = songDetails.id;
+        int instrumentId = songDetails.songId;
         // The date is taken at click time, not when the executor runs the write.
         Date date = new Date();
         ProjectRepository repository = settingsViewModel.repository;
         // store state 1 with the current date on the database executor
-        ProjectDatabase.databaseWriteExecutor.execute(() -> repository.updateInstrumentState(instrumentId, 1, date));
+        ProjectDatabase.databaseWriteExecutor.execute(() -> repository.recordScore(instrumentId, 1, date));
 
     }
 

@@ -47,8 +47,8 @@ import piano.keys.BlackKeyAdapter;
 import piano.keys.BlackTopKeyAdapter;
 import piano.keys.WhiteKeyAdapter;
 import piano.keys.WhiteTopKeyAdapter;
-import app.learn.callbacks.ActivityBClickListener;
-import app.learn.callbacks.ActivityCClickListener;
+import app.learn.callbacks.MenuClickListener;
+import app.learn.callbacks.OptionsClickListener;
 import app.learn.callbacks.ClearViewRunnable;
 import app.learn.callbacks.ConsumeTouchListener;
 import app.learn.callbacks.CurrentLessonObserver;
@@ -63,18 +63,18 @@ import app.learn.callbacks.NotesSymbolDialogListener;
 import app.learn.callbacks.OpenInstrumentsPageListener;
 import app.learn.callbacks.PianoKeyTouchListener;
 import app.learn.callbacks.PianoTouchListener;
-import app.piano.core.screens.learn.PlayPauseClickListener;
+import app.learn.callbacks.CancelAnimationClickListener;
 import app.learn.callbacks.ReturnToInstrumentsListener;
 import app.learn.callbacks.ScrollToPositionRunnable;
 import app.learn.callbacks.ShowResultRunnable;
 import app.learn.callbacks.UpdateListRunnable;
-import app.piano.core.screens.learn.VolumeDialogCloseListener;
-import app.piano.core.screens.learn.VolumeDialogSubmitListener;
+import app.learn.callbacks.MenuPrimaryClickListener;
+import app.learn.callbacks.MenuSecondaryClickListener;
 import app.learn.callbacks.VolumeSeekBarListener;
 import app.piano.midi.KeyColorPainter;
 import app.piano.midi.MidiPlayer;
 import app.piano.midi.NoteMaps;
-import app.piano.core.sound.midi.PlayingNote;
+import app.piano.midi.SingleNoteList;
 import app.piano.midi.SequencePlayer;
 import app.ui2.AdManager;
 import app.ui2.ExpandCollapseAnimator;
@@ -86,7 +86,7 @@ import app.viewmodel.NoteViewModel;
 import app.viewmodel.SheetMusicViewModel;
 import app.viewmodel.SongViewModel;
 
-import c.d.b.a.a.j;
+import com.google.android.gms.ads.InterstitialAd;
 import c.d.b.b.h0.h;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -162,7 +162,7 @@ public class LearnActivity extends AppCompatActivity {
 	public Boolean adsFree;
 	public Boolean isGooglePlay;
 	public int adDisplayCount;
-	public j billingClient;
+	public InterstitialAd billingClient;
 	public AdManager adManager;
 
 	public int noteValue;
@@ -193,6 +193,16 @@ public class LearnActivity extends AppCompatActivity {
 	public LinearLayoutManager blackLayoutManager;
 	public LinearLayoutManager whiteTopLayoutManager;
 	public LinearLayoutManager blackTopLayoutManager;
+	/** The seconds counter of the run, started by startCountdown. */
+	public CountDownTimer gameTimer;
+	/** Read by the key touch listeners: true sends a key down to onKeyPress instead of onKeyTouch. */
+	public boolean tapMode;
+	/** The key view that was touched last. */
+	public View lastTouchedKey;
+	/** Set once the key-label or note-symbol dialog has changed how the lesson is drawn. */
+	public boolean lessonChanged;
+	/** The result string that saveResult keeps for proceedToResult. */
+	public String gameResult;
 
 
 	@Override
@@ -222,7 +232,7 @@ public class LearnActivity extends AppCompatActivity {
 		toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		actionBar = getSupportActionBar();
-		actionBar.m(true);
+		actionBar.setDisplayHomeAsUpEnabled(true);
 		toolbar.setNavigationIcon(R.drawable.ic_baseline_arrow_back_40);
 		toolbar.setOverflowIcon(getDrawable(R.drawable.ic_baseline_more_vert_40));
 		toolbar.setNavigationOnClickListener(view -> onBackPressed());
@@ -258,8 +268,8 @@ public class LearnActivity extends AppCompatActivity {
 
 
 	public final void updateKeyAdapters(){
-		whiteKeyAdapter.a.b();
-		blackKeyAdapter.a.b();
+		whiteKeyAdapter.notifyDataSetChanged();
+		blackKeyAdapter.notifyDataSetChanged();
 
 		//equalize key widths
 		keyWidth = PreferenceHelper.getIntPref(getApplicationContext(), "pKeyWidth", 0);
@@ -302,7 +312,7 @@ public class LearnActivity extends AppCompatActivity {
 		// The driver is closed before reopening so that a second setup does not hold two drivers.
 		midiPlayer.closeDriver();
 		midiPlayer.driver = midiPlayer.openDriver();
-		midiPlayer.changeProgram(midiPlayer.channel, savedInstrument);
+		midiPlayer.sendProgramChange(midiPlayer.channel, savedInstrument);
 		keyColorPainter = new KeyColorPainter(midiPlayer);
 		sequencePlayer = new SequencePlayer(keyColorPainter);
 		midiPlayer.setVelocity(getPianoVolume());
@@ -368,8 +378,8 @@ public class LearnActivity extends AppCompatActivity {
 
 		for (int i = 0; i < orderedNotes.size(); i++) {
 			NoteEntry entry = orderedNotes.get(i);
-			long duration = (long) Long.valueOf(entry.handOneLength);
-			long avgLength = duration * (long) Long.valueOf(entry.timeUnit);
+			long duration = (long) Long.valueOf(entry.hand1Length);
+			long avgLength = duration * (long) Long.valueOf(entry.unitBeatDuration);
 			this.totalDuration += avgLength;
 		}
 
@@ -389,17 +399,17 @@ public class LearnActivity extends AppCompatActivity {
 
 		for (int i = 0; i < orderedNotes.size(); i++) {
 			NoteEntry entry = orderedNotes.get(i);
-			int durationHand1 = (Integer.valueOf(entry.handOneLength));
-			long durationTotal = (durationHand1) * (long) Long.valueOf(entry.timeUnit);
-			long durationTotal2 = (long) Integer.valueOf(entry.handTwoLength) * (long) Long.valueOf(entry.timeUnit);
-			int sequenceNumber = Integer.valueOf(entry.sequence);
+			int durationHand1 = (Integer.valueOf(entry.hand1Length));
+			long durationTotal = (durationHand1) * (long) Long.valueOf(entry.unitBeatDuration);
+			long durationTotal2 = (long) Integer.valueOf(entry.hand2Length) * (long) Long.valueOf(entry.unitBeatDuration);
+			int sequenceNumber = Integer.valueOf(entry.seq);
 			ArrayList<Integer> notes1 = new ArrayList<>();
 			int pos = minKey - 1;
 			String singleNote = "";
 			ViewSyntaxia newSyntaxiaView = new ViewSyntaxia(this.getApplicationContext());
 			newSyntaxiaView.setVisibility(View.VISIBLE);
 			//Set Notes - hand 1
-			String handNote1 = entry.handOneNotes;
+			String handNote1 = entry.hand1Sound;
 
 			if (handNote1 != null && !handNote1.isEmpty() && !handNote1.contains("rest")) {
 				String[] singleNotes = handNote1.split("[|]");
@@ -480,7 +490,7 @@ public class LearnActivity extends AppCompatActivity {
 				targetViewX = (keyWidth - viewWidth) / 2;
 				endY = (whiteKeysContainer.getHeight() / 2) + viewWidth;
 			}
-			String handNote = entry.handTwoNotes;
+			String handNote = entry.hand2Sound;
 			ArrayList<Integer> notes2 = new ArrayList<>();
 			if (handNote != null && !handNote.isEmpty() && !handNote.contains("rest")) {
 				String[] singleNotes = handNote.split("[|]");
@@ -638,8 +648,8 @@ public class LearnActivity extends AppCompatActivity {
 			if (songId == 0) {
 				songId = 1;
 			}
-			songViewModel.getSongWithArtist(songId).d(this, new CurrentSongObserver(this));
-			songViewModel.getSong(songId).d(this, new CurrentLessonObserver(this));
+			songViewModel.getSongWithArtist(songId).observe(this, new CurrentSongObserver(this));
+			songViewModel.getSong(songId).observe(this, new CurrentLessonObserver(this));
 		}
 	}
 
@@ -671,7 +681,7 @@ public class LearnActivity extends AppCompatActivity {
 	public final void startCountdown() {
 		// Each tick adds one second to elapsedSeconds. When the four minutes run out,
 		// onTimerFinished starts a new timer, so counting carries on.
-		new CountDownTimer(240000, 1000) { // 4 mins
+		gameTimer = new CountDownTimer(240000, 1000) { // 4 mins
 			@Override
 			public void onTick(long millisUntilFinished) {
 				elapsedSeconds++;
@@ -863,25 +873,25 @@ public class LearnActivity extends AppCompatActivity {
 				gradeTime = (gradeTime / (totalNotes / 2)) * 100;
 			}
 			int coinsCollected = h.g(scoreTotal);
-			int songIdHolder = songItem.coins;
+			int songIdHolder = songItem.scoreL;
 			int bonusCoins = coinsCollected >= 100 ? h.g(scoreTotal / 100) : 0;
 			int newSongItemNotes = songIdHolder + coinsCollected;
 
 			//Generate result Multi-pack
-			String gameResult = String.valueOf(songId) + '|' + (songItem.title) + '|' + songItem.subtitle + '|' + newSongItemNotes + '|' + coinsCollected + '|' + h.g(gradeScore) + '|' + h.g(gradeNotes) + '|' + h.g(gradeTime) + '|' + noteValue + '|' + bonusCoins;
+			String gameResult = String.valueOf(songId) + '|' + (songItem.title) + '|' + songItem.artistName + '|' + newSongItemNotes + '|' + coinsCollected + '|' + h.g(gradeScore) + '|' + h.g(gradeNotes) + '|' + h.g(gradeTime) + '|' + noteValue + '|' + bonusCoins;
 
 			// Record new score
-			gameRecord.totalCoinsCollected += coinsCollected;
+			gameRecord.scoreL += coinsCollected;
 			// Levels 5, 10 and 15 feed the easy, medium and difficult totals. Value 7 feeds the
-			// watched total.
+			// infinity total, the only level-7 column.
 			if (noteValue == 5) {
-				gameRecord.easyCoinsCollected += coinsCollected;
+				gameRecord.scoreLEasy += coinsCollected;
 			} else if (noteValue == 10) {
-				gameRecord.mediumCoinsCollected += coinsCollected;
+				gameRecord.scoreLMedium += coinsCollected;
 			} else if (noteValue == 15) {
-				gameRecord.difficultCoinsCollected += coinsCollected;
+				gameRecord.scoreLHard += coinsCollected;
 			} else if (noteValue == 7) {
-				gameRecord.watchedCoinsCollected += coinsCollected;
+				gameRecord.scorePInfinity += coinsCollected;
 			}
 			songViewModel.saveSong(gameRecord);
 
@@ -954,8 +964,8 @@ public class LearnActivity extends AppCompatActivity {
 		}
 		SequencePlayer player = sequencePlayer;
 		int note = NoteMaps.scaleNotes.get(pressedKey).intValue();
-		player.activeNotes.put(note, new PlayingNote(player, note));
-		MidiPlayer midi = player.midiPlayer;
+		player.pendingNotes.put(note, new SingleNoteList(player, note));
+		MidiPlayer midi = player.player;
 		// note-on message on the player's channel
 		midi.sendMessage(midi.channel + 144, note + 20, MidiPlayer.velocity);
 		if (pressedKey > 52) {
@@ -967,7 +977,7 @@ public class LearnActivity extends AppCompatActivity {
 	}
 
 	public static void releaseKey(LearnActivity lActRef, int position) {
-		lActRef.sequencePlayer.closePressedKey();
+		lActRef.sequencePlayer.flushNotes();
 		if (position > 52) {
 			lActRef.keyColorPainter.resetBlackKey(lActRef.getApplicationContext(), position);
 		} else {
@@ -1048,7 +1058,7 @@ public class LearnActivity extends AppCompatActivity {
 			soundPool = null;
 		}
 		if (this.billingClient != null) {
-			this.billingClient.c(null);
+			this.billingClient.setAdListener(null);
 			this.billingClient = null;
 		}
 
@@ -1165,7 +1175,7 @@ public class LearnActivity extends AppCompatActivity {
 		}
 
 		sheetMusicViewModel = new ViewModelProvider(this).get(SheetMusicViewModel.class);
-		sheetMusicViewModel.getSheetMusicList(songId).d(this,
+		sheetMusicViewModel.getSheetMusicList(songId).observe(this,
 				new Observer<List<NoteEntry>>() {
 					@Override
 					public void onChanged(List<NoteEntry> notesOrdered) {
@@ -1199,7 +1209,7 @@ public class LearnActivity extends AppCompatActivity {
 		// 200 and maxKey at 0, so a song of only rests leaves both at their start values and the
 		// default centred scroll is used.
 		for (NoteEntry entry : notesOrdered) {
-			handNote = entry.handOneNotes;
+			handNote = entry.hand1Sound;
 			if (handNote != null && !handNote.isEmpty() && !handNote.contains("rest")) {
 				String[] twoNotes = handNote.split("[|]");
 				for (String string : twoNotes) {
@@ -1232,9 +1242,9 @@ public class LearnActivity extends AppCompatActivity {
 		lActRef.playPauseButton = lActRef.findViewById(R.id.playPauseButton);
 		lActRef.instrumentButton = lActRef.findViewById(R.id.current_instrument);
 		lActRef.playPauseButton.setEnabled(false);
-		lActRef.playPauseButton.setOnClickListener(new PlayPauseClickListener(lActRef));
+		lActRef.playPauseButton.setOnClickListener(new CancelAnimationClickListener(lActRef));
 		lActRef.volumeButton = lActRef.findViewById(R.id.current_volume);
-		lActRef.volumeButton.setOnClickListener(new ActivityBClickListener(lActRef));
+		lActRef.volumeButton.setOnClickListener(new MenuClickListener(lActRef));
 
 		lActRef.notesSymbolButton = lActRef.findViewById(R.id.current_notes_symbol);
 		lActRef.notesSymbolButton.setOnClickListener(new NotesSymbolDialogListener(lActRef));
@@ -1243,7 +1253,7 @@ public class LearnActivity extends AppCompatActivity {
 		keyLabelButton.setOnClickListener(new KeyLabelDialogListener(lActRef));
 
 		ImageButton instrumentButton = lActRef.findViewById(R.id.current_instrument);
-		instrumentButton.setOnClickListener(new ActivityCClickListener(lActRef));
+		instrumentButton.setOnClickListener(new OptionsClickListener(lActRef));
 
 		lActRef.songProgressBar = lActRef.findViewById(R.id.song_progressbar);
 		lActRef.songProgressBar.setProgress(0);
@@ -1267,11 +1277,11 @@ public class LearnActivity extends AppCompatActivity {
 		lActRef.whiteTopKeysContainer = lActRef.findViewById(R.id.container_recycler_key_white_top);
 
 		//define pianoRecyclerViews and their Adapters
-		lActRef.whiteLayoutManager = new LinearLayoutManager(0, false);
-		lActRef.blackLayoutManager = new LinearLayoutManager(0, false);
-		lActRef.whiteTopLayoutManager = new LinearLayoutManager(0, false);
-		lActRef.blackTopLayoutManager = new LinearLayoutManager(0, false);
-		LinearLayoutManager snappingLayoutManager = new LinearLayoutManager(0, false);
+		lActRef.whiteLayoutManager = new LinearLayoutManager(lActRef, 0, false);
+		lActRef.blackLayoutManager = new LinearLayoutManager(lActRef, 0, false);
+		lActRef.whiteTopLayoutManager = new LinearLayoutManager(lActRef, 0, false);
+		lActRef.blackTopLayoutManager = new LinearLayoutManager(lActRef, 0, false);
+		LinearLayoutManager snappingLayoutManager = new LinearLayoutManager(lActRef, 0, false);
 
 		lActRef.whiteRecycler = (RecyclerViewSyntaxia) lActRef.findViewById(R.id.recycler_key_white);
 		lActRef.whiteRecycler.setLayoutManager(lActRef.whiteLayoutManager);
@@ -1387,10 +1397,10 @@ public class LearnActivity extends AppCompatActivity {
 			whiteKeys.add(i);
 		}
 		lActRef.whiteKeyAdapter.keyCodes = whiteKeys;
-		lActRef.whiteKeyAdapter.a.b();
+		lActRef.whiteKeyAdapter.notifyDataSetChanged();
 
 		lActRef.whiteTopKeyAdapter.keyCodes = whiteKeys;
-		lActRef.whiteTopKeyAdapter.a.b();
+		lActRef.whiteTopKeyAdapter.notifyDataSetChanged();
 
 		//black keys
 		ArrayList<Integer> blackKeys = new ArrayList<>();
@@ -1398,10 +1408,10 @@ public class LearnActivity extends AppCompatActivity {
 			blackKeys.add(i);
 		}
 		lActRef.blackKeyAdapter.keyCodes = blackKeys;
-		lActRef.blackKeyAdapter.a.b();
+		lActRef.blackKeyAdapter.notifyDataSetChanged();
 
 		lActRef.blackTopKeyAdapter.keyCodes = blackKeys;
-		lActRef.blackTopKeyAdapter.a.b();
+		lActRef.blackTopKeyAdapter.notifyDataSetChanged();
 
 		lActRef.updateKeyAdapters();
 
@@ -1435,9 +1445,9 @@ public class LearnActivity extends AppCompatActivity {
 		volumeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		volumeDialog.setContentView(R.layout.dialog_piano_volume);
 		StringUtils.prepareDialog(0, volumeDialog.getWindow(), volumeDialog, true, R.id.bt_close)
-				.setOnClickListener(new VolumeDialogCloseListener(lActRef, volumeDialog));
+				.setOnClickListener(new MenuPrimaryClickListener(lActRef, volumeDialog));
 
-		volumeDialog.findViewById(R.id.btn_submit_bottom).setOnClickListener(new VolumeDialogSubmitListener(lActRef, volumeDialog));
+		volumeDialog.findViewById(R.id.btn_submit_bottom).setOnClickListener(new MenuSecondaryClickListener(lActRef, volumeDialog));
 
 		volumeDialog.show();
 
@@ -1626,10 +1636,57 @@ public class LearnActivity extends AppCompatActivity {
 	public void showSnackbar(String message) {
 		Snackbar snackbar = Snackbar
 				.make(parentView, message, Snackbar.LENGTH_LONG);
-		snackbar.j(getResources().getColor(R.color.yellow_800));
-		snackbar.k(ColorStateList.valueOf(getApplicationContext().getResources().getColor(R.color.colorPrimaryDark)));
-		snackbar.l(getResources().getColor(R.color.colorWhite));
-		snackbar.m();
+		snackbar.setActionTextColor(getResources().getColor(R.color.yellow_800));
+		snackbar.setBackgroundTintList(ColorStateList.valueOf(getApplicationContext().getResources().getColor(R.color.colorPrimaryDark)));
+		snackbar.setTextColor(getResources().getColor(R.color.colorWhite));
+		snackbar.show();
+	}
+
+	/**
+	 * Keeps the result of a watched run in the format onNoteHit builds. No key is played while
+	 * watching, so the run earns no points, grades or coins and the song total stays as it is.
+	 */
+	public final void saveResult() {
+		gameResult = String.valueOf(songId) + '|' + songItem.title + '|' + songItem.artistName + '|' + songItem.scoreL + "|0|0|0|0|" + noteValue + "|0";
+	}
+
+	/** Opens the result screen with the result that saveResult kept. */
+	public final void proceedToResult() {
+		new ShowResultRunnable(this, gameResult).run();
+	}
+
+	/** Goes on to the result screen once the interstitial is closed, has failed or was left. */
+	public static void continueAfterAd(LearnActivity lActRef) {
+		lActRef.proceedToResult();
+	}
+
+	/**
+	 * Restyles the notes already on screen to the stored "symbolStyle", with the colours that
+	 * startSequence gives them. The icon style changes the note size, so it needs a reload.
+	 */
+	public static void applySymbolStyle(LearnActivity lActRef) {
+		String symbolStyle = PreferenceHelper.getStringPref(lActRef.getApplicationContext(), "symbolStyle", "symbolStyleIcons");
+		for (ViewSyntaxia noteView : lActRef.syntaxiaNotes) {
+			String handNote1 = noteView.getHand_1_Notes();
+			boolean isRest = handNote1 == null || handNote1.isEmpty() || handNote1.contains("rest");
+			if (symbolStyle.equals("symbolStyleTiles")) {
+				noteView.setBackgroundTintList(ColorStateList.valueOf(lActRef.getResources().getColor(isRest ? R.color.colorGreenCorrectTitle : R.color.orange_700)));
+				noteView.setBackgroundResource(R.drawable.border_radius_corner_no_padding);
+			} else if (symbolStyle.equals("symbolStyleNote")) {
+				noteView.setBackgroundTintList(ColorStateList.valueOf(lActRef.getResources().getColor(isRest ? R.color.orange_700 : R.color.colorGreenCorrectTitle)));
+				noteView.setBackgroundResource(R.drawable.border_radius_corner_no_padding);
+			}
+		}
+	}
+
+	public static void setLessonChanged(LearnActivity lActRef, boolean changed) {
+		lActRef.lessonChanged = changed;
+	}
+
+	/** Redraws the key labels and starts the lesson again from its first note. */
+	public final void reloadLesson() {
+		updateKeyAdapters();
+		startLesson(this, true);
 	}
 
 
