@@ -5,7 +5,7 @@ import com.jalsanix.idrum.ui.learn.LearnActivity;
 import app.ui2.ExpandCollapseAnimator;
 
 /**
- * Collapses the activity's collapsible panel when run, using ExpandCollapseAnimator.
+ * Collapses the activity's loading overlay (loadingFrame) when run, using ExpandCollapseAnimator.
  */
 public class ClearViewRunnable implements Runnable {
     private final LearnActivity activity;
