@@ -5,7 +5,7 @@ import com.jalsanix.idrum.ui.learn.LearnActivity;
 import app.ui2.ExpandCollapseAnimator;
 
 /**
- * Collapses the activity's collapsible panel when run, using ExpandCollapseAnimator.
+ * Collapses the activity's loading overlay (loadingFrame) when run, using ExpandCollapseAnimator.
  */
 public class ClearViewRunnable implements Runnable {
     private final LearnActivity activity;
@@ -16,6 +16,6 @@ public class ClearViewRunnable implements Runnable {
 
     @Override
     public void run() {
-        ExpandCollapseAnimator.collapse(this.activity.collapsiblePanel);
+        ExpandCollapseAnimator.collapse(this.activity.loadingFrame);
     }
 }
