@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.listeners.IntroToHomeRunnable;
+import app.ui2.GradeManager;
 import app.ui2.IntentHelper;
 import app.ui2.UiHelper;
 
@@ -35,6 +36,8 @@ public class IntroActivity extends AppCompatActivity {
         loadingText = (TextView) findViewById(R.id.page_loading_setting_up);
         loadingText.setText(getString(R.string.intro_intro_page));
         loadingText.setVisibility(View.VISIBLE);
+        // loads the player's coins for the screens' toolbars while the splash shows
+        new GradeManager().loadUserGrades(this, this, this, 1);
 
         new Handler().postDelayed(new IntroToHomeRunnable(this), 3000);
     }
