@@ -283,14 +283,14 @@ public class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public interface ScoreCallback {
-        void onSongClick(View v, SongItem song);
+        void onScore(View v, SongItem song);
     }
 
     public interface ChallengeCallback {
-        void onSongClick(View v, SongItem song);
+        void onChallenge(View v, SongItem song);
     }
 
     public interface PracticeCallback {
-        void onSongClick(View v, SongItem song);
+        void onPractice(View v, SongItem song);
     }
 }

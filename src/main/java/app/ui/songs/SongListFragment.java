@@ -142,184 +142,159 @@ public class SongListFragment extends Fragment {
         }
 
 
-        adapter.menuCallback = new MenuHandler();
-        adapter.practiceCallback = new PlayHandler();
-        adapter.learnCallback = new LearnHandler();
-        adapter.scoreCallback = new ScoreHandler();
-        adapter.challengeCallback = new VideoHandler();
-        return view;
-    }
+        adapter.menuCallback = new MenuHandler() {
+        };
+        adapter.practiceCallback = new PlayHandler() {
+            @Override
+            public void onPractice(View v, GenreDao.SongItem song) {
+                // The host must be SongsActivity, because the cast below throws ClassCastException
+                // otherwise.
+                playHelper.loadSongGrades(
+                        getActivity(),
+                        getActivity(),
+                        getActivity(),
+                        song.id
+                );
 
-    /**
-     * Row menu callback; SongMenuClickListener2 reads its fragment for the playlist and
-     * leaderboard items.
-     */
-    public class MenuHandler implements SongAdapter.MenuCallback {
-        public final SongListFragment fragment = SongListFragment.this;
-    }
+                PreferenceHelper.putStringPref(getContext(), "modePLayOrLearn", "modePlay");
+                PreferenceHelper.putStringPref(getContext(), "playingNowSong", song.title);
+                ((SongsActivity) getActivity()).prepareToLeave();
 
-    /**
-     * Plays a free song in DrumifyActivity.
-     */
-    public class PlayHandler implements SongAdapter.PracticeCallback {
-        @Override
-        public void onSongClick(View v, GenreDao.SongItem song) {
-            // The host must be SongsActivity, because the cast below throws ClassCastException
-            // otherwise.
-            playHelper.loadSongGrades(
-                    getActivity(),
-                    getActivity(),
-                    getActivity(),
-                    song.id
-            );
+                // Extras are matched by string key, so renaming a key here breaks the link with
+                // whatever reads it.
+                Bundle extras = new Bundle();
+                extras.putInt("playingNowSongId", song.id);
+                extras.putInt("playingNowIsPreloaded", song.preloaded);
+                extras.putString("playingNowSong", song.title);
+                extras.putString("playingNowSongBy", song.artistName);
 
-            PreferenceHelper.putStringPref(getContext(), "modePLayOrLearn", "modePlay");
-            PreferenceHelper.putStringPref(getContext(), "playingNowSong", song.title);
-            ((SongsActivity) getActivity()).prepareToLeave();
+                Intent intent = IntentHelper.createIntentWithExtras(
+                        getActivity(),
 
-            // Extras are matched by string key, so renaming a key here breaks the link with
-            // whatever reads it.
-            Bundle extras = new Bundle();
-            extras.putInt("playingNowSongId", song.id);
-            extras.putInt("playingNowIsPreloaded", song.preloaded);
-            extras.putString("playingNowSong", song.title);
-            extras.putString("playingNowSongBy", song.artistName);
+                        DrumifyActivity.class, extras
+                );
 
-            Intent intent = IntentHelper.createIntentWithExtras(
-                    getActivity(),
+                getActivity().startActivity(intent);
+                // finish() after startActivity removes the list from the back stack, so Back does
+                // not return to it.
+                getActivity().finish();
+            }
+        };
 
-                    DrumifyActivity.class, extras
-            );
+        adapter.learnCallback = new LearnHandler() {
+        };
 
-            getActivity().startActivity(intent);
-            // finish() after startActivity removes the list from the back stack, so Back does
-            // not return to it.
-            getActivity().finish();
-        }
-    }
+        adapter.scoreCallback = new ScoreHandler() {
+            @Override
+            public void onScore(View v, GenreDao.SongItem song) {
 
-    /**
-     * Learn callback; SongAdapter reads its fragment to open DrumifyActivity in learn mode.
-     */
-    public class LearnHandler implements SongAdapter.LearnCallback {
-        public final SongListFragment fragment = SongListFragment.this;
-    }
+                Dialog exchangeDialog;
 
-    /**
-     * Offers to unlock a coin-priced song.
-     */
-    public class ScoreHandler implements SongAdapter.ScoreCallback {
-        @Override
-        public void onSongClick(View v, GenreDao.SongItem song) {
-
-            Dialog exchangeDialog;
-
-            // The cast throws ClassCastException if the host is not SongsActivity.
-            SongsActivity _activity = (SongsActivity) getActivity();
+                // The cast throws ClassCastException if the host is not SongsActivity.
+                SongsActivity _activity = (SongsActivity) getActivity();
 
 
-            exchangeDialog = new Dialog(_activity);
-            exchangeDialog.requestWindowFeature(Window.FEATURE_ACTION_BAR);
-            exchangeDialog.setContentView(R.layout.dialog_coins_for_song);
+                exchangeDialog = new Dialog(_activity);
+                exchangeDialog.requestWindowFeature(Window.FEATURE_ACTION_BAR);
+                exchangeDialog.setContentView(R.layout.dialog_coins_for_song);
 
-            View exitDialog = StringUtils.prepareDialog(0, exchangeDialog.getWindow(), exchangeDialog, true, R.id.bt_close);
-            exitDialog.setOnClickListener(new SongsInfoDismissListener(_activity, exchangeDialog));
+                View exitDialog = StringUtils.prepareDialog(0, exchangeDialog.getWindow(), exchangeDialog, true, R.id.bt_close);
+                exitDialog.setOnClickListener(new SongsInfoDismissListener(_activity, exchangeDialog));
 
 
 
-            _activity.gamesHelper.loadUserGrades(_activity, _activity, _activity, 1);
+                _activity.gamesHelper.loadUserGrades(_activity, _activity, _activity, 1);
 
-            // With the default "0|0|0|", split drops the trailing empty field and scores[1] is
-            // "0", giving 0 coins.
-            String overallGrades = PreferenceHelper.
-                    getStringPref(_activity.getApplicationContext(),
-                            "grades_overall",
-                            "0|0|0|");
-            // The coins are the second field of the overall grades
-            String[] scores = overallGrades.split("[|]");
-            // Example: "12|340|5|" gives 340 coins. A value with fewer than two fields throws
-            // ArrayIndexOutOfBoundsException, and a non-numeric field throws
-            // NumberFormatException.
-            int coins = Integer.valueOf(scores[1]);
+                // With the default "0|0|0|", split drops the trailing empty field and scores[1] is
+                // "0", giving 0 coins.
+                String overallGrades = PreferenceHelper.
+                        getStringPref(_activity.getApplicationContext(),
+                                "grades_overall",
+                                "0|0|0|");
+                // The coins are the second field of the overall grades
+                String[] scores = overallGrades.split("[|]");
+                // Example: "12|340|5|" gives 340 coins. A value with fewer than two fields throws
+                // ArrayIndexOutOfBoundsException, and a non-numeric field throws
+                // NumberFormatException.
+                int coins = Integer.valueOf(scores[1]);
 
-            ((TextView)exchangeDialog.findViewById(R.id.dialog_title))
-                    .setText(_activity.getString(R.string.text_exchange_coins));
-            ((TextView)exchangeDialog.findViewById(R.id.song_exchange_title)).setText(song.title);
-            ((TextView)exchangeDialog.findViewById(R.id.coins_total)).setText("" + coins);
-            ((TextView)exchangeDialog.findViewById(R.id.coins_cost)).setText("" + song.coinCost);
+                ((TextView)exchangeDialog.findViewById(R.id.dialog_title))
+                        .setText(_activity.getString(R.string.text_exchange_coins));
+                ((TextView)exchangeDialog.findViewById(R.id.song_exchange_title)).setText(song.title);
+                ((TextView)exchangeDialog.findViewById(R.id.coins_total)).setText("" + coins);
+                ((TextView)exchangeDialog.findViewById(R.id.coins_cost)).setText("" + song.coinCost);
 
-            exchangeDialog.findViewById(R.id.btn_submit_bottom).setOnClickListener(new SongsHelpDismissListener(_activity, exchangeDialog));
+                exchangeDialog.findViewById(R.id.btn_submit_bottom).setOnClickListener(new SongsHelpDismissListener(_activity, exchangeDialog));
 
-            TextView b = exchangeDialog.findViewById(R.id.btn_unlock_song);
+                TextView b = exchangeDialog.findViewById(R.id.btn_unlock_song);
 
 
-            // Unlock is offered only when coins cover the cost. Equal amounts count as enough.
-            if (coins >= song.coinCost) {
-                b.setOnClickListener(
-                        new SongsScoreClickListener(
+                // Unlock is offered only when coins cover the cost. Equal amounts count as enough.
+                if (coins >= song.coinCost) {
+                    b.setOnClickListener(
+                            new SongsScoreClickListener(
+                                    _activity,
+                                    exchangeDialog,
+                                    song,
+                                    coins));
+                } else {
+                    // This is the same view as b. Its click now only closes the dialog.
+                    exchangeDialog.findViewById(R.id.btn_unlock_song).setOnClickListener(new SongsDismissClickListener(_activity, exchangeDialog));
+                    b.setCompoundDrawables(null, null, null, null);
+                    b.setBackgroundTintList(ColorStateList
+                            .valueOf(_activity.getApplicationContext().getResources().getColor(R.color.colorRedDarker)));
+
+                    // In this branch coins is below the cost, so the difference is always negative
+                    // before the sign flip. Example: 40 coins against a cost of 100 shows 60 more
+                    // needed.
+                    int coinsMinusCost = coins - song.coinCost;
+                    if (coinsMinusCost < 0) coinsMinusCost *= -1;
+                    b.setText( coinsMinusCost+ " " + _activity.getString(R.string.coins_more_needed));
+                }
+
+                exchangeDialog.show();
+                // Rebinds every row after the dialog opens.
+                SongListFragment.this.adapter.notifyDataSetChanged();
+            }
+        };
+
+        adapter.challengeCallback = new VideoHandler() {
+            @Override
+            public void onChallenge(View v, GenreDao.SongItem song) {
+                Dialog exchangeDialog;
+
+                SongsActivity _activity = (SongsActivity) getActivity();
+
+
+                exchangeDialog = new Dialog(_activity);
+                exchangeDialog.requestWindowFeature(Window.FEATURE_ACTION_BAR);
+                exchangeDialog.setContentView(R.layout.dialog_rewards_video_for_song);
+
+                View exitDialog = StringUtils.prepareDialog(0, exchangeDialog.getWindow(), exchangeDialog, true, R.id.bt_close);
+                exitDialog.setOnClickListener(new SongsDialogDismissListener(_activity, exchangeDialog));
+
+
+
+                ((TextView)exchangeDialog.findViewById(R.id.dialog_title))
+                        .setText(_activity.getString(R.string.text_exchange_rewards_video));
+
+                ((TextView)exchangeDialog.findViewById(R.id.song_exchange_title)).setText(song.title);
+
+
+                exchangeDialog.findViewById(R.id.btn_submit_bottom).setOnClickListener(new SongsDialogCancelListener(_activity, exchangeDialog));
+
+                ((TextView)exchangeDialog.findViewById(R.id.btn_unlock_song)).setOnClickListener(
+                        new SongsRewardVideoClickListener(
                                 _activity,
                                 exchangeDialog,
-                                song,
-                                coins));
-            } else {
-                // This is the same view as b. Its click now only closes the dialog.
-                exchangeDialog.findViewById(R.id.btn_unlock_song).setOnClickListener(new SongsDismissClickListener(_activity, exchangeDialog));
-                b.setCompoundDrawables(null, null, null, null);
-                b.setBackgroundTintList(ColorStateList
-                        .valueOf(_activity.getApplicationContext().getResources().getColor(R.color.colorRedDarker)));
+                                song));
 
-                // In this branch coins is below the cost, so the difference is always negative
-                // before the sign flip. Example: 40 coins against a cost of 100 shows 60 more
-                // needed.
-                int coinsMinusCost = coins - song.coinCost;
-                if (coinsMinusCost < 0) coinsMinusCost *= -1;
-                b.setText( coinsMinusCost+ " " + _activity.getString(R.string.coins_more_needed));
+                exchangeDialog.show();
+                // Rebinds every row after the dialog opens.
+                SongListFragment.this.adapter.notifyDataSetChanged();
             }
-
-            exchangeDialog.show();
-            // Rebinds every row after the dialog opens.
-            SongListFragment.this.adapter.notifyDataSetChanged();
-        }
-    }
-
-    /**
-     * Offers to unlock a reward-video song.
-     */
-    public class VideoHandler implements SongAdapter.ChallengeCallback {
-        @Override
-        public void onSongClick(View v, GenreDao.SongItem song) {
-            Dialog exchangeDialog;
-
-            SongsActivity _activity = (SongsActivity) getActivity();
-
-
-            exchangeDialog = new Dialog(_activity);
-            exchangeDialog.requestWindowFeature(Window.FEATURE_ACTION_BAR);
-            exchangeDialog.setContentView(R.layout.dialog_rewards_video_for_song);
-
-            View exitDialog = StringUtils.prepareDialog(0, exchangeDialog.getWindow(), exchangeDialog, true, R.id.bt_close);
-            exitDialog.setOnClickListener(new SongsDialogDismissListener(_activity, exchangeDialog));
-
-
-
-            ((TextView)exchangeDialog.findViewById(R.id.dialog_title))
-                    .setText(_activity.getString(R.string.text_exchange_rewards_video));
-
-            ((TextView)exchangeDialog.findViewById(R.id.song_exchange_title)).setText(song.title);
-
-
-            exchangeDialog.findViewById(R.id.btn_submit_bottom).setOnClickListener(new SongsDialogCancelListener(_activity, exchangeDialog));
-
-            ((TextView)exchangeDialog.findViewById(R.id.btn_unlock_song)).setOnClickListener(
-                    new SongsRewardVideoClickListener(
-                            _activity,
-                            exchangeDialog,
-                            song));
-
-            exchangeDialog.show();
-            // Rebinds every row after the dialog opens.
-            SongListFragment.this.adapter.notifyDataSetChanged();
-        }
+        };
+        return view;
     }
 
     /**
@@ -361,6 +336,36 @@ public class SongListFragment extends Fragment {
         } else {
             h.m(songsListF.getActivity(), song.title + " is already in your playlist");
         }
+    }
+
+    /**
+     * The handlers SongAdapter reads its row taps through: each hands the tap to the callback
+     * method that the fragment fills in, and the learn and menu handlers carry the fragment.
+     */
+    public abstract class PlayHandler implements SongAdapter.PracticeCallback {
+        public void onSongClick(View v, GenreDao.SongItem song) {
+            onPractice(v, song);
+        }
+    }
+
+    public abstract class ScoreHandler implements SongAdapter.ScoreCallback {
+        public void onSongClick(View v, GenreDao.SongItem song) {
+            onScore(v, song);
+        }
+    }
+
+    public abstract class VideoHandler implements SongAdapter.ChallengeCallback {
+        public void onSongClick(View v, GenreDao.SongItem song) {
+            onChallenge(v, song);
+        }
+    }
+
+    public class LearnHandler implements SongAdapter.LearnCallback {
+        public final SongListFragment fragment = SongListFragment.this;
+    }
+
+    public class MenuHandler implements SongAdapter.MenuCallback {
+        public final SongListFragment fragment = SongListFragment.this;
     }
 
     /**
