@@ -22,13 +22,13 @@ public class DrumBassHammerTouchListener implements View.OnTouchListener {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             ImageButton button = activity.bassButton;
 
-            // A press shows the pressed image and plays at hitVelocity. A lift restores the
+            // A press shows the pressed image and plays at acousticBassVolume. A lift restores the
             // released image and sends releaseVelocity.
             activity.onBassDown();
             activity.bassHammer2.setVisibility(View.VISIBLE);
             activity.bassHammer1.setVisibility(View.GONE);
             h.i("ActAct: drum_bass_hammer_1 ACTION_DOWN");
-            activity.noteOnHelper.sendNoteOn(35, activity.hitVelocity);
+            activity.noteOnHelper.sendNoteOn(35, activity.acousticBassVolume);
         }else if (event.getAction() == MotionEvent.ACTION_UP){
             activity.bassHammer1.setVisibility(View.VISIBLE);
             activity.bassHammer2.setVisibility(View.GONE);

@@ -9,7 +9,7 @@ import c.d.b.b.h0.h;
 import com.jalsanix.idrum.ui.drums.DrumsActivity;
 
 /**
- * Bass drum. A press shows the pressed image and plays note 35 at hitVelocity. A lift restores the
+ * Bass drum. A press shows the pressed image and plays note 35 at acousticBassVolume. A lift restores the
  * released image and sends releaseVelocity.
  */
 public class DrumBassTouchListener implements View.OnTouchListener {
@@ -28,7 +28,7 @@ public class DrumBassTouchListener implements View.OnTouchListener {
             activity.bassHammer2.setVisibility(View.VISIBLE);
             activity.bassHammer1.setVisibility(View.GONE);
             h.i("ActAct: drum_bass ACTION_DOWN");
-            activity.noteOnHelper.sendNoteOn(35, activity.hitVelocity);
+            activity.noteOnHelper.sendNoteOn(35, activity.acousticBassVolume);
         }else if (event.getAction() == MotionEvent.ACTION_UP){
             activity.bassHammer1.setVisibility(View.VISIBLE);
             activity.bassHammer2.setVisibility(View.GONE);

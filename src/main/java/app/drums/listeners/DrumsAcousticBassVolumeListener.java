@@ -31,8 +31,6 @@ public class DrumsAcousticBassVolumeListener implements SeekBar.OnSeekBarChangeL
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         activity.acousticBassVolume = progress;
-        activity.hitVelocity = progress;
-        activity.pressVelocity = progress;
         // Uses the same INSTRUMENT_ACOUSTIC_BASS key as AcousticBassVolumeListener, so both
         // sliders persist one value.
         PreferenceHelper.putIntPref(activity.getApplicationContext(), "INSTRUMENT_ACOUSTIC_BASS", progress);

@@ -7,7 +7,7 @@ import android.widget.ImageButton;
 import com.jalsanix.idrum.ui.drums.DrumsActivity;
 
 /**
- * Pad for note 49. A press sends hitVelocity. A lift sends a second note-on at releaseVelocity
+ * Pad for note 49. A press sends crashCymbal1Volume. A lift sends a second note-on at releaseVelocity
  * rather than a note-off.
  */
 public class DrumsBassTouchListener implements View.OnTouchListener {
@@ -23,7 +23,7 @@ public class DrumsBassTouchListener implements View.OnTouchListener {
         // Only ACTION_DOWN and ACTION_UP act here, so a cancelled gesture sends no release note.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             DrumsActivity.dispatchViewClick(activity, button);
-            activity.noteOnHelper.sendNoteOn(49, activity.hitVelocity);
+            activity.noteOnHelper.sendNoteOn(49, activity.crashCymbal1Volume);
         }else if (event.getAction() == MotionEvent.ACTION_UP){
             activity.noteOnHelper.sendNoteOn(49, activity.releaseVelocity);
         }

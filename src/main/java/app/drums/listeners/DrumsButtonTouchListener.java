@@ -22,7 +22,7 @@ public class DrumsButtonTouchListener implements View.OnTouchListener {
         // release velocity.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             DrumsActivity.dispatchViewClick(activity, button);
-            activity.noteOnHelper.sendNoteOn(43, activity.pressVelocity);
+            activity.noteOnHelper.sendNoteOn(43, activity.highFloorTomVolume);
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             activity.noteOnHelper.sendNoteOn(43, activity.releaseVelocity);
         } else {

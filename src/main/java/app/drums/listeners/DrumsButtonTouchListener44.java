@@ -22,7 +22,7 @@ public class DrumsButtonTouchListener44 implements View.OnTouchListener {
         // release velocity.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             DrumsActivity.dispatchViewClick(activity, button);
-            activity.noteOnHelper.sendNoteOn(44, activity.pressVelocity);
+            activity.noteOnHelper.sendNoteOn(44, activity.hiHatVolume);
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             activity.noteOnHelper.sendNoteOn(44, activity.releaseVelocity);
         } else {

@@ -22,7 +22,7 @@ public class DrumsButtonTouchListener45 implements View.OnTouchListener {
         // release velocity.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             DrumsActivity.dispatchViewClick(activity, button);
-            activity.noteOnHelper.sendNoteOn(45, activity.pressVelocity);
+            activity.noteOnHelper.sendNoteOn(45, activity.lowTomVolume);
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             activity.noteOnHelper.sendNoteOn(45, activity.releaseVelocity);
         } else {

@@ -22,7 +22,7 @@ public class DrumsButtonTouchListener48 implements View.OnTouchListener {
         // release velocity.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             DrumsActivity.dispatchViewClick(activity, button);
-            activity.noteOnHelper.sendNoteOn(48, activity.pressVelocity);
+            activity.noteOnHelper.sendNoteOn(48, activity.highTomVolume);
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             activity.noteOnHelper.sendNoteOn(48, activity.releaseVelocity);
         } else {

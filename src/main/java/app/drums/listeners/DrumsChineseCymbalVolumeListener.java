@@ -33,7 +33,6 @@ public class DrumsChineseCymbalVolumeListener implements SeekBar.OnSeekBarChange
     public void onStopTrackingTouch(SeekBar seekBar) {
         // If the bar is released with no progress change since creation, 0 is written.
         activity.chineseCymbalVolume = progress;
-        activity.rideVelocity = progress;
         PreferenceHelper.putIntPref(
                 activity.getApplicationContext(),
                 "INSTRUMENT_CHINESE_CYMBAL",

@@ -7,7 +7,7 @@ import android.widget.ImageButton;
 import com.jalsanix.idrum.ui.drums.DrumsActivity;
 
 /**
- * Pad for note 51. A press sends hitVelocity. A lift sends a second note-on at releaseVelocity.
+ * Pad for note 51. A press sends rideCymbal1Volume. A lift sends a second note-on at releaseVelocity.
  */
 public class DrumsCymbalTouchListener implements View.OnTouchListener {
 
@@ -23,7 +23,7 @@ public class DrumsCymbalTouchListener implements View.OnTouchListener {
         // Only ACTION_DOWN and ACTION_UP act here, so a cancelled gesture sends no release note.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             DrumsActivity.dispatchViewClick(activity, button);
-            activity.noteOnHelper.sendNoteOn(51, activity.hitVelocity);
+            activity.noteOnHelper.sendNoteOn(51, activity.rideCymbal1Volume);
         }else if (event.getAction() == MotionEvent.ACTION_UP){
             activity.noteOnHelper.sendNoteOn(51, activity.releaseVelocity);
         }

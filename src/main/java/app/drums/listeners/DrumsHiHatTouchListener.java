@@ -7,7 +7,7 @@ import android.widget.ImageButton;
 import com.jalsanix.idrum.ui.drums.DrumsActivity;
 
 /**
- * Pad for note 54, which uses its own hiHatVelocity for hits. A lift sends a second note-on at
+ * Pad for note 54, which uses its own crashCymbal2Volume for hits. A lift sends a second note-on at
  * releaseVelocity.
  */
 public class DrumsHiHatTouchListener implements View.OnTouchListener {
@@ -24,7 +24,7 @@ public class DrumsHiHatTouchListener implements View.OnTouchListener {
         // Only ACTION_DOWN and ACTION_UP act here, so a cancelled gesture sends no release note.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             DrumsActivity.dispatchViewClick(activity, button);
-            activity.noteOnHelper.sendNoteOn(54, activity.hiHatVelocity);
+            activity.noteOnHelper.sendNoteOn(54, activity.crashCymbal2Volume);
         }else if (event.getAction() == MotionEvent.ACTION_UP){
             activity.noteOnHelper.sendNoteOn(54, activity.releaseVelocity);
         }

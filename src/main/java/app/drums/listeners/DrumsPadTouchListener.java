@@ -22,7 +22,7 @@ public class DrumsPadTouchListener implements View.OnTouchListener {
         // release velocity.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             DrumsActivity.dispatchViewClick(activity, button);
-            activity.noteOnHelper.sendNoteOn(38, activity.pressVelocity);
+            activity.noteOnHelper.sendNoteOn(38, activity.acousticSnareVolume);
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             activity.noteOnHelper.sendNoteOn(38, activity.releaseVelocity);
         } else {

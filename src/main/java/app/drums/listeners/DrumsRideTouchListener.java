@@ -7,7 +7,7 @@ import android.widget.ImageButton;
 import com.jalsanix.idrum.ui.drums.DrumsActivity;
 
 /**
- * Pad for note 52, which uses its own rideVelocity for hits. A lift sends a second note-on at
+ * Pad for note 52, which uses its own chineseCymbalVolume for hits. A lift sends a second note-on at
  * releaseVelocity.
  */
 public class DrumsRideTouchListener implements View.OnTouchListener {
@@ -24,7 +24,7 @@ public class DrumsRideTouchListener implements View.OnTouchListener {
         // Only ACTION_DOWN and ACTION_UP act here, so a cancelled gesture sends no release note.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             DrumsActivity.dispatchViewClick(activity, button);
-            activity.noteOnHelper.sendNoteOn(52, activity.rideVelocity);
+            activity.noteOnHelper.sendNoteOn(52, activity.chineseCymbalVolume);
         }else if (event.getAction() == MotionEvent.ACTION_UP){
             activity.noteOnHelper.sendNoteOn(52, activity.releaseVelocity);
         }

@@ -159,13 +159,8 @@ public class DrumsActivity extends AppCompatActivity {
     public int crashCymbal2Volume;
     public int chineseCymbalVolume;
 
-    // MIDI note-on velocities, set from the pad volumes in onResume as in DrumifyActivity; a lift
-    // sends releaseVelocity 0.
-    public int hitVelocity;
-    public int pressVelocity;
+    // A press sends the pad's volume above as its MIDI velocity; a lift sends releaseVelocity 0.
     public int releaseVelocity;
-    public int hiHatVelocity;
-    public int rideVelocity;
 
     public KeyOffsets keyOffsets;
 
@@ -298,10 +293,6 @@ public class DrumsActivity extends AppCompatActivity {
         crashCymbal2Volume = PreferenceHelper.getIntPref(getApplicationContext(), "INSTRUMENT_CRASH_CYMBAL_2", 100);
         chineseCymbalVolume = PreferenceHelper.getIntPref(getApplicationContext(), "INSTRUMENT_CHINESE_CYMBAL", 100);
         releaseVelocity = 0;
-        hitVelocity = acousticBassVolume;
-        pressVelocity = acousticBassVolume;
-        hiHatVelocity = crashCymbal2Volume;
-        rideVelocity = chineseCymbalVolume;
 
         //find drum bass part
         bassHammer1 = findViewById(R.id.drum_bass_hammer_1);
