@@ -440,10 +440,12 @@ public class SettingsGroupedActivity extends AppCompatActivity {
     }
 
     /**
-     * Builds an ad request, adding the non-personalized ads extra when needed
+     * Stores the consent choice as googleName ("1" personalized, "2" not), which the footer
+     * banner reads, and builds an ad request, adding the non-personalized ads extra when needed
      */
     public static void buildAdRequest(SettingsGroupedActivity activity, boolean personalized)
     {
+        PreferenceHelper.putStringPref(activity.getApplicationContext(), "googleName", personalized ? "1" : "2");
         new AdRequest.Builder().build();
         if (!personalized)
         {
