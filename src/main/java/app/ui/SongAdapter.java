@@ -22,7 +22,7 @@ import app.ui2.IntentHelper;
 import app.ui2.PreferenceHelper;
 
 import com.jalsanix.idrum.R;
-import com.jalsanix.idrum.ui.drums.DrumifyActivity;
+import com.jalsanix.idrum.ui.ChooserActivity;
 import com.jalsanix.idrum.ui.song.SongsActivity;
 
 import java.util.ArrayList;
@@ -199,8 +199,8 @@ public class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
             });
 
-            // Routes video and priced songs like the other taps. Otherwise it leaves for the drum
-            // screen in learn mode, but only while learnCallback is set.
+            // Routes video and priced songs like the other taps. Otherwise it leaves for the level
+            // chooser in learn mode, but only while learnCallback is set.
             rowHolder.learnContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -212,7 +212,7 @@ public class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             ((SongListFragment.ScoreHandler) scoreCallback).onSongClick(v, song);
                         } else {
                             if (learnCallback != null) {
-                                // Open the drum screen in learn mode for this song
+                                // Open the level chooser in learn mode for this song
                                 SongListFragment fragment = ((SongListFragment.LearnHandler) learnCallback).fragment;
                                 // The song is tracked before the screen is left, while the host
                                 // activity is still running.
@@ -227,10 +227,10 @@ public class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 bundle.putInt("playingNowIsPreloaded", song.preloaded);
                                 bundle.putString("playingNowSong", song.title);
                                 bundle.putString("playingNowSongBy", song.artistName);
-                                Intent intent = IntentHelper.createIntentWithExtras(fragment.getHostActivity(), DrumifyActivity.class, bundle);
+                                Intent intent = IntentHelper.createIntentWithExtras(fragment.getHostActivity(), ChooserActivity.class, bundle);
                                 fragment.getHostActivity().startActivity(intent);
                                 // finish comes after startActivity, so the songs screen is not
-                                // kept under the drum screen.
+                                // kept under the chooser.
                                 fragment.getHostActivity().finish();
                             }
                         }

@@ -44,6 +44,7 @@ import common.text.StringUtils;
 
 import com.jalsanix.idrum.R;
 import com.jalsanix.idrum.db.ProjectDatabase;
+import com.jalsanix.idrum.ui.ChooserActivity;
 import com.jalsanix.idrum.ui.drums.DrumifyActivity;
 import com.jalsanix.idrum.ui.song.SongsActivity;
 
@@ -170,8 +171,8 @@ public class SongListFragment extends Fragment {
 
                 Intent intent = IntentHelper.createIntentWithExtras(
                         getActivity(),
-
-                        DrumifyActivity.class, extras
+                        // The Play button leads to the level chooser; a tap on the row plays the drum chart.
+                        v.getId() == R.id.song_play_container ? ChooserActivity.class : DrumifyActivity.class, extras
                 );
 
                 getActivity().startActivity(intent);

@@ -261,7 +261,8 @@ public class ChooserActivity extends AppCompatActivity {
                 boolean connectedToGoogle = false;
                 try {
                     HttpURLConnection urlc = (HttpURLConnection)
-                            (new URL("http://clients3.google.com/generate_204")
+                            // The system property idrum.connectivityCheckUrl (set by the build's test runs) overrides the URL.
+                            (new URL(System.getProperty("idrum.connectivityCheckUrl", "http://clients3.google.com/generate_204"))
                                     .openConnection());
                     urlc.setRequestProperty("User-Agent", "Android");
                     urlc.setRequestProperty("Connection", "close");
