@@ -6,17 +6,26 @@ import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
 
+import app.repository.ProjectRepository;
+
 import com.jalsanix.idrum.db.ProjectDatabase;
+
+import org.robolectric.RuntimeEnvironment;
 
 /** Shared by the tests: a fresh database for each test, and waiting on LiveData. */
 public final class AppTestSupport {
 
-    /** Robolectric keeps statics between tests: drop the database of the previous test. */
+    /**
+     * Robolectric keeps statics between tests: drop the database of the previous test and open
+     * this test's own (the view-model factory keeps the first test's Application, so the screens
+     * must find it open).
+     */
     public static void resetDatabase() {
         if (ProjectDatabase.INSTANCE != null) {
             ProjectDatabase.INSTANCE.close();
             ProjectDatabase.INSTANCE = null;
         }
+        new ProjectRepository(RuntimeEnvironment.getApplication());
     }
 
     /** Runs the main looper until the LiveData has a value (Room loads it on its own thread). */
