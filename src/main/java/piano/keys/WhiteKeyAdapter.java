@@ -120,6 +120,8 @@ public class WhiteKeyAdapter extends RecyclerView.Adapter<WhiteKeyAdapter.WhiteK
             else if (k > 2) octaveCount = 1;
             else octaveCount = 0;
 
+            // A recycled key may come from the "noKey" style, so the label is shown again first.
+            h.keyLabel.setVisibility(View.VISIBLE);
             if(keyLabelStyle.equals("ABCD_Style")){
                 // Only the letter style appends the octave number; solfège names are shown bare.
                 keyString = new StringBuilder(keyString).append(String.valueOf(octaveCount)).toString();

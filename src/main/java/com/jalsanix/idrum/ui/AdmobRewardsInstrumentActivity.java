@@ -237,8 +237,8 @@ public class AdmobRewardsInstrumentActivity extends AppCompatActivity implements
 
             // reload this page to retry the video
             Bundle data = new Bundle();
-            // The empty bundle means the restarted screen reads pageBackToFromIntent as null and
-            // so uses "pianoPage".
+            // The page to return to is handed on, so the restarted screen still returns there.
+            data.putString("pageBackToFromIntent", pageBackTo);
             Intent intent = IntentHelper.createIntentWithExtras(getApplicationContext(), AdmobRewardsInstrumentActivity.class, data);
 
             AdmobRewardsInstrumentActivity.this.startActivity(intent);

@@ -1,6 +1,5 @@
 package com.jalsanix.idrum.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -20,17 +19,13 @@ import app.ui.InstrumentAdapter;
 import app.ui.listeners.InstrumentsCallback;
 import app.ui.listeners.InstrumentsLoadObserver;
 import app.ui2.IntentHelper;
-import app.ui2.PreferenceHelper;
 import app.ui2.UiHelper;
 import app.viewmodel.SettingsViewModel;
 
 import com.jalsanix.idrum.R;
-import com.jalsanix.idrum.billing.activity.InAppPurchaseSingleActivity;
 import com.jalsanix.idrum.db.ProjectDatabase;
 import com.jalsanix.idrum.ui.drums.DrumsActivity;
 import com.jalsanix.idrum.ui.learn.LearnActivity;
-
-import common.text.StringUtils;
 
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
@@ -99,20 +94,12 @@ public class InstrumentsActivity extends AppCompatActivity {
     }
 
     /**
-     * Unlocks an instrument with no video. On Google Play this needs the ads-free purchase, as in
-     * InstrumentAdapter's lock badge, so without it the purchase screen opens instead. The unlock
-     * carries no date, so it is not relocked after seven days.
+     * Unlocks an instrument directly, with no video (InstrumentItemClickListener: "8 unlocks
+     * directly"). The unlock carries no date, so it is not relocked after seven days.
      */
     public static void unlockInstrument(InstrumentsActivity activity, SongDetails instrument) {
-        Context context = activity.getApplicationContext();
-        boolean skuBoughtPremium = PreferenceHelper.getBooleanPref(context, "com.jalsanix.idrum.adsfree", Boolean.FALSE);
-        if (skuBoughtPremium || !PreferenceHelper.getAppStore(context).equals("googlePlay")) {
-            ProjectRepository repository = activity.settingsViewModel.repository;
-            int instrumentId = instrument.songId;
-            ProjectDatabase.databaseWriteExecutor.execute(() -> repository.recordScore(instrumentId, 1, null));
-        } else {
-            Bundle extras = StringUtils.bundleOf("s_P_N", "com.jalsanix.idrum.adsfree");
-            activity.startActivity(IntentHelper.createIntentWithExtras(context, InAppPurchaseSingleActivity.class, extras));
-        }
+        ProjectRepository repository = activity.settingsViewModel.repository;
+        int instrumentId = instrument.songId;
+        ProjectDatabase.databaseWriteExecutor.execute(() -> repository.recordScore(instrumentId, 1, null));
     }
 }

@@ -235,7 +235,8 @@ public class LearnActivity extends AppCompatActivity {
 		actionBar.setDisplayHomeAsUpEnabled(true);
 		toolbar.setNavigationIcon(R.drawable.ic_baseline_arrow_back_40);
 		toolbar.setOverflowIcon(getDrawable(R.drawable.ic_baseline_more_vert_40));
-		toolbar.setNavigationOnClickListener(view -> onBackPressed());
+		// The back arrow opens the quit-or-restart dialog; nothing else opened it.
+		toolbar.setNavigationOnClickListener(view -> openCancelDialog(this));
 
 		Intent infoIntent = getIntent();
 		songId = infoIntent.getIntExtra("playingNowSongId", 0);

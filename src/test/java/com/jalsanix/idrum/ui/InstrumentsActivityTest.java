@@ -1,0 +1,133 @@
+package com.jalsanix.idrum.ui;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.*;
+import android.content.*;
+import android.database.Cursor;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.repository.ProjectRepository;
+
+import com.jalsanix.idrum.R;
+import com.jalsanix.idrum.db.ProjectDatabase;
+import com.jalsanix.idrum.ui.learn.LearnActivityTest;
+
+import java.util.Date;
+
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class InstrumentsActivityTest {
+    final Application app = RuntimeEnvironment.getApplication();
+    final SharedPreferences prefs = app.getSharedPreferences("userPreference", 0);
+    InstrumentsActivity a;
+
+    @Before
+    public void setUp() throws Exception {
+        LearnActivityTest.resetStatics();
+        prefs.edit().putInt("currInstr", 0).commit();
+    }
+
+    /** Opens the screen as the learn screen's "more" does (backTo "learnPage") or as from the drums. */
+    void start(String backTo) throws InterruptedException {
+        a = Robolectric.buildActivity(InstrumentsActivity.class, new Intent(app, InstrumentsActivity.class)
+                .putExtra("playingNowSongId", 3).putExtra("pageBackToFromIntent", backTo)).setup().get();
+        assertTrue(LearnActivityTest.until(() -> a.instrumentAdapter.getItemCount() == 11));
+    }
+
+    int status(int id) {
+        return a.instrumentAdapter.instruments.get(id - 1).preloaded;
+    }
+
+    /** Taps the row of instrument id (rows are in id order). */
+    void tap(int id) {
+        RecyclerView list = a.findViewById(R.id.recyclerView);
+        list.scrollToPosition(id - 1);
+        shadowOf(getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(id - 1).itemView.findViewById(R.id.lyt_parent).performClick();
+    }
+
+    /** status and d (-1 for NULL) of an instrument row, once the write executor is done. */
+    static long[] stored(int id) throws Exception {
+        ProjectDatabase.databaseWriteExecutor.submit(() -> { }).get();
+        try (Cursor c = ProjectDatabase.INSTANCE.getOpenHelper().getReadableDatabase()
+                .query("SELECT status, ifnull(d, -1) FROM instrument WHERE id = " + id)) {
+            c.moveToFirst();
+            return new long[]{c.getLong(0), c.getLong(1)};
+        }
+    }
+
+    Intent next() {
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    @Test
+    public void pickingAnUnlockedInstrumentSavesItAndReturnsToLearn() throws Exception {
+        start("learnPage");
+        tap(1);
+        assertNull(next());
+        assertTrue(LearnActivityTest.shows(a.getWindow().getDecorView(), app.getString(R.string.instrument_current_already)));
+        tap(2);
+        assertEquals(1, prefs.getInt("currInstr", 0));
+        Intent next = next();
+        assertEquals(".ui.learn.LearnActivity", next.getComponent().getShortClassName());
+        assertEquals(3, next.getIntExtra("playingNowSongId", 0));
+    }
+
+    @Test
+    public void openedFromTheDrumsScreenBackReturnsThere() throws Exception {
+        start(null);
+        a.onBackPressed();
+        assertEquals(".ui.drums.DrumsActivity", next().getComponent().getShortClassName());
+    }
+
+    @Test
+    public void oddLockedInstrumentUnlocksThroughTheVideoScreen() throws Exception {
+        start("learnPage");
+        tap(3);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Electric Piano", ((TextView) dialog.findViewById(R.id.instrument_exchange_title)).getText());
+        dialog.findViewById(R.id.btn_unlock_song).performClick();
+        Intent next = next();
+        assertEquals(".ui.AdmobRewardsInstrumentActivity", next.getComponent().getShortClassName());
+        assertEquals("learnPage", next.getStringExtra("pageBackToFromIntent"));
+        assertEquals(3, prefs.getInt("unlockInstrumentRewardVideo", 0));
+        assertEquals(2, prefs.getInt("currInstr", 0));
+        long[] saved = stored(3);
+        assertEquals(1, saved[0]);
+        assertTrue(Math.abs(saved[1] - System.currentTimeMillis()) < 60_000);
+    }
+
+    @Test
+    public void evenLockedInstrumentUnlocksDirectlyForGood() throws Exception {
+        start("learnPage");
+        tap(4);
+        assertNull(next());
+        assertTrue(LearnActivityTest.until(() -> status(4) == 1));
+        assertArrayEquals(new long[]{1, -1}, stored(4));
+    }
+
+    @Test
+    public void unlocksMoreThanSevenDaysOldAreRelockedOnLoad() throws Exception {
+        ProjectRepository repository = new ProjectRepository(app);
+        long now = System.currentTimeMillis(), day = 86_400_000L;
+        ProjectDatabase.databaseWriteExecutor.submit(() -> {
+            repository.recordScore(9, 1, new Date(now - 7 * day));
+            repository.recordScore(11, 1, new Date(now - 8 * day));
+        }).get();
+        start("learnPage");
+        assertTrue(LearnActivityTest.until(() -> status(11) == 0));
+        assertEquals(1, status(9));
+        assertEquals(0, status(7)); // the shipped Xylophone was unlocked on 2020-01-01
+        assertArrayEquals(new long[]{0, -1}, stored(11));
+        assertEquals(1, stored(9)[0]);
+    }
+}
