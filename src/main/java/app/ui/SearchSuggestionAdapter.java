@@ -78,6 +78,17 @@ public class SearchSuggestionAdapter extends RecyclerView.Adapter {
         }
     }
 
+    /**
+     * Stores the query as the newest entry of the history that loadHistory reads back.
+     */
+    public final void saveHistory(String query){
+        SearchHistory history = new SearchHistory();
+        history.queries = loadHistory();
+        history.queries.remove(query);
+        history.queries.add(query);
+        prefs.edit().putString("_SEARCH_HISTORY_KEY", new Gson().toJson(history)).apply();
+    }
+
     public class SearchHistory implements Serializable {
         public List<String> queries;
     }

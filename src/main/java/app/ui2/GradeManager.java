@@ -24,8 +24,8 @@ import common.text.StringUtils;
 public class GradeManager {
 
     /**
-     * Shared by every load on this instance and never cleared, so user and song grades pile into
-     * one string.
+     * Shared by every load on this instance; each user emission starts it afresh, while song
+     * grades append to what is there.
      */
     private String gradesBuffer = "";
     private NoteViewModel userGradeViewModel;
@@ -43,8 +43,8 @@ public class GradeManager {
      */
     public String loadUserGrades(Context ctx, ViewModelStoreOwner viewModelStoreOwner, LifecycleOwner lifecycleOwner, int title) {
 
-        // Each emission of the observed user appends three more values, so repeated emissions
-        // lengthen the stored string.
+        // Each emission of the observed user stores its three values afresh, so the coins read
+        // back from field 1 follow the user row.
         userGradeViewModel = new ViewModelProvider(viewModelStoreOwner).get(NoteViewModel.class);
         UserDao userDao = (UserDao) userGradeViewModel.repository.rewardDao;
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM user WHERE id = ?", 1);
@@ -54,6 +54,7 @@ public class GradeManager {
             public void onChanged(Object o) {
 
                 SongData userGrade = (SongData) o;
+                gradesBuffer = "";
 
                 try {
                     if(userGrade != null) {

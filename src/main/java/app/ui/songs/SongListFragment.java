@@ -298,8 +298,8 @@ public class SongListFragment extends Fragment {
     }
 
     /**
-     * The duplicate check uses only the in-memory SongsActivity.selectedSongIds, not the database,
-     * and this method does not add the new id to that list.
+     * The duplicate check uses only the in-memory SongsActivity.selectedSongIds, not the database;
+     * this method adds each new id to that set.
      */
     public static void addToPlaylist(SongListFragment songsListF, GenreDao.SongItem song) {
         Boolean found = false;
@@ -329,6 +329,7 @@ public class SongListFragment extends Fragment {
                 ProjectRepository repository = songsListF.playlistViewModel.repository;
                 // The insert runs on the write executor, off the calling thread.
                 ProjectDatabase.databaseWriteExecutor.execute(() -> repository.saveSession(mySong));
+                SongsActivity.selectedSongIds.add(song.id);
                 // This message is shown as soon as the insert is queued, before it completes.
                 h.m(songsListF.getActivity(), song.title + " has been added to playlist");
             } catch (Exception e) {

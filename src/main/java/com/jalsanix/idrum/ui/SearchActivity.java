@@ -268,6 +268,7 @@ public class SearchActivity extends AppCompatActivity {
                 // The insert runs on the database write executor, off the main thread. The message
                 // is shown once the insert is queued, not after it completes.
                 ProjectDatabase.databaseWriteExecutor.execute(() -> repository.saveSession(entry));
+                SongsActivity.selectedSongIds.add(song.id);
                 c.d.b.b.h0.h.m(activity.getApplicationContext(), song.title + " has been added to playlist");
             } catch (Exception e) {}
         } else {
@@ -337,6 +338,7 @@ public class SearchActivity extends AppCompatActivity {
 
         }
         else {
+            activity.suggestionAdapter.saveHistory(query);
             ProjectRepository repository = activity.coinsViewModel.repository;
             // Wrapped in % so the term matches anywhere in the indexed text, e.g. "day" matches
             // "Sunny Days".

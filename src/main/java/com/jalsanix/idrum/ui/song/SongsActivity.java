@@ -340,7 +340,7 @@ public class SongsActivity extends AppCompatActivity {
             ProjectRepository repository = activity.purchaseViewModel.repository;
             // store the remaining coins off the main thread
             ProjectDatabase.databaseWriteExecutor.execute(() -> repository.updateRewards(1, coinsLeft));
-            GradeManager.showOverallGrade(activity.getApplicationContext(),activity.coinsView);
+            activity.coinsView.setText(String.valueOf(coinsLeft));
         } else{
             errorMsg = activity.getString(R.string.coins_not_enough);
         }

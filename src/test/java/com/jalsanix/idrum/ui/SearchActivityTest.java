@@ -1,0 +1,122 @@
+package com.jalsanix.idrum.ui;
+
+import static com.jalsanix.idrum.ui.song.SongsActivityTest.dbInt;
+import static com.jalsanix.idrum.ui.song.SongsActivityTest.menu;
+import static com.jalsanix.idrum.ui.song.SongsActivityTest.row;
+import static com.jalsanix.idrum.ui.song.SongsActivityTest.text;
+import static com.jalsanix.idrum.ui.song.SongsActivityTest.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui2.PreferenceHelper;
+
+import com.jalsanix.idrum.R;
+import com.jalsanix.idrum.ui.song.SongsActivity;
+import com.jalsanix.idrum.ui.song.SongsActivityTest;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Song search, opened from the song list's header_search_btn (open() checks that job). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h1600dp")
+public class SearchActivityTest {
+
+    @Before
+    public void setUp() {
+        SongsActivityTest.freshDatabase();
+    }
+
+    static SearchActivity open() throws Exception {
+        SongsActivity songs = Robolectric.buildActivity(SongsActivity.class).setup().get();
+        until(() -> PreferenceHelper.getStringPref(songs, "grades_overall", "").startsWith("1|"));
+        songs.findViewById(R.id.header_search_btn).performClick();
+        Intent next = shadowOf(songs).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(SearchActivity.class, next).setup().get();
+    }
+
+    static View result(SearchActivity a, String title) throws Exception {
+        until(() -> row(a, R.id.recycler_results, title) != null);
+        return row(a, R.id.recycler_results, title);
+    }
+
+    @Test
+    public void aTitleSubmittedByButtonOrImeActionListsTheMatchingSongs() throws Exception {
+        SearchActivity a = open();
+        a.searchField.setText("funk ");
+        a.findViewById(R.id.btn_submit_search).performClick();
+        assertNotNull(result(a, "Funk Groove"));
+        assertEquals(1, ((RecyclerView) a.findViewById(R.id.recycler_results)).getAdapter().getItemCount());
+        a.searchField.setText("disco");
+        a.searchField.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertNotNull(result(a, "Disco Night"));
+        assertNull(row(a, R.id.recycler_results, "Funk Groove"));
+    }
+
+    @Test
+    public void anEmptyQueryIsRefused() throws Exception {
+        SearchActivity a = open();
+        a.searchField.setText("   ");
+        a.findViewById(R.id.btn_submit_search).performClick();
+        View decor = a.getWindow().getDecorView();
+        int bar = com.google.android.material.R.id.snackbar_text;
+        assertTrue(until(() -> decor.findViewById(bar) != null));
+        assertEquals("Type something to search", text(decor, bar));
+        assertEquals(View.GONE, a.progressBar.getVisibility());
+    }
+
+    @Test
+    public void pastQueriesComeBackAsSuggestionsAndATapFillsTheField() throws Exception {
+        SearchActivity first = open();
+        first.searchField.setText("groove");
+        first.findViewById(R.id.btn_submit_search).performClick();
+        SearchActivity a = open();
+        a.searchField.setText("g");
+        assertTrue(until(() -> row(a, R.id.recyclerSuggestion, "groove") != null));
+        row(a, R.id.recyclerSuggestion, "groove").findViewById(R.id.lyt_parent).performClick();
+        assertEquals("groove", a.searchField.getText().toString());
+        assertNotNull(result(a, "Funk Groove"));
+    }
+
+    @Test
+    public void aResultAddsToThePlaylistUnlocksWithCoinsOrVideoAndPlays() throws Exception {
+        SearchActivity a = open();
+        a.searchField.setText("o");
+        a.findViewById(R.id.btn_submit_search).performClick();
+        menu(result(a, "Rock Beat"), 0);
+        assertEquals("Rock Beat has been added to playlist", ShadowToast.getTextOfLatestToast());
+        assertTrue(until(() -> dbInt("SELECT count(*) FROM playlist WHERE s = 1") == 1));
+        menu(result(a, "Rock Beat"), 0);
+        assertEquals("Rock Beat is already in your playlist", ShadowToast.getTextOfLatestToast());
+
+        result(a, "Funk Groove").findViewById(R.id.song_play_container).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_unlock_song).performClick();
+        assertTrue(until(() -> dbInt("SELECT coins FROM user WHERE id = 1") == 400));
+        assertEquals(0, dbInt("SELECT coin_cost FROM song WHERE id = 2"));
+        assertTrue(until(() -> "0".equals(text(row(a, R.id.recycler_results, "Funk Groove"), R.id.score_p))));
+
+        result(a, "Disco Night").findViewById(R.id.song_learn_container).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_unlock_song).performClick();
+        assertEquals(3, PreferenceHelper.getIntPref(a, "unlockSongRewardVideo", 0));
+        assertEquals(AdmobRewardsActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+
+        result(a, "Rock Beat").findViewById(R.id.grand_layout).performClick();
+        SongsActivityTest.assertPlaysRockBeat(a);
+    }
+}
