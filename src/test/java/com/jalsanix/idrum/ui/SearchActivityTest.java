@@ -21,6 +21,7 @@ import app.ui2.PreferenceHelper;
 
 import com.jalsanix.idrum.R;
 import com.jalsanix.idrum.ui.song.SongsActivity;
+import com.jalsanix.idrum.ui.drums.DrumifyActivity;
 import com.jalsanix.idrum.ui.song.SongsActivityTest;
 
 import org.junit.Before;
@@ -117,6 +118,6 @@ public class SearchActivityTest {
         assertEquals(AdmobRewardsActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
         result(a, "Rock Beat").findViewById(R.id.grand_layout).performClick();
-        SongsActivityTest.assertPlaysRockBeat(a);
+        SongsActivityTest.assertPlaysRockBeat(a, DrumifyActivity.class);
     }
 }

@@ -23,6 +23,7 @@ import com.jalsanix.idrum.R;
 import com.jalsanix.idrum.db.ProjectDatabase;
 import com.jalsanix.idrum.ui.AdmobRewardsActivity;
 import com.jalsanix.idrum.ui.HomeActivity;
+import com.jalsanix.idrum.ui.ChooserActivity;
 import com.jalsanix.idrum.ui.drums.DrumifyActivity;
 
 import java.time.Duration;
@@ -99,10 +100,10 @@ public class SongsActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The activity started Drumify on song 1 with the extras it reads, and is leaving. */
-    public static void assertPlaysRockBeat(Activity a) {
+    /** The activity started the screen on song 1 with the extras it reads, and is leaving. */
+    public static void assertPlaysRockBeat(Activity a, Class<?> screen) {
         Intent next = shadowOf(a).getNextStartedActivity();
-        assertEquals(DrumifyActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(screen.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("playingNowSongId", 0));
         assertEquals(1, next.getIntExtra("playingNowIsPreloaded", 0));
         assertEquals("Rock Beat", next.getStringExtra("playingNowSong"));
@@ -138,11 +139,11 @@ public class SongsActivityTest {
     }
 
     @Test
-    public void aFreeSongTappedOnRowPlayOrLearnOpensDrumifyWithItsExtras() throws Exception {
+    public void aFreeSongTappedOnTheRowOpensDrumifyAndOnPlayOrLearnTheChooserWithItsExtras() throws Exception {
         for (int id : new int[]{R.id.grand_layout, R.id.song_play_container, R.id.song_learn_container}) {
             SongsActivity a = open();
             row(a, "Rock Beat").findViewById(id).performClick();
-            assertPlaysRockBeat(a);
+            assertPlaysRockBeat(a, id == R.id.grand_layout ? DrumifyActivity.class : ChooserActivity.class);
         }
     }
 
