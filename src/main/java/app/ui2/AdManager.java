@@ -163,7 +163,7 @@ public class AdManager {
     // Unboxing a null loadAd throws NullPointerException; false does nothing.
     if(loadAd){
 
-      if (rewardedAdsEnabled) {
+      if (getSignInAccount(activity) != null) {
         Task<Intent> task = Games.getLeaderboardsClient(activity, getSignInAccount(activity))
             .getLeaderboardIntent(songId);
         OnSuccessListener<Intent> successListener = new OnSuccessListener<Intent>() {

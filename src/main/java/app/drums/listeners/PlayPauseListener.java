@@ -20,7 +20,7 @@ public class PlayPauseListener implements View.OnClickListener{
     public void onClick(View v) {
         AnimatorSet animator = DrumifyActivity.animatorSet;
         if (animator != null) {
-            if (animator.isRunning()) {
+            if (animator.isRunning() && !animator.isPaused()) {
                 DrumifyActivity.animatorSet.pause();
                 activity.showControls();
                 if (activity.playerBackground.isRunning()) {
