@@ -40,7 +40,6 @@ public class AdManager {
    */
   private static InterstitialAd interstitialAd;
   public static RewardedVideoAd rewardedAd;
-  private boolean rewardedAdsEnabled = true;
   private AdRequest adRequest;
 
   public final AdRequest buildAdRequest(Context ctx) {
