@@ -118,7 +118,7 @@ INSERT INTO `sheetmusic` (`s`, `seq`, `hand_1_Sound`, `hand_1_Length`, `hand_2_S
 -- an unlock older than 7 days is relocked when the list loads). o = display order.
 INSERT INTO `instrument` (`id`, `midiInstrumentCode`, `shortName`, `name`, `desc`, `status`, `d`, `o`) VALUES (1, 0, 'piano', 'Grand Piano', 'Included', 1, NULL, 1);
 INSERT INTO `instrument` (`id`, `midiInstrumentCode`, `shortName`, `name`, `desc`, `status`, `d`, `o`) VALUES (2, 1, 'bright', 'Bright Piano', 'Included', 1, NULL, 2);
-INSERT INTO `instrument` (`id`, `midiInstrumentCode`, `shortName`, `name`, `desc`, `status`, `d`, `o`) VALUES (3, 2, 'epiano', 'Electric Piano', 'Watch a video to unlock', 0, NULL, 3);
+INSERT INTO `instrument` (`id`, `midiInstrumentCode`, `shortName`, `name`, `desc`, `status`, `d`, `o`) VALUES (3, 2, 'epiano', 'Electric Piano', 'Included', 1, NULL, 3);
 INSERT INTO `instrument` (`id`, `midiInstrumentCode`, `shortName`, `name`, `desc`, `status`, `d`, `o`) VALUES (4, 3, 'honky', 'Honky-tonk Piano', 'Tap to unlock', 0, NULL, 4);
 INSERT INTO `instrument` (`id`, `midiInstrumentCode`, `shortName`, `name`, `desc`, `status`, `d`, `o`) VALUES (5, 19, 'organ', 'Church Organ', 'Included', 1, NULL, 5);
 INSERT INTO `instrument` (`id`, `midiInstrumentCode`, `shortName`, `name`, `desc`, `status`, `d`, `o`) VALUES (6, 10, 'musicbox', 'Music Box', 'Tap to unlock', 0, NULL, 6);

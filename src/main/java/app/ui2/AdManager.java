@@ -135,10 +135,11 @@ public class AdManager {
 
     AdRequest adRequest = buildAdRequest(ctx);
 
-    // An existing rewarded ad is only loaded again; the listener passed in is attached only when
-    // the ad is first created.
+    // The rewarded ad is created once and loaded again on later calls; the listener passed in is
+    // attached on every call, so the reward goes to the screen that asked for it.
     if(rewardedAd != null){
 
+      rewardedAd.setRewardedVideoAdListener(listener);
       rewardedAd.loadAd(ctx.getString(R.string.rewarded_video_ads), adRequest);
 
     } else {

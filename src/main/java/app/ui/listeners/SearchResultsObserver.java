@@ -32,7 +32,6 @@ public class SearchResultsObserver implements Observer {
         activity.noResultLayout.setVisibility(View.GONE);
         activity.suggestionLayout.setVisibility(View.GONE);
 
-        ExpandCollapseAnimator.expand(activity.noResultLayout);
         activity.resultsAdapter.searchText = query;
         activity.resultsAdapter.songs = songs;
         activity.resultsAdapter.notifyDataSetChanged();
@@ -42,6 +41,8 @@ public class SearchResultsObserver implements Observer {
         boolean hasSearchCount = activity.resultsAdapter.songs != null ? (activity.resultsAdapter.songs.size() > 0) : false;
         if (hasSearchCount)
             ExpandCollapseAnimator.expand(activity.resultsLayout);
+        else
+            ExpandCollapseAnimator.expand(activity.noResultLayout);
     }
 
 }

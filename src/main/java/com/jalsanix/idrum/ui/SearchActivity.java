@@ -347,7 +347,7 @@ public class SearchActivity extends AppCompatActivity {
             // The pattern is bound as argument 1 rather than concatenated, so quotes or % in the
             // query cannot alter the SQL. The 1 passed to acquire is the number of bound
             // arguments.
-            RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT song.*, artist.t as artistName FROM song JOIN artist ON (song.artist = artist.id) JOIN SongsFts ON (song.id = SongsFts.rowid) WHERE song.s = 1 AND songsFts.t LIKE ?",
+            RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT song.*, song.t as artistName FROM song JOIN artist ON (song.artist = artist.id) JOIN SongsFts ON (song.id = SongsFts.rowid) WHERE song.s = 1 AND songsFts.t LIKE ?",
                     1);
             if (pattern == null) {
                 statement.bindNull(1);

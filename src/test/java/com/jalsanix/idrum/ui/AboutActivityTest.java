@@ -75,7 +75,9 @@ public class AboutActivityTest {
         Dialog d = pick(a, R.id.action_feedback);
         ((EditText) d.findViewById(R.id.feedback_editText)).setText("ok");
         d.findViewById(R.id.btn_submit_bottom).performClick();
-        assertTrue(chosen(a).getStringExtra(Intent.EXTRA_TEXT).endsWith("ok"));
+        String mail = chosen(a).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(mail.contains(a.getString(R.string.userfeedback_app_version) + "1.0.0.15"));
+        assertTrue(mail.endsWith("ok"));
 
         Dialog rate = pick(a, R.id.action_rate_app);
         ((RatingBar) rate.findViewById(R.id.appRatingBar)).setRating(4f);

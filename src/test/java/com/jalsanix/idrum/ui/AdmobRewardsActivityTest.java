@@ -113,7 +113,7 @@ public class AdmobRewardsActivityTest {
     }
 
     @Test
-    public void loadedVideoIsShownAndUnlocksTheSong() throws Exception {
+    public void loadedVideosAreShownAndEachReturnsFromItsOwnScreen() throws Exception {
         AdmobRewardsActivity a = Robolectric.buildActivity(AdmobRewardsActivity.class).setup().get();
         // the stand-in reports a load: the listener only logs it; closed and failed only log too
         AdManager.rewardedAd.reportLoaded(new com.google.android.gms.ads.reward.RewardItem() { });
@@ -126,5 +126,12 @@ public class AdmobRewardsActivityTest {
         assertFalse(AdManager.rewardedAd.isLoaded());
         assertOpened(a, SongsActivity.class);
         assertEquals(0, coinCostOfSong3(0));
+
+        // a second video in the same run, for song 4: its own screen returns to the list
+        PreferenceHelper.putIntPref(app, "unlockSongRewardVideo", 4);
+        AdmobRewardsActivity second = Robolectric.buildActivity(AdmobRewardsActivity.class).setup().get();
+        AdManager.rewardedAd.reportLoaded(new com.google.android.gms.ads.reward.RewardItem() { });
+        runFor(5100);
+        assertOpened(second, SongsActivity.class);
     }
 }

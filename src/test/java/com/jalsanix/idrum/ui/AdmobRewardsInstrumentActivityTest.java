@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
 import android.widget.TextView;
 
+import app.repository.ProjectRepository;
 import app.ui2.AdManager;
 
 import com.jalsanix.idrum.R;
+import com.jalsanix.idrum.db.ProjectDatabase;
 
 import java.time.Duration;
 
@@ -18,6 +21,8 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.ShadowDialog;
+
+import testutil.AppTestSupport;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdmobRewardsInstrumentActivityTest {
@@ -30,9 +35,13 @@ public class AdmobRewardsInstrumentActivityTest {
     }
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        AppTestSupport.resetDatabase();
+        // instrument 3 locked again, as its id is also a song's: the reward must not touch song 3
+        ProjectDatabase.databaseWriteExecutor.submit(() -> new ProjectRepository(RuntimeEnvironment.getApplication()).recordScore(3, 0, null)).get();
         AdManager.rewardedAd = null; // a static that keeps the listener of the screen that made it
-        RuntimeEnvironment.getApplication().getSharedPreferences("userPreference", 0).edit().putInt("unlockSongRewardVideo", 3).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("userPreference", 0).edit()
+                .putInt("unlockSongRewardVideo", 3).putInt("unlockInstrumentRewardVideo", 3).commit();
         start(new Intent(RuntimeEnvironment.getApplication(), AdmobRewardsInstrumentActivity.class)
                 .putExtra("pageBackToFromIntent", "learnPage"), 0);
     }
@@ -56,10 +65,18 @@ public class AdmobRewardsInstrumentActivityTest {
     }
 
     @Test
-    public void aLoadedVideoIsShownAndTheRewardReturnsToLearn() {
+    public void aLoadedVideoUnlocksTheInstrumentAndTheRewardReturnsToLearn() throws Exception {
         a.rewardedAd.reportLoaded(new com.google.android.gms.ads.reward.RewardItem() { });
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(5000));
         assertEquals(".ui.learn.LearnActivity", shadowOf(a).getNextStartedActivity().getComponent().getShortClassName());
         assertTrue(a.isFinishing());
+        long[] saved = InstrumentsActivityTest.stored(3);
+        assertEquals(1, saved[0]);
+        assertTrue(Math.abs(saved[1] - System.currentTimeMillis()) < 60_000);
+        try (Cursor c = ProjectDatabase.INSTANCE.getOpenHelper().getReadableDatabase()
+                .query("SELECT group_concat(coin_cost) FROM song")) {
+            c.moveToFirst();
+            assertEquals("0,100,777777,1000", c.getString(0));
+        }
     }
 }

@@ -18,6 +18,7 @@ import com.jalsanix.idrum.db.ProjectDatabase;
 import com.jalsanix.idrum.ui.learn.LearnActivityTest;
 
 import java.util.Date;
+import java.util.concurrent.CyclicBarrier;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -55,9 +56,14 @@ public class InstrumentsActivityTest {
         list.findViewHolderForAdapterPosition(id - 1).itemView.findViewById(R.id.lyt_parent).performClick();
     }
 
-    /** status and d (-1 for NULL) of an instrument row, once the write executor is done. */
+    /** status and d (-1 for NULL) of an instrument row, once the writes queued so far are done. */
     static long[] stored(int id) throws Exception {
-        ProjectDatabase.databaseWriteExecutor.submit(() -> { }).get();
+        // Each of the write pool's 4 threads takes one of these only when its earlier task is done.
+        CyclicBarrier all = new CyclicBarrier(5);
+        for (int i = 0; i < 4; i++) ProjectDatabase.databaseWriteExecutor.execute(() -> {
+            try { all.await(); } catch (Exception e) { throw new RuntimeException(e); }
+        });
+        all.await();
         try (Cursor c = ProjectDatabase.INSTANCE.getOpenHelper().getReadableDatabase()
                 .query("SELECT status, ifnull(d, -1) FROM instrument WHERE id = " + id)) {
             c.moveToFirst();
@@ -92,16 +98,17 @@ public class InstrumentsActivityTest {
     @Test
     public void oddLockedInstrumentUnlocksThroughTheVideoScreen() throws Exception {
         start("learnPage");
-        tap(3);
+        assertEquals(1, status(3)); // Electric Piano, the first-run program 2, is included
+        tap(9);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("Electric Piano", ((TextView) dialog.findViewById(R.id.instrument_exchange_title)).getText());
+        assertEquals("Violin", ((TextView) dialog.findViewById(R.id.instrument_exchange_title)).getText());
         dialog.findViewById(R.id.btn_unlock_song).performClick();
         Intent next = next();
         assertEquals(".ui.AdmobRewardsInstrumentActivity", next.getComponent().getShortClassName());
         assertEquals("learnPage", next.getStringExtra("pageBackToFromIntent"));
-        assertEquals(3, prefs.getInt("unlockInstrumentRewardVideo", 0));
-        assertEquals(2, prefs.getInt("currInstr", 0));
-        long[] saved = stored(3);
+        assertEquals(9, prefs.getInt("unlockInstrumentRewardVideo", 0));
+        assertEquals(40, prefs.getInt("currInstr", 0));
+        long[] saved = stored(9);
         assertEquals(1, saved[0]);
         assertTrue(Math.abs(saved[1] - System.currentTimeMillis()) < 60_000);
     }

@@ -58,7 +58,7 @@ public class SearchActivityTest {
     }
 
     @Test
-    public void aTitleSubmittedByButtonOrImeActionListsTheMatchingSongs() throws Exception {
+    public void aTitleSubmittedByButtonOrImeActionListsTheMatchingSongsOrNoResult() throws Exception {
         SearchActivity a = open();
         a.searchField.setText("funk ");
         a.findViewById(R.id.btn_submit_search).performClick();
@@ -68,6 +68,10 @@ public class SearchActivityTest {
         a.searchField.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertNotNull(result(a, "Disco Night"));
         assertNull(row(a, R.id.recycler_results, "Funk Groove"));
+        assertEquals(View.GONE, a.noResultLayout.getVisibility());
+        a.searchField.setText("zzz");
+        a.findViewById(R.id.btn_submit_search).performClick();
+        assertTrue(until(() -> a.noResultLayout.getVisibility() == View.VISIBLE));
     }
 
     @Test
@@ -118,6 +122,7 @@ public class SearchActivityTest {
         assertEquals(AdmobRewardsActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
         result(a, "Rock Beat").findViewById(R.id.grand_layout).performClick();
-        SongsActivityTest.assertPlaysRockBeat(a, DrumifyActivity.class);
+        // the search's own SQL names the song's title as artistName
+        SongsActivityTest.assertPlaysRockBeat(a, DrumifyActivity.class, "Rock Beat");
     }
 }

@@ -401,6 +401,11 @@ public class TilesActivity extends AppCompatActivity {
                 for(int pos = 0; pos < notesEltsT1.length; pos++) {
                     String entryNumber = notesEltsT1[pos].substring(notesEltsT1[pos].length() - 1);
                     String entryText = notesEltsT1[pos].substring(0, notesEltsT1[pos].length() - 1).toLowerCase();
+                    // Flats are rewritten as sharps, as in LearnActivity, so the "sharp" tests below
+                    // send them to the black keys.
+                    if (entryText.contains("_flat")) {
+                        entryText = UiHelper.flatToSharp(entryText);
+                    }
                     int entryId = UiHelper.getNoteNumber(entryNumber, entryText);
                     if(pos == 0){
                         notePosT1 = entryId;
@@ -475,6 +480,9 @@ public class TilesActivity extends AppCompatActivity {
                 for(int pos = 0; pos < nextNotesElements.length; pos++) {
                     String entryNumber = nextNotesElements[pos].substring(nextNotesElements[pos].length() - 1);
                     String entryText = nextNotesElements[pos].substring(0, nextNotesElements[pos].length() - 1).toLowerCase();
+                    if (entryText.contains("_flat")) {
+                        entryText = UiHelper.flatToSharp(entryText);
+                    }
 
                     int entryId = UiHelper.getNoteNumber(entryNumber, entryText);
                     if(entryText.contains("sharp")){

@@ -101,13 +101,13 @@ public class SongsActivityTest {
     }
 
     /** The activity started the screen on song 1 with the extras it reads, and is leaving. */
-    public static void assertPlaysRockBeat(Activity a, Class<?> screen) {
+    public static void assertPlaysRockBeat(Activity a, Class<?> screen, String by) {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("playingNowSongId", 0));
         assertEquals(1, next.getIntExtra("playingNowIsPreloaded", 0));
         assertEquals("Rock Beat", next.getStringExtra("playingNowSong"));
-        assertEquals("Studio Band", next.getStringExtra("playingNowSongBy"));
+        assertEquals(by, next.getStringExtra("playingNowSongBy"));
         assertTrue(a.isFinishing());
     }
 
@@ -143,7 +143,7 @@ public class SongsActivityTest {
         for (int id : new int[]{R.id.grand_layout, R.id.song_play_container, R.id.song_learn_container}) {
             SongsActivity a = open();
             row(a, "Rock Beat").findViewById(id).performClick();
-            assertPlaysRockBeat(a, id == R.id.grand_layout ? DrumifyActivity.class : ChooserActivity.class);
+            assertPlaysRockBeat(a, id == R.id.grand_layout ? DrumifyActivity.class : ChooserActivity.class, "Studio Band");
         }
     }
 

@@ -126,6 +126,17 @@ public class TilesActivityTest {
     }
 
     @Test
+    public void aFlatInTheChartPlaysItsSharpAsInLearnMode() throws Exception {
+        ProjectDatabase.INSTANCE.getOpenHelper().getWritableDatabase().execSQL(
+                "UPDATE sheetmusic SET hand_1_Sound = ? WHERE s = 1 AND seq = 1", new Object[]{"e_flat4"});
+        TilesActivity a = start(5);
+        ViewSyntaxia first = a.tiles.get(0);
+        idleUntil(() -> screenY(first) > a.hitZoneTop && screenY(first) < a.hitZoneBottom);
+        tap(first);
+        assertTrue(a.pianoManager.driver.written.stream().anyMatch(m -> m[0] == (byte) 0x90 && m[1] == 63));
+    }
+
+    @Test
     public void level7LoopsFasterInsteadOfEnding() throws Exception {
         TilesActivity a = start(7);
         long firstDelay = TilesActivity.tileAnimatorSet.getChildAnimations().get(1).getStartDelay();
