@@ -17,13 +17,15 @@ import org.robolectric.*;
 import org.robolectric.annotation.*;
 
 /** On demand only: mvn -q test -Dtest=LaunchApp -Dsurefire.failIfNoSpecifiedTests=false
- *  [-Dlaunch.open=PlainActivity] [-Dlaunch.steps=5] [-Dlaunch.idleMs=4000] */
+ *  [-Dlaunch.open=PlainActivity] [-Dlaunch.steps=5] [-Dlaunch.idleMs=4000] [-Dlaunch.pref.NAME=VALUE] */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class LaunchApp {
     @Test public void launch() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
+        for (String key : System.getProperties().stringPropertyNames())   // -Dlaunch.pref.NAME=VALUE: a saved string preference
+            if (key.startsWith("launch.pref.")) app.getSharedPreferences("userPreference", 0).edit().putString(key.substring(12), System.getProperty(key)).commit();
         String open = System.getProperty("launch.open", "");
         Intent intent;
         if (open.isEmpty()) {   // as the home screen does: MAIN + LAUNCHER resolved by the PackageManager
@@ -35,7 +37,7 @@ public class LaunchApp {
             intent = new Intent().setClassName(app, open.contains(".") ? open : app.getPackageName() + "." + open);
         }
         new File("target/screens").mkdirs();
-        for (int i = 0; i < Integer.getInteger("launch.steps", 5) && intent != null; i++) {
+        for (int i = 0; i < Integer.getInteger("launch.steps", 5) && intent != null && intent.getComponent() != null; i++) {
             long t0 = System.nanoTime();
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity a = Robolectric.buildActivity(cls, intent).setup().get();

@@ -107,7 +107,8 @@ public class DrumsActivityTest {
     }
 
     static boolean isTopLayout(DrumsActivity a) {
-        return a.findViewById(R.id.drum_CHINESE_CYMBAL).getParent() == a.findViewById(R.id.drum_CRASH_CYMBAL_1).getParent();
+        // each pad stands over its caption; the pads' rows hold those pairs
+        return a.findViewById(R.id.drum_CHINESE_CYMBAL).getParent().getParent() == a.findViewById(R.id.drum_CRASH_CYMBAL_1).getParent().getParent();
     }
 
     @Test
