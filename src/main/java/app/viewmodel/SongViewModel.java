@@ -17,6 +17,7 @@ import app.repository.ProjectRepository;
 
 import com.jalsanix.idrum.db.ProjectDatabase;
 
+import java.util.Date;
 import java.util.List;
 
 public class SongViewModel extends AndroidViewModel {
@@ -63,6 +64,15 @@ public class SongViewModel extends AndroidViewModel {
 		ProjectRepository repo = repository;
 		// Runs on the database write executor, so the update happens after this method returns.
 		ProjectDatabase.databaseWriteExecutor.execute(() -> repo.updateInstrumentOrder(stateId, songId));
+	}
+
+	/**
+	 * Unlocks the instrument: status 1 with the current date, on the write executor.
+	 */
+	public void unlockInstrument(int instrumentId) {
+		ProjectRepository repo = repository;
+		Date date = new Date();
+		ProjectDatabase.databaseWriteExecutor.execute(() -> repo.recordScore(instrumentId, 1, date));
 	}
 
 	/**
