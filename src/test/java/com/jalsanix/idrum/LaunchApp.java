@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.annotation.*;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** On demand only: mvn -q test -Dtest=LaunchApp -Dsurefire.failIfNoSpecifiedTests=false
  *  [-Dlaunch.open=PlainActivity] [-Dlaunch.steps=5] [-Dlaunch.idleMs=4000] [-Dlaunch.pref.NAME=VALUE] */
@@ -24,6 +25,7 @@ import org.robolectric.annotation.*;
 public class LaunchApp {
     @Test public void launch() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));   // the host's media player: each sound plays 3 s
         for (String key : System.getProperties().stringPropertyNames())   // -Dlaunch.pref.NAME=VALUE: a saved string preference
             if (key.startsWith("launch.pref.")) app.getSharedPreferences("userPreference", 0).edit().putString(key.substring(12), System.getProperty(key)).commit();
         String open = System.getProperty("launch.open", "");
