@@ -10,9 +10,11 @@ import app.repository.ProjectRepository;
 
 import com.jalsanix.idrum.db.ProjectDatabase;
 
+import java.lang.reflect.Field;
+
 import org.robolectric.RuntimeEnvironment;
 
-/** Shared by the tests: a fresh database for each test, and waiting on LiveData. */
+/** Shared by the tests: a fresh database (and snackbar queue) for each test, and waiting on LiveData. */
 public final class AppTestSupport {
 
     /**
@@ -26,6 +28,18 @@ public final class AppTestSupport {
             ProjectDatabase.INSTANCE = null;
         }
         new ProjectRepository(RuntimeEnvironment.getApplication());
+    }
+
+    /** Singletons outlive a test: the view-model factory keeps the first test's application (so its
+     *  database file), the snackbar queue a snackbar whose timeout never came. */
+    public static void resetStatics() throws Exception {
+        resetDatabase();
+        for (String[] s : new String[][]{{"androidx.lifecycle.ViewModelProvider$AndroidViewModelFactory", "sInstance"},
+                {"com.google.android.material.snackbar.SnackbarManager", "snackbarManager"}}) {
+            Field f = Class.forName(s[0]).getDeclaredField(s[1]);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
     }
 
     /** Runs the main looper until the LiveData has a value (Room loads it on its own thread). */

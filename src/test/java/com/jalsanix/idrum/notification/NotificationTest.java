@@ -36,8 +36,8 @@ public class NotificationTest {
     private ShadowNotificationManager notifications;
 
     @Before
-    public void setUp() {
-        AppTestSupport.resetDatabase();
+    public void setUp() throws Exception {
+        AppTestSupport.resetStatics();
         Context app = RuntimeEnvironment.getApplication();
         notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
         NotificationHolder.builder = null;

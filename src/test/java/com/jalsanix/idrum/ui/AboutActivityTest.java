@@ -32,8 +32,8 @@ import testutil.AppTestSupport;
 public class AboutActivityTest {
 
     @Before
-    public void setUp() {
-        AppTestSupport.resetDatabase();
+    public void setUp() throws Exception {
+        AppTestSupport.resetStatics();
     }
 
     private static AboutActivity open() {
@@ -89,7 +89,7 @@ public class AboutActivityTest {
     }
 
     @Test
-    public void menuFeedbackOfOneCharacterIsRefusedAndALowRatingAsksAgain() {
+    public void menuFeedbackOfOneCharacterIsRefusedAndALowRatingAsksAgain() throws Exception {
         AboutActivity a = open();
         Dialog d = pick(a, R.id.action_feedback);
         ((EditText) d.findViewById(R.id.feedback_editText)).setText("a");

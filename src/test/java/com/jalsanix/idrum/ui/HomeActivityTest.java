@@ -53,8 +53,8 @@ public class HomeActivityTest {
     HomeActivity home;
 
     @Before
-    public void setUp() {
-        AppTestSupport.resetDatabase();
+    public void setUp() throws Exception {
+        AppTestSupport.resetStatics();
     }
 
     HomeActivity open() {

@@ -25,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.ShadowDialog;
 
+import testutil.AppTestSupport;
+
 @RunWith(RobolectricTestRunner.class)
 public class InstrumentsActivityTest {
     final Application app = RuntimeEnvironment.getApplication();
@@ -33,7 +35,7 @@ public class InstrumentsActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        LearnActivityTest.resetStatics();
+        AppTestSupport.resetStatics();
         prefs.edit().putInt("currInstr", 0).commit();
     }
 

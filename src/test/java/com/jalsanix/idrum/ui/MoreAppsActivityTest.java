@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalsanix.idrum.R;
+import com.jalsanix.idrum.ui.song.SongsActivityTest;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -47,8 +48,8 @@ public class MoreAppsActivityTest {
         Set<String> ids = new HashSet<>();
         for (int i = 0; i < 3; i++) {
             View row = row(i);
-            HomeActivityTest.idle(3);
-            assertNotNull(((ImageView) row.findViewById(R.id.image)).getDrawable());
+            ImageView icon = row.findViewById(R.id.image);
+            assertTrue(SongsActivityTest.until(() -> icon.getDrawable() != null)); // Glide loads it on its own thread
             ids.add(appId(row));
             row.performClick();
             Intent store = shadowOf(more).getNextStartedActivity();

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 public class SearchActivityTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         SongsActivityTest.freshDatabase();
     }
 
@@ -113,7 +113,7 @@ public class SearchActivityTest {
         result(a, "Funk Groove").findViewById(R.id.song_play_container).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_unlock_song).performClick();
         assertTrue(until(() -> dbInt("SELECT coins FROM user WHERE id = 1") == 400));
-        assertEquals(0, dbInt("SELECT coin_cost FROM song WHERE id = 2"));
+        assertTrue(until(() -> dbInt("SELECT coin_cost FROM song WHERE id = 2") == 0));
         assertTrue(until(() -> "0".equals(text(row(a, R.id.recycler_results, "Funk Groove"), R.id.score_p))));
 
         result(a, "Disco Night").findViewById(R.id.song_learn_container).performClick();

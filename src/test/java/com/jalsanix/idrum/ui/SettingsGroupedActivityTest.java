@@ -22,6 +22,7 @@ import com.google.ads.consent.ConsentFormListener;
 import com.google.ads.consent.ConsentStatus;
 import com.jalsanix.idrum.R;
 import com.jalsanix.idrum.billing.activity.InAppPurchaseSingleActivity;
+import com.jalsanix.idrum.ui.song.SongsActivityTest;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -44,8 +45,8 @@ public class SettingsGroupedActivityTest {
     private final Context app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void setUp() {
-        AppTestSupport.resetDatabase();
+    public void setUp() throws Exception {
+        AppTestSupport.resetStatics();
     }
 
     // Home's button leads to the screen: it is built from the intent Home starts.
@@ -80,11 +81,13 @@ public class SettingsGroupedActivityTest {
         return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
     }
 
-    static boolean snackbar(Activity a, String text) {
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Waits for the text: a snackbar still showing is animated out before the next shows. */
+    static boolean snackbar(Activity a, String text) throws Exception {
         ArrayList<View> found = new ArrayList<>();
-        a.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        return !found.isEmpty();
+        return SongsActivityTest.until(() -> {
+            a.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            return !found.isEmpty();
+        });
     }
 
     static Object adRequest(AdManager ads) throws Exception {
@@ -113,7 +116,7 @@ public class SettingsGroupedActivityTest {
     }
 
     @Test
-    public void ratingOfTwoOrMoreOpensTheStoreAndLessShowsThePromptAgain() {
+    public void ratingOfTwoOrMoreOpensTheStoreAndLessShowsThePromptAgain() throws Exception {
         SettingsGroupedActivity a = open();
         click(a, R.id.rate_this_app_text_container);
         Dialog first = dialog();
@@ -201,7 +204,7 @@ public class SettingsGroupedActivityTest {
     }
 
     @Test
-    public void feedbackOfUnderTwoCharactersIsRefused() {
+    public void feedbackOfUnderTwoCharactersIsRefused() throws Exception {
         SettingsGroupedActivity a = open();
         click(a, R.id.feedback_container);
         Dialog d = dialog();

@@ -41,8 +41,8 @@ public class InAppPurchaseSingleActivityTest {
     private static final int ACTION = com.google.android.material.R.id.snackbar_action;
 
     @Before
-    public void setUp() {
-        AppTestSupport.resetDatabase();
+    public void setUp() throws Exception {
+        AppTestSupport.resetStatics();
     }
 
     private static InAppPurchaseSingleActivity open(String product) {

@@ -234,8 +234,7 @@ public class DrumifyActivityTest {
         assertEquals("135", score());
         assertTrue(settle(() -> queryInt("SELECT overall_score FROM user WHERE id = 1") == 1250 + 135));
         assertEquals(501, queryInt("SELECT coins FROM user WHERE id = 1")); // a bonus coin per 100 points
-        assertEquals(135, queryInt("SELECT score_p FROM song WHERE id = 1"));
-        assertEquals(135, queryInt("SELECT score_p_hard FROM song WHERE id = 1"));
+        assertTrue(settle(() -> queryInt("SELECT score_p = 135 AND score_p_hard = 135 FROM song WHERE id = 1") == 1));
         assertNull(shadowOf(a).getNextStartedActivity());
 
         assertTrue(until(() -> a.isFinishing(), 3000));

@@ -61,8 +61,8 @@ public class DrumsActivityTest {
     final Context ctx = RuntimeEnvironment.getApplication();
 
     @Before
-    public void setUp() {
-        AppTestSupport.resetDatabase();
+    public void setUp() throws Exception {
+        AppTestSupport.resetStatics();
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3000, 0));
     }
 

@@ -10,11 +10,10 @@ import android.view.*;
 import android.widget.*;
 
 import app.piano.midi.KeyColorPainter;
-import app.viewmodel.SongViewModel;
 
 import com.jalsanix.idrum.R;
+import com.jalsanix.idrum.ui.song.SongsActivityTest;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -34,19 +33,7 @@ public class LearnActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        resetStatics();
-    }
-
-    /** Singletons outlive a test: the view-model factory keeps the first test's application (so its
-     *  database file), the snackbar queue a snackbar whose timeout never came. */
-    public static void resetStatics() throws Exception {
-        AppTestSupport.resetDatabase();
-        for (String[] s : new String[][]{{"androidx.lifecycle.ViewModelProvider$AndroidViewModelFactory", "sInstance"},
-                {"com.google.android.material.snackbar.SnackbarManager", "snackbarManager"}}) {
-            Field f = Class.forName(s[0]).getDeclaredField(s[1]);
-            f.setAccessible(true);
-            f.set(null, null);
-        }
+        AppTestSupport.resetStatics();
     }
 
     /** Opens song 1 as the chooser does (1 play, 2 watch; level 10); waits for its first note. */
@@ -114,7 +101,7 @@ public class LearnActivityTest {
         assertEquals(".ui.ResultActivity", next());
         // 10 notes (the rest scores by itself) x 10 points, less 8.
         assertTrue(prefs.getString("tutorialLastPlayedGradeRemark", "").startsWith("1|Rock Beat|Studio Band|92|92|"));
-        assertEquals(92, AppTestSupport.await(new SongViewModel(app).getSong(1)).scoreLMedium);
+        assertTrue(until(() -> SongsActivityTest.dbInt("SELECT score_l_medium FROM song WHERE id = 1") == 92));
     }
 
     @Test

@@ -49,14 +49,14 @@ import testutil.AppTestSupport;
 public class SongsActivityTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         freshDatabase();
     }
 
     /** Also opens this test's database at once, so that no late callback of an earlier test's
      *  activity opens it first under that test's data directory. */
-    public static void freshDatabase() {
-        AppTestSupport.resetDatabase();
+    public static void freshDatabase() throws Exception {
+        AppTestSupport.resetStatics();
         new ProjectRepository(RuntimeEnvironment.getApplication());
     }
 
@@ -157,8 +157,9 @@ public class SongsActivityTest {
         assertTrue(until(() -> "0".equals(text(row(a, "Funk Groove"), R.id.score_p))));
         assertEquals("400", text(a, R.id.toolbar_coins));
         assertEquals(0, dbInt("SELECT coin_cost FROM song WHERE id = 2"));
-        assertEquals(400, dbInt("SELECT coins FROM user WHERE id = 1"));
-        // the next coin dialog counts the coins left
+        assertTrue(until(() -> dbInt("SELECT coins FROM user WHERE id = 1") == 400));
+        // the next coin dialog counts the coins left, once the user row's change reaches the grades
+        assertTrue(until(() -> PreferenceHelper.getStringPref(a, "grades_overall", "").startsWith("1|400|")));
         row(a, "Latin Shuffle").findViewById(R.id.song_play_container).performClick();
         assertEquals("400", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.coins_total));
     }

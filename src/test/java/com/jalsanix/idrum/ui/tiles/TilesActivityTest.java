@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.database.Cursor;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -16,6 +15,7 @@ import com.jalsanix.idrum.R;
 import com.jalsanix.idrum.db.ProjectDatabase;
 import com.jalsanix.idrum.ui.ResultActivity;
 import com.jalsanix.idrum.ui.song.SongsActivity;
+import com.jalsanix.idrum.ui.song.SongsActivityTest;
 import com.jalsanix.idrum.views.ViewSyntaxia;
 
 import java.time.Duration;
@@ -42,7 +42,7 @@ public class TilesActivityTest {
     ActivityController<TilesActivity> controller;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         shippedData();
         // Animations advance with the looper clock instead of running to their end on the next idle.
         ShadowChoreographer.setPaused(true);
@@ -52,9 +52,9 @@ public class TilesActivityTest {
 
     /** Scores written by a test stay in the database file, and the tile set is static: leave clean. */
     @After
-    public void shippedData() {
+    public void shippedData() throws Exception {
         if (controller != null) controller.pause().stop().destroy();
-        AppTestSupport.resetDatabase();
+        AppTestSupport.resetStatics();
         RuntimeEnvironment.getApplication().deleteDatabase("syntaxia_idrum");
     }
 
@@ -118,11 +118,7 @@ public class TilesActivityTest {
         assertEquals(ResultActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         // songId|title|artist|song total|run score|...|level|bonus
         assertTrue(prefs.getString("tutorialLastPlayedGradeRemark", "").matches("1\\|Rock Beat\\|Studio Band\\|13\\|13\\|.*\\|5\\|0"));
-        try (Cursor c = ProjectDatabase.INSTANCE.getOpenHelper().getReadableDatabase()
-                .query("SELECT score_p || ' ' || score_p_easy FROM song WHERE id = 1")) {
-            c.moveToFirst();
-            assertEquals("13 13", c.getString(0));
-        }
+        idleUntil(() -> SongsActivityTest.dbInt("SELECT score_p = 13 AND score_p_easy = 13 FROM song WHERE id = 1") == 1);
     }
 
     @Test

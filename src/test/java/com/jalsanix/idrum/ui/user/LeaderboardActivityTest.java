@@ -27,8 +27,8 @@ import testutil.AppTestSupport;
 public class LeaderboardActivityTest {
 
     @Before
-    public void setUp() {
-        AppTestSupport.resetDatabase();
+    public void setUp() throws Exception {
+        AppTestSupport.resetStatics();
     }
 
     private static String text(Activity a, int id) {
