@@ -10,7 +10,6 @@ import android.media.PlaybackParams;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -18,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalsanix.idrum.R;
 import com.jalsanix.idrum.ui.HomeActivity;
+import com.jalsanix.idrum.ui.learn.LearnActivityTest;
 
 import java.time.Duration;
 import java.util.List;
@@ -255,18 +255,11 @@ public class DrumsActivityTest {
         assertEquals(HomeActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
-    static boolean shows(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
-            if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
-        return false;
-    }
-
     @Test
     public void unknownLayoutFallsBackToTopAndAMissingSongIsReported() throws Exception {
         PreferenceHelper.putStringPref(ctx, "playingNowSong", " No Such Song.wav");
         DrumsActivity a = start("drumSide");
         assertTrue(isTopLayout(a));
-        assertTrue(shows(a.getWindow().getDecorView(), "Cannot load audio file: sound/drums/no_such_song.mp3"));
+        assertTrue(LearnActivityTest.shows(a.getWindow().getDecorView(), "Cannot load audio file: sound/drums/no_such_song.mp3"));
     }
 }

@@ -5,12 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jalsanix.idrum.R;
+import com.jalsanix.idrum.ui.learn.LearnActivityTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,14 +33,6 @@ public class LeaderboardActivityTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    private static boolean shows(View v, String s) {
-        if (v instanceof TextView && s.equals(((TextView) v).getText().toString())) return true;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            if (shows(((ViewGroup) v).getChildAt(i), s)) return true;
-        }
-        return false;
-    }
-
     /** Feeds the sign-in screen's (failed) answer back and returns the message shown. */
     private static String answer(LeaderboardActivity a, int requestCode) {
         ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
@@ -63,8 +53,7 @@ public class LeaderboardActivityTest {
         assertEquals("260", text(a, R.id.save_score_score));
 
         a.findViewById(R.id.save_score_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shows(a.getWindow().getDecorView(), "Could not save the score")); // the snackbar
+        assertTrue(LearnActivityTest.shows(a.getWindow().getDecorView(), "Could not save the score")); // the snackbar
         assertEquals("Could not save the score", answer(a, 177));
 
         a.findViewById(R.id.gotoLeaderboard_btn).performClick();
