@@ -8,7 +8,7 @@ public class AdmobRewardsInstrumentRetryRunnable implements Runnable {
     public final AdmobRewardsInstrumentActivity activity;
     @Override
     public void run() {
-        if (activity.rewardedAd.isLoaded()) {
+        if (activity.rewardedAd != null && activity.rewardedAd.isLoaded()) {
             activity.rewardsViewModel.unlockInstrument(activity.unlockInstrumentRewardValue);
             activity.rewardedAd.show();
         } else {

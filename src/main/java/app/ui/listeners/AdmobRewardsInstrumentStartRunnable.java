@@ -15,7 +15,7 @@ public class AdmobRewardsInstrumentStartRunnable implements Runnable {
         // The loading frame and setup text are hidden on both paths.
         ExpandCollapseAnimator.collapse(activity.loadingFrame);
         activity.loadingSettingUpText.setVisibility(View.GONE);
-        if (activity.rewardedAd.isLoaded()) {
+        if (activity.rewardedAd != null && activity.rewardedAd.isLoaded()) {
             // Rewards are updated before show() is called.
             activity.rewardsViewModel.unlockInstrument(activity.unlockInstrumentRewardValue);
             activity.rewardedAd.show();

@@ -8,7 +8,7 @@ public class AdmobRewardsRetryRunnable implements Runnable {
     public final AdmobRewardsActivity activity;
     @Override
     public void run() {
-        if (activity.rewardedVideoAd.isLoaded()) {
+        if (activity.rewardedVideoAd != null && activity.rewardedVideoAd.isLoaded()) {
             activity.rewardsViewModel.setSongState(activity.rewardsRequired, 0);
             activity.rewardedVideoAd.show();
         } else {

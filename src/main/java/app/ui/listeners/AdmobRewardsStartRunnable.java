@@ -15,7 +15,7 @@ public class AdmobRewardsStartRunnable implements Runnable {
         // The loading frame and text are hidden on both paths.
         ExpandCollapseAnimator.collapse(activity.loadingFrame);
         activity.loadingText.setVisibility(View.GONE);
-        if (activity.rewardedVideoAd.isLoaded()) {
+        if (activity.rewardedVideoAd != null && activity.rewardedVideoAd.isLoaded()) {
             // Rewards are updated before show() is called.
             activity.rewardsViewModel.setSongState(activity.rewardsRequired, 0);
             activity.rewardedVideoAd.show();

@@ -209,7 +209,7 @@ public class AdmobRewardsInstrumentActivity extends AppCompatActivity implements
     public void showRewardsDialog() {
 
         final Dialog dialog = new Dialog(this);
-        dialog.requestWindowFeature(Window.FEATURE_ACTION_BAR);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_rewards_video_for_instrument);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Back or a tap outside dismisses the dialog without any navigation.
@@ -324,24 +324,24 @@ public class AdmobRewardsInstrumentActivity extends AppCompatActivity implements
     }
 
     /**
-     * The lifecycle events are forwarded to rewardedAd, with this activity as the argument, before
-     * the superclass call.
+     * The lifecycle events are forwarded to rewardedAd, when there is one, with this activity as
+     * the argument, before the superclass call.
      */
     @Override
     public void onDestroy() {
-        rewardedAd.destroy(this);
+        if (rewardedAd != null) rewardedAd.destroy(this);
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
-        rewardedAd.pause(this);
+        if (rewardedAd != null) rewardedAd.pause(this);
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        rewardedAd.resume(this);
+        if (rewardedAd != null) rewardedAd.resume(this);
         super.onResume();
     }
 }

@@ -134,4 +134,14 @@ public class AdmobRewardsActivityTest {
         runFor(5100);
         assertOpened(second, SongsActivity.class);
     }
+
+    @Test
+    public void adsFreeUsersGetNoVideoButTheRetryDialog() throws Exception {
+        PreferenceHelper.putBooleanPref(app, "com.jalsanix.idrum.adsfree", true);
+        AdmobRewardsActivity a = Robolectric.buildActivity(AdmobRewardsActivity.class).setup().get();
+        runFor(7100);
+        assertNull(a.rewardedVideoAd);
+        assertEquals("Video was not loaded - retry?", ((TextView) ShadowDialog.getLatestDialog()
+                .findViewById(R.id.song_exchange_title)).getText().toString());
+    }
 }

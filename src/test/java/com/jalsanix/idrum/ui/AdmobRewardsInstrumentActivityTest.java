@@ -79,4 +79,19 @@ public class AdmobRewardsInstrumentActivityTest {
             assertEquals("0,100,777777,1000", c.getString(0));
         }
     }
+
+    @Test
+    public void adsFreeUsersGetNoVideoButTheScreenLivesAndOffersRetry() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("userPreference", 0).edit()
+                .putBoolean("com.jalsanix.idrum.adsfree", true).commit();
+        org.robolectric.android.controller.ActivityController<AdmobRewardsInstrumentActivity> c = Robolectric.buildActivity(
+                AdmobRewardsInstrumentActivity.class, new Intent().putExtra("pageBackToFromIntent", "learnPage")).setup();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(7000));
+        assertNull(c.get().rewardedAd);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertSame(c.get(), ((android.view.ContextThemeWrapper) dialog.getContext()).getBaseContext());
+        assertEquals("Video was not loaded - retry?", ((TextView) dialog.findViewById(R.id.song_exchange_title)).getText());
+        c.pause().resume().pause().stop().destroy();
+        assertTrue(c.get().isDestroyed());
+    }
 }
