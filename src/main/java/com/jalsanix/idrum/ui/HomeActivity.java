@@ -296,7 +296,9 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     public static void initAds(HomeActivity activity, boolean personalized) {
-        // build a personalised or non personalised ad request, then load the interstitial ad
+        // store the choice as googleName ("1" personalised, "2" not), which the interstitial's
+        // request reads, build a personalised or non personalised ad request, then load the ad
+        PreferenceHelper.putStringPref(activity.getApplicationContext(), "googleName", personalized ? "1" : "2");
         AdRequest.Builder reqBuilder;
         if (personalized) {
             reqBuilder = new AdRequest.Builder();

@@ -19,6 +19,7 @@ import android.widget.*;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ui.listeners.HomeConsentFormListener;
 import app.ui.listeners.HomeConsentInfoListener;
 import app.ui2.PreferenceHelper;
 
@@ -195,6 +196,8 @@ public class HomeActivityTest {
         assertEquals("1", PreferenceHelper.getStringPref(app, "googleName", ""));
         listener.onConsentInfoUpdated(ConsentStatus.UNKNOWN);
         assertNotNull(home.consentForm);
+        new HomeConsentFormListener(home).onConsentFormClosed(ConsentStatus.NON_PERSONALIZED, false); // declined in the form
+        assertEquals("2", PreferenceHelper.getStringPref(app, "googleName", ""));
     }
 
     @Test
