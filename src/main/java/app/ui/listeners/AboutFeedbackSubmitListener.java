@@ -17,14 +17,13 @@ public class AboutFeedbackSubmitListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
 
-            // The dialog is dismissed first on both paths, and the field text is still read
-            // afterwards.
-            dialog.dismiss();
-
+            // The dialog is dismissed only when the feedback is sent; a rejected text stays in it
+            // under the error label.
             String message = feedbackField.getText().toString();
             // Needs at least two characters, so "a" is rejected and "ok" is sent. The text is not
             // trimmed, so two spaces pass.
             if (!message.equals("") && message.length() > 1) {
+                dialog.dismiss();
                 AboutActivity.sendFeedbackEmail(activity, activity, message);
 
             } else {

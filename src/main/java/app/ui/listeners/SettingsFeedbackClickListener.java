@@ -30,9 +30,7 @@ public class SettingsFeedbackClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        // The dialog is dismissed first on both paths, valid or not.
-        this.dialog.dismiss();
-
+        // The dialog is dismissed only when the feedback is sent; a rejected text stays in it.
         // Check emptiness.
         String userFeedback = this.text.getText().toString();
 
@@ -45,6 +43,7 @@ public class SettingsFeedbackClickListener implements View.OnClickListener{
         }
         else{
             // Send the feedback
+            this.dialog.dismiss();
             SettingsGroupedActivity.sendFeedback(this.activity, this.parentActivity, userFeedback);
         }
     }

@@ -245,7 +245,7 @@ public class AboutActivity extends AppCompatActivity {
         }else if(id == R.id.action_feedback) {
             //feedback
             final Dialog dialog = new Dialog(this);
-            dialog.requestWindowFeature(Window.FEATURE_ACTION_BAR);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.dialog_feedback);
             EditText feedBackEditText = (EditText) StringUtils.prepareDialog(0, dialog.getWindow(), dialog, true, R.id.feedback_editText);
             feedBackEditText.addTextChangedListener(new AboutFeedbackTextWatcher(this));
@@ -281,7 +281,7 @@ public class AboutActivity extends AppCompatActivity {
     public final void showRatingDialog() {
 
         final Dialog dialog = new Dialog(AboutActivity.this);
-        dialog.requestWindowFeature(Window.FEATURE_ACTION_BAR);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_rating);
         View btnClose = StringUtils.prepareDialog(0, dialog.getWindow(), dialog, true, R.id.bt_close);
         btnClose.setOnClickListener(new View.OnClickListener() {

@@ -165,7 +165,7 @@ public class AdmobRewardsActivity extends AppCompatActivity implements RewardedV
      */
     public void showRetryDialog(){
         final Dialog dialog = new Dialog(AdmobRewardsActivity.this);
-        dialog.requestWindowFeature(Window.FEATURE_ACTION_BAR);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_rewards_video_for_song);
         View btnClose = StringUtils.prepareDialog(0, dialog.getWindow(), dialog, true, R.id.bt_close);
         btnClose.setOnClickListener(new View.OnClickListener() {

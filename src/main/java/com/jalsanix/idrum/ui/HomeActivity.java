@@ -103,6 +103,8 @@ public class HomeActivity extends AppCompatActivity {
 
     public IntentHelper activityNavigator;
 
+    public final Handler startUpHandler = new Handler(); // the delayed start-up task, removed at stop
+
     public void exitApp(View view) {
         if (interstitialAd != null) {
             interstitialAd.setAdListener(null);
@@ -243,7 +245,7 @@ public class HomeActivity extends AppCompatActivity {
 
         if (!adsFree && isGooglePlay) {
             // games sign in, ads setup and the occasional ads free / rating prompt
-            new Handler().postDelayed(new Runnable() {
+            startUpHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
 
@@ -394,7 +396,7 @@ public class HomeActivity extends AppCompatActivity {
     public final void showFeedbackDialog() {
         Dialog dialog;
         dialog = new Dialog(this);
-        dialog.requestWindowFeature(Window.FEATURE_ACTION_BAR);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_feedback);
         EditText feedbackText;
         View dialogCloseBtn;
@@ -424,7 +426,6 @@ public class HomeActivity extends AppCompatActivity {
         dialogSubmitBtn = dialog.findViewById(R.id.btn_submit_bottom);
         dialogSubmitBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                dialog.dismiss();
                 String message = feedbackText.getText().toString();
                 if (message.equals("") || message.length() <= 1) {
                     h.l(getApplicationContext(),
@@ -432,6 +433,7 @@ public class HomeActivity extends AppCompatActivity {
                     dialog.findViewById(R.id.feedback_empty_txt_error).setVisibility(View.VISIBLE);
                     return;
                 }
+                dialog.dismiss();
                 sendFeedbackEmail(HomeActivity.this, HomeActivity.this, message);
             }
         });
@@ -442,7 +444,7 @@ public class HomeActivity extends AppCompatActivity {
     public final void showRatingDialog() {
         Dialog dialog;
         dialog = new Dialog(this);
-        dialog.requestWindowFeature(Window.FEATURE_ACTION_BAR);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_rating);
         View dialogCloseBtn;
         View dialogRateYesBtn;
@@ -476,7 +478,7 @@ public class HomeActivity extends AppCompatActivity {
     public final void showAdsFreeDialog() {
         Dialog dialog;
         dialog = new Dialog(this);
-        dialog.requestWindowFeature(Window.FEATURE_ACTION_BAR);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_ads_free);
         View dialogCloseBtn;
         View dialogSubmitBtn;
@@ -548,6 +550,7 @@ public class HomeActivity extends AppCompatActivity {
     @Override
     public void onStop() {
         super.onStop();
+        startUpHandler.removeCallbacksAndMessages(null);
     }
 
     @Override

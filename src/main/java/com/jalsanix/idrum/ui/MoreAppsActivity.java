@@ -87,6 +87,7 @@ public class MoreAppsActivity extends AppCompatActivity {
             appList.add(releaseInfo);
 
         }
+        array.recycle();
         // Shuffled so each visit shows a random three. subList(0,3) throws
         // IndexOutOfBoundsException when fewer than three apps are defined.
         Collections.shuffle(appList);

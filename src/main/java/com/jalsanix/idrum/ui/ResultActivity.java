@@ -57,6 +57,7 @@ public class ResultActivity extends AppCompatActivity {
     public String modeName;
 
     public com.google.android.gms.ads.InterstitialAd interstitialAd;
+    public final Handler adStepHandler = new Handler(); // the delayed ad step, removed at stop
 
 
     @Override
@@ -273,7 +274,7 @@ public class ResultActivity extends AppCompatActivity {
             }
             // The 5 s delay is scheduled whenever the marker is empty, even when no ad qualifies.
             // showInterstitialAd checks the ad conditions again.
-            new Handler().postDelayed(new Runnable() {
+            adStepHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     showInterstitialAd(ResultActivity.this);
@@ -287,6 +288,7 @@ public class ResultActivity extends AppCompatActivity {
     @Override
     public void onStop() {
         super.onStop();
+        adStepHandler.removeCallbacksAndMessages(null);
         if(countdownPlayer != null) countdownPlayer.release();
         if(interstitialAd != null){
             interstitialAd.setAdListener(null);

@@ -339,7 +339,7 @@ public class SettingsGroupedActivity extends AppCompatActivity {
     public final void showRatingPrompt()
     {
         final Dialog dialog = new Dialog(this);
-        dialog.requestWindowFeature(Window.FEATURE_ACTION_BAR);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_rating);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(true);
@@ -477,7 +477,7 @@ public class SettingsGroupedActivity extends AppCompatActivity {
     public static void showAdsFreeDialog(SettingsGroupedActivity activity)
     {
         Dialog dialog = new Dialog(activity);
-        dialog.requestWindowFeature(Window.FEATURE_ACTION_BAR);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_ads_free);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(true);
@@ -516,7 +516,7 @@ public class SettingsGroupedActivity extends AppCompatActivity {
     public static void showFeedbackDialog(SettingsGroupedActivity activity, Activity host)
     {
         Dialog dialog = new Dialog(activity);
-        dialog.requestWindowFeature(Window.FEATURE_ACTION_BAR);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_feedback);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(true);
