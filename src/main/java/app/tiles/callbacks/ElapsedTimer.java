@@ -6,7 +6,7 @@ import com.jalsanix.idrum.ui.tiles.TilesActivity;
 
 /**
  * Counts ticks into spareCounterA. When the time runs out, TilesActivity.startElapsedTimer
- * starts a new timer.
+ * starts a new timer, unless the activity has been destroyed.
  */
 public class ElapsedTimer extends CountDownTimer {
     private final TilesActivity activity;
@@ -22,6 +22,6 @@ public class ElapsedTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        TilesActivity.startElapsedTimer(activity);
+        if (!activity.isDestroyed()) TilesActivity.startElapsedTimer(activity);
     }
 }

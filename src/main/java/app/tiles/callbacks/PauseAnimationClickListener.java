@@ -34,7 +34,7 @@ public class PauseAnimationClickListener implements View.OnClickListener {
                                                                         TilesActivity.tileAnimatorSet.pause();
                 Dialog dialog = new Dialog(activity);
 
-                dialog.requestWindowFeature(Window.FEATURE_ACTION_BAR);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.dialog_cancel_animation);
 
                 // Close, submit and continue resume the set. Restart and song list start over or

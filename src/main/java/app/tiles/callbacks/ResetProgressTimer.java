@@ -19,7 +19,7 @@ public class ResetProgressTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         activity.spareCounterB++;
-        activity.celebrateBottomBar.setProgress(activity.progressCount);
+        activity.celebrateBottomBar.setProgress(activity.spareCounterB);
     }
 
     @Override

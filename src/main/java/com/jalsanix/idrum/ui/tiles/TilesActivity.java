@@ -21,6 +21,7 @@ import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewAnimationUtils;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
@@ -250,7 +251,7 @@ public class TilesActivity extends AppCompatActivity {
     /** Shows the dialog for choosing how the notes are drawn. */
     public static void showNotesSymbolDialog(TilesActivity act) {
         Dialog dialog = new Dialog(act);
-        dialog.requestWindowFeature(8);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_notes_symbol);
         // Color 0 is fully transparent, so only the dialog layout's own background shows.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -290,6 +291,7 @@ public class TilesActivity extends AppCompatActivity {
         wrongTaps = 0;
         tapsTotal = 0;
         lastTouchedPosition = 777;
+        pressedPositions.clear();
         wrongTaps = 0;
         tapCount = 0;
         progressCount = 0;
@@ -554,6 +556,7 @@ public class TilesActivity extends AppCompatActivity {
                 // set.
                 if(playingLevel == 7){
                     speedFactor += 1;
+                    pressedPositions.clear();
                     List<Animator> anims = tileAnimatorSet.getChildAnimations();
                     for(final Animator animSteps : anims){
                         long orig = animSteps.getStartDelay();
@@ -690,7 +693,7 @@ public class TilesActivity extends AppCompatActivity {
 
     public final Boolean onTileTouch(ViewSyntaxia tile, MotionEvent event) {
 
-        if ( pressedPositions.contains(tile.getSequencePosition())){
+        if ( pressedPositions.contains(tile.getSequencePosition()) && activeTouches.get(tile.getSequencePosition()) == null){
             return true;
         }
 
@@ -703,7 +706,7 @@ public class TilesActivity extends AppCompatActivity {
 
         // Touching the first tile of the song starts the 240000 ms session timer with a 1000 ms
         // tick.
-        if(tile.getSequencePosition()==1) {
+        if(tile.getSequencePosition()==1 && action == MotionEvent.ACTION_DOWN) {
             new ElapsedTimer(this, 240000, 1000).start();
         }
         lastTouchedPosition = tile.getSequencePosition();
@@ -740,8 +743,8 @@ public class TilesActivity extends AppCompatActivity {
             final int currentScore = c.d.b.b.h0.h.g(totalWeight);
             gradeOverallView.setText(String.valueOf(currentScore));
 
-            // Recorded before the sound starts so that any later event for this tile, including a
-            // second finger, returns at the first check.
+            // Recorded before the sound starts so that, once the touch that scored it is lifted,
+            // any later event for this tile, including a second finger, returns at the first check.
             pressedPositions.add(tile.getSequencePosition()); // make sure we don't hit again
             // Play the notes
             ArrayList<Integer> hand1Notes = new ArrayList<>();
@@ -906,6 +909,7 @@ public class TilesActivity extends AppCompatActivity {
         try {
             AssetFileDescriptor rainDescriptor = getAssets().openFd("sound/common/metronome.mp3");
             soundPool.load(rainDescriptor, 0);
+            rainDescriptor.close();
         } catch (IOException e) { e.printStackTrace(); }
 
         long delay = 2000;
@@ -981,8 +985,8 @@ public class TilesActivity extends AppCompatActivity {
                 tileAnimators.animators = new ArrayList<>();
             }
 
-            // Hide the tiles
-            for (ViewSyntaxia tileItem : tiles) { tileItem.setVisibility(View.GONE); }
+            // Hide the tiles and take them off the container
+            for (ViewSyntaxia tileItem : tiles) { tileItem.setVisibility(View.GONE); inbetweenContainer.removeView(tileItem); }
             tiles = null;
             tiles = new ArrayList<ViewSyntaxia>();
             if (backgroundAnimation.isRunning()) { backgroundAnimation.stop(); }

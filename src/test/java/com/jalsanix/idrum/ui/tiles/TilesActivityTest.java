@@ -106,6 +106,9 @@ public class TilesActivityTest {
         // c4 (hand 1) and c3 (hand 2) as note-ons on channel 0 through the MIDI stand-in
         assertTrue(a.pianoManager.driver.written.stream().anyMatch(m -> m[0] == (byte) 0x90 && m[1] == 60));
         assertTrue(a.pianoManager.driver.written.stream().anyMatch(m -> m[0] == (byte) 0x90 && m[1] == 48));
+        // lifting the finger releases the held hand-one note and ends the touch
+        assertTrue(a.pianoManager.driver.written.stream().anyMatch(m -> m[0] == (byte) 0x80 && m[1] == 60));
+        assertTrue(a.activeTouches.isEmpty());
 
         ViewSyntaxia last = a.tiles.get(9);
         assertTrue(screenY(last) < a.hitZoneTop);
@@ -122,6 +125,18 @@ public class TilesActivityTest {
     }
 
     @Test
+    public void theSessionTimerStopsAfterTheScreenIsDestroyed() throws Exception {
+        TilesActivity a = start(5);
+        tap(a.tiles.get(0)); // the first tile starts the 240 s session timer
+        controller.pause().stop().destroy();
+        controller = null;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(245));
+        int ticks = a.spareCounterA;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(ticks, a.spareCounterA);
+    }
+
+    @Test
     public void aFlatInTheChartPlaysItsSharpAsInLearnMode() throws Exception {
         ProjectDatabase.INSTANCE.getOpenHelper().getWritableDatabase().execSQL(
                 "UPDATE sheetmusic SET hand_1_Sound = ? WHERE s = 1 AND seq = 1", new Object[]{"e_flat4"});
@@ -135,12 +150,16 @@ public class TilesActivityTest {
     @Test
     public void level7LoopsFasterInsteadOfEnding() throws Exception {
         TilesActivity a = start(7);
+        tap(a.tiles.get(9));
+        assertEquals(7, score(a));
         long firstDelay = TilesActivity.tileAnimatorSet.getChildAnimations().get(1).getStartDelay();
         idleUntil(() -> a.speedFactor == 4);
         assertTrue(TilesActivity.tileAnimatorSet.isRunning());
         assertEquals(firstDelay - firstDelay / 5, TilesActivity.tileAnimatorSet.getChildAnimations().get(1).getStartDelay());
         assertEquals(3000 / 4, TilesActivity.tileAnimatorSet.getDuration());
         assertFalse(a.isFinishing());
+        tap(a.tiles.get(9)); // each pass can score the tile again
+        assertTrue(score(a) > 7);
     }
 
     @Test
@@ -152,10 +171,13 @@ public class TilesActivityTest {
         assertFalse(TilesActivity.tileAnimatorSet.isPaused());
 
         ViewSyntaxia oldFirst = a.tiles.get(0);
+        tap(oldFirst);
         clickFor(a, R.id.playPauseButton).findViewById(R.id.result_gotoRestart).performClick();
         idleUntil(() -> TilesActivity.tileAnimatorSet != null && TilesActivity.tileAnimatorSet.isRunning());
         assertTrue(a.tiles.get(0) != oldFirst);
         assertEquals(0, score(a));
+        tap(a.tiles.get(0)); // the rebuilt first tile scores again
+        assertTrue(score(a) > 0);
 
         clickFor(a, R.id.playPauseButton).findViewById(R.id.result_gotoSongList).performClick();
         assertEquals(SongsActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
