@@ -17,11 +17,11 @@ public class DrumifyPadTouchAltListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Same as the main pad listener, but it matches the ride colour and uses note 51 for both
-        // down and up.
+        // Same as the main pad listener, but it matches the ride colour, presses at the ride
+        // volume and uses note 51 for both down and up.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             DrumifyActivity.fadeMatchingNote(activity, view, activity.rideCymbal1Color);
-            activity.drumTrigger.sendNoteOn(51, activity.pressVelocity);
+            activity.drumTrigger.sendNoteOn(51, activity.rideCymbal1Volume);
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             activity.drumTrigger.sendNoteOn(51, activity.releaseVelocity);
         } else {

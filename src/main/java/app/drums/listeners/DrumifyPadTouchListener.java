@@ -17,11 +17,11 @@ public class DrumifyPadTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Down animates the pad and sends note 49 at press velocity. Up sends the same note again
-        // at release velocity.
+        // Down animates the pad and sends note 49 at the crash volume. Up sends the same note
+        // again at release velocity.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             DrumifyActivity.fadeMatchingNote(activity, view, activity.crashCymbal1Color);
-            activity.drumTrigger.sendNoteOn(49, activity.pressVelocity);
+            activity.drumTrigger.sendNoteOn(49, activity.crashCymbal1Volume);
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             activity.drumTrigger.sendNoteOn(49, activity.releaseVelocity);
         } else {

@@ -7,7 +7,7 @@ import com.jalsanix.idrum.ui.drums.DrumifyActivity;
 
 /**
  * Press scores the active note if its colour is this pad's (the pad spins) and sends note 48 at
- * acousticBassVolume. Lift resends the same note at releaseVelocity.
+ * highTomVolume. Lift resends the same note at releaseVelocity.
  */
 public class HighTomTouchListener implements View.OnTouchListener {
     private final DrumifyActivity activity;
@@ -22,7 +22,7 @@ public class HighTomTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             DrumifyActivity.spinMatchingNote(activity, this.view, activity.highTomColor);
-            activity.drumTrigger.sendNoteOn(48, activity.acousticBassVolume);
+            activity.drumTrigger.sendNoteOn(48, activity.highTomVolume);
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             activity.drumTrigger.sendNoteOn(48, activity.releaseVelocity);
         }

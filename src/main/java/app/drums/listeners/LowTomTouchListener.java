@@ -7,7 +7,7 @@ import com.jalsanix.idrum.ui.drums.DrumifyActivity;
 
 /**
  * Press scores the active note if its colour is this pad's (the pad spins) and sends note 45 at
- * acousticBassVolume. Lift resends the same note at releaseVelocity.
+ * lowTomVolume. Lift resends the same note at releaseVelocity.
  */
 public class LowTomTouchListener implements View.OnTouchListener {
     private final DrumifyActivity activity;
@@ -22,7 +22,7 @@ public class LowTomTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             DrumifyActivity.spinMatchingNote(activity, this.view, activity.lowTomColor);
-            activity.drumTrigger.sendNoteOn(45, activity.acousticBassVolume);
+            activity.drumTrigger.sendNoteOn(45, activity.lowTomVolume);
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             activity.drumTrigger.sendNoteOn(45, activity.releaseVelocity);
         }

@@ -7,7 +7,7 @@ import com.jalsanix.idrum.ui.drums.DrumifyActivity;
 
 /**
  * Press scores the active note if its colour is this pad's (the pad spins) and sends note 44 at
- * acousticBassVolume. Lift resends the same note at releaseVelocity.
+ * hiHatVolume. Lift resends the same note at releaseVelocity.
  */
 public class PedalHiHatTouchListener implements View.OnTouchListener {
     private final DrumifyActivity activity;
@@ -22,7 +22,7 @@ public class PedalHiHatTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             DrumifyActivity.spinMatchingNote(activity, this.view, activity.pedalHiHatColor);
-            activity.drumTrigger.sendNoteOn(44, activity.acousticBassVolume);
+            activity.drumTrigger.sendNoteOn(44, activity.hiHatVolume);
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             activity.drumTrigger.sendNoteOn(44, activity.releaseVelocity);
         }
