@@ -20,15 +20,16 @@ public class DrumsRateDialogApplyListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The dialog is dismissed first. drumSounds changes only when drumSoundId is above 0.
-        // MediaPlayer speed changes only when playState is above 0 on API level 23 or higher,
-        // where setPlaybackParams exists.
+        // MediaPlayer speed changes only when playState is above 0 and a player exists, on API
+        // level 23 or higher, where setPlaybackParams exists.
         dialog.dismiss();
         float speed = DrumsActivity.getTempoFor(activity);
 
         if(activity.drumSoundId > 0) {
             activity.drumSounds.setRate(activity.drumSoundId, speed);
         }
-        if (activity.playState > 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (activity.playState > 0 && DrumsActivity.mediaPlayer != null
+                && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             MediaPlayer mediaPlayer = DrumsActivity.mediaPlayer;
             mediaPlayer.setPlaybackParams(
                     mediaPlayer.getPlaybackParams().setSpeed(speed));

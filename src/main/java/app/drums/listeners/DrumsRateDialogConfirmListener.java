@@ -20,8 +20,8 @@ public class DrumsRateDialogConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The dialog is dismissed first. drumSounds changes only when drumSoundId is above 0. The
-        // static MediaPlayer changes only when playState is above 0 and the API level is 23 or
-        // higher, since setPlaybackParams needs it.
+        // static MediaPlayer changes only when it exists, playState is above 0 and the API level
+        // is 23 or higher, since setPlaybackParams needs it.
         dialog.dismiss();
 
         float speed = DrumsActivity.getTempoFor(activity);
@@ -30,7 +30,8 @@ public class DrumsRateDialogConfirmListener implements View.OnClickListener {
             activity.drumSounds.setRate(activity.drumSoundId, speed);
         }
 
-        if (activity.playState > 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (activity.playState > 0 && DrumsActivity.mediaPlayer != null
+                && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             MediaPlayer mediaPlayer = DrumsActivity.mediaPlayer;
             mediaPlayer.setPlaybackParams(
                     mediaPlayer.getPlaybackParams().setSpeed(speed));

@@ -39,7 +39,6 @@ public class DrumsTempoSeekListener implements SeekBar.OnSeekBarChangeListener {
         // The rate is saved before the stream check, so it is kept even when no stream is playing.
         PreferenceHelper.putFloatPref(activity.getApplicationContext(), "tempoV", tempoV);
         if (activity.drumSoundId > 0){
-            activity.drumSoundId--;
             activity.drumSounds.setRate(activity.drumSoundId, tempoV);
         }
     }

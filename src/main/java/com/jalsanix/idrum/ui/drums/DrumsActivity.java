@@ -340,7 +340,9 @@ public class DrumsActivity extends AppCompatActivity {
         loopingButton.setOnClickListener(new DrumsLoopClickListener(this));
 
         //Init Piano Player
-        midiPlayer = new MidiPlayer();
+        if (midiPlayer == null) {
+            midiPlayer = new MidiPlayer();
+        }
         midiPlayer.context = getApplicationContext();
         // The driver is closed before it is opened again, since this runs on every resume.
         midiPlayer.closeDriver();
@@ -357,7 +359,11 @@ public class DrumsActivity extends AppCompatActivity {
                 .build();
 
         // Metronome and drum sounds use separate pools so each can be released on its own. Each
-        // pool allows 20 overlapping streams.
+        // pool allows 20 overlapping streams. Pools left from a resume without a stop are released
+        // first.
+        if (metronomeSounds != null) {
+            metronomeSounds.release();
+        }
         metronomeSounds = new SoundPool.Builder()
                 .setMaxStreams(20)
                 .setAudioAttributes(audioAttrib)
@@ -368,20 +374,23 @@ public class DrumsActivity extends AppCompatActivity {
                 .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                 .build();
 
+        if (drumSounds != null) {
+            drumSounds.release();
+        }
         drumSounds = new SoundPool.Builder()
                 .setMaxStreams(20)
                 .setAudioAttributes(audioAttrib2)
                 .build();
 
-        try {
-            metronomeSounds.load(getAssets().openFd("sound/common/metronome.mp3"), 0);
+        try (AssetFileDescriptor afd = getAssets().openFd("sound/common/metronome.mp3")) {
+            metronomeSounds.load(afd, 0);
         } catch (IOException e) {
             e.printStackTrace();
 
         }
 
-        try {
-            drumSounds.load(getAssets().openFd(audioPath), 0);
+        try (AssetFileDescriptor afd = getAssets().openFd(audioPath)) {
+            drumSounds.load(afd, 0);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -391,7 +400,10 @@ public class DrumsActivity extends AppCompatActivity {
         songViewModel = new ViewModelProvider(this).get(SongViewModel.class);
         songViewModel.getSongs().observe(this, new DrumsInstrumentsObserver(this));
 
-        setupMediaPlayer();
+        // After a pause without a stop the player is still there, playing or not, and is kept.
+        if (mediaPlayer == null) {
+            setupMediaPlayer();
+        }
 
     }
 
@@ -432,7 +444,9 @@ public class DrumsActivity extends AppCompatActivity {
     public void preparePlayer() {
         stopPlayback();
         setupMediaPlayer();
-        togglePlayback();
+        if (mediaPlayer != null) {
+            togglePlayback();
+        }
 
     }
 
@@ -599,8 +613,8 @@ public class DrumsActivity extends AppCompatActivity {
 
     /**
      * Replaces the shared static player with a new one on each call. On any failure the Snackbar
-     * reports the path and the player is left unprepared. rootView must already be set for the
-     * Snackbar to have a parent.
+     * reports the path and the unprepared player is released and dropped. rootView must already be
+     * set for the Snackbar to have a parent.
      */
     public final void setupMediaPlayer() {
         mediaPlayer = new MediaPlayer();
@@ -632,6 +646,8 @@ public class DrumsActivity extends AppCompatActivity {
             mediaPlayer.prepare();
 
         } catch (Exception e) {
+            mediaPlayer.release();
+            mediaPlayer = null;
             Snackbar.make(rootView, "Cannot load audio file: " + audioPath, Snackbar.LENGTH_SHORT).show();
         }
     }
@@ -640,7 +656,8 @@ public class DrumsActivity extends AppCompatActivity {
      * Two-state toggle driven by playState, not by the player: above 0 means the button shows
      * playing. When no player exists, starting goes through preparePlayer, which builds a fresh
      * player and re-enters this method with playState already 0. The nested call then takes the
-     * start branch, so the recursion stops after one level.
+     * start branch, so the recursion stops after one level. When no player could be built, nothing
+     * starts and the button stays stopped.
      */
     public final void togglePlayback() {
 
@@ -665,6 +682,7 @@ public class DrumsActivity extends AppCompatActivity {
 
             if (mediaPlayer == null) {
                 preparePlayer();
+                return;
             } else if (mediaPlayer.isPlaying()) {
                 mediaPlayer.pause();
                 playPauseButton.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.colorWhite)));

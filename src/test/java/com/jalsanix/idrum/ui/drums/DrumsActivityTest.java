@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -40,12 +41,16 @@ import testutil.AppTestSupport;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DrumsActivityTest.SpeedShadow.class)
 public class DrumsActivityTest {
-    /** The framework's playback-speed calls are native; this keeps what was set. */
+    /** The framework's playback-speed calls are native; this keeps what was set and, as a device
+     *  does, refuses a player that has no source. */
     @Implements(MediaPlayer.class)
     public static class SpeedShadow extends ShadowMediaPlayer {
         PlaybackParams params = new PlaybackParams().setSpeed(1f);
         @Implementation protected PlaybackParams getPlaybackParams() { return params; }
-        @Implementation protected void setPlaybackParams(PlaybackParams p) { params = p; }
+        @Implementation protected void setPlaybackParams(PlaybackParams p) {
+            if (getState() == State.IDLE) throw new IllegalStateException();
+            params = p;
+        }
     }
 
     static final int[] PADS = {R.id.drum_bass, R.id.drum_bass_pedal, R.id.drum_bass_hammer_1, R.id.drum_snare,
@@ -63,6 +68,7 @@ public class DrumsActivityTest {
     @Before
     public void setUp() throws Exception {
         AppTestSupport.resetStatics();
+        DrumsActivity.mediaPlayer = null; // a screen of an earlier test is never stopped
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3000, 0));
     }
 
@@ -149,6 +155,18 @@ public class DrumsActivityTest {
         play.performClick();
         idle(5);
         assertTrue(a.songProgress.getProgress() > progress);
+    }
+
+    @Test
+    public void aPauseWithoutAStopKeepsThePlayingLoopUnderThePlayButton() throws Exception {
+        ActivityController<DrumsActivity> c = Robolectric.buildActivity(DrumsActivity.class).setup();
+        View play = c.get().findViewById(R.id.playPauseButton);
+        play.performClick();
+        MediaPlayer loop = DrumsActivity.mediaPlayer;
+        c.pause().resume();
+        assertTrue(loop.isPlaying());
+        play.performClick();
+        assertFalse(loop.isPlaying());
     }
 
     @Test
@@ -261,5 +279,8 @@ public class DrumsActivityTest {
         DrumsActivity a = start("drumSide");
         assertTrue(isTopLayout(a));
         assertTrue(LearnActivityTest.shows(a.getWindow().getDecorView(), "Cannot load audio file: sound/drums/no_such_song.mp3"));
+        a.findViewById(R.id.playPauseButton).performClick();
+        assertEquals(0, a.playState);
+        assertNull(DrumsActivity.mediaPlayer);
     }
 }
