@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import app.data.song.SongDetails;
@@ -90,7 +91,7 @@ import common.text.StringUtils;
                     // odd ones are unlocked through a reward video
 
                     Dialog dialog = new Dialog(activity);
-                    dialog.requestWindowFeature(8);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.dialog_rewards_video_for_instrument);
                     StringUtils.prepareDialog(0, dialog.getWindow(), dialog, true, R.id.bt_close)
                             .setOnClickListener(new InstrumentsDismissDialogListener(activity, dialog));

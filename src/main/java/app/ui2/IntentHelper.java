@@ -27,12 +27,14 @@ public class IntentHelper {
 	}
 
 	/**
-	 * Builds an explicit intent for cls with the given extras added.
+	 * Builds an explicit intent for cls with the given extras added, if any.
 	 */
 	public static Intent createIntentWithExtras(Context context, @NonNull Class<?> cls,
 								   @Nullable Bundle extras) {
 		Intent intent = new Intent(context, cls);
-		intent.putExtras(extras);
+		if (extras != null) {
+			intent.putExtras(extras);
+		}
 		return intent;
 	}
 
