@@ -133,6 +133,12 @@ public class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                     rowHolder.scorePView.setText(String.valueOf(song.coinCost));
                     rowHolder.scoreLView.setText(String.valueOf(song.coinCost));
+                    // A recycled row may hold a video or score look: the price gets the layout's
+                    // own untinted image back.
+                    rowHolder.scorePCoin.setImageDrawable(context.getDrawable(R.drawable.ic_outline_grade_24));
+                    rowHolder.scoreLCoin.setImageDrawable(context.getDrawable(R.drawable.ic_outline_grade_24));
+                    rowHolder.scorePCoin.setImageTintList(null);
+                    rowHolder.scoreLCoin.setImageTintList(null);
                     rowHolder.playView.setBackgroundTintList(ColorStateList.valueOf(context.getResources().getColor(R.color.blue_grey_700)));
                     rowHolder.learnView.setBackgroundTintList(ColorStateList.valueOf(context.getResources().getColor(R.color.blue_grey_700)));
                 }

@@ -183,6 +183,12 @@ public class SongListAdapter extends RecyclerView.Adapter {
 
                     itemHolder.scorePView.setText(String.valueOf(song.coinCost));
                     itemHolder.scoreLView.setText(String.valueOf(song.coinCost));
+                    // A recycled row may hold a video or score look: the price gets the layout's
+                    // own untinted image back.
+                    itemHolder.scorePCoin.setImageDrawable(context.getDrawable(R.drawable.ic_outline_grade_24));
+                    itemHolder.scoreLCoin.setImageDrawable(context.getDrawable(R.drawable.ic_outline_grade_24));
+                    itemHolder.scorePCoin.setImageTintList(null);
+                    itemHolder.scoreLCoin.setImageTintList(null);
                     itemHolder.playView.setBackgroundTintList(ColorStateList.valueOf(context.getResources().getColor(R.color.blue_grey_300)));
                     itemHolder.learnView.setBackgroundTintList(ColorStateList.valueOf(context.getResources().getColor(R.color.blue_grey_300)));
                 }

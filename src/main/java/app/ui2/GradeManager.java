@@ -24,8 +24,7 @@ import common.text.StringUtils;
 public class GradeManager {
 
     /**
-     * Shared by every load on this instance; each user emission starts it afresh, while song
-     * grades append to what is there.
+     * Shared by every load on this instance; each user or song emission starts it afresh.
      */
     private String gradesBuffer = "";
     private NoteViewModel userGradeViewModel;
@@ -106,10 +105,13 @@ public class GradeManager {
             public void onChanged(Object o) {
 
                 GenreDao.SongItem bdg = (GenreDao.SongItem) o;
+                // No song row matches the id: there are no grades to store.
+                if (bdg == null) return;
+                gradesBuffer = "";
 
                 try {
-                    // Grades go in order first to ninth, landing at fields 0 to 8 only when the
-                    // buffer was empty beforehand.
+                    // Grades go in order first to ninth, landing at fields 0 to 8 of the buffer
+                    // each emission starts afresh.
                     appendGrade(GradeManager.this, bdg.scoreP);
                     appendGrade(GradeManager.this, bdg.scorePEasy);
                     appendGrade(GradeManager.this, bdg.scorePMedium);

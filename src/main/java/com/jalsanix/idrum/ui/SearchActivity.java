@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -62,6 +63,7 @@ import com.jalsanix.idrum.ui.song.SongsActivity;
 
 import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -86,6 +88,8 @@ public class SearchActivity extends AppCompatActivity {
     public RecyclerView resultsList, suggestionList;
     public SongListAdapter resultsAdapter;
     public SearchSuggestionAdapter suggestionAdapter;
+    /** The results of the last submitted query, the only ones observed. */
+    public LiveData<List<GenreDao.SongItem>> searchResults;
 
     public NoteViewModel searchViewModel;
     public SongViewModel coinsViewModel;
@@ -347,7 +351,7 @@ public class SearchActivity extends AppCompatActivity {
             // The pattern is bound as argument 1 rather than concatenated, so quotes or % in the
             // query cannot alter the SQL. The 1 passed to acquire is the number of bound
             // arguments.
-            RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT song.*, song.t as artistName FROM song JOIN artist ON (song.artist = artist.id) JOIN SongsFts ON (song.id = SongsFts.rowid) WHERE song.s = 1 AND songsFts.t LIKE ?",
+            RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT song.*, artist.t as artistName FROM song JOIN artist ON (song.artist = artist.id) JOIN SongsFts ON (song.id = SongsFts.rowid) WHERE song.s = 1 AND songsFts.t LIKE ?",
                     1);
             if (pattern == null) {
                 statement.bindNull(1);
@@ -355,10 +359,12 @@ public class SearchActivity extends AppCompatActivity {
                 statement.bindString(1, pattern);
             }
             // The LiveData reruns the query whenever song, artist or SongsFts change. Observing
-            // with the activity ties it to the activity's lifecycle.
-            songDao.database.getInvalidationTracker()
-                    .createLiveData(new String[]{"song", "artist", "SongsFts"}, false, new SongListAltQuery(songDao, statement))
-                    .observe(activity, new SearchResultsObserver(activity, query));
+            // with the activity ties it to the activity's lifecycle. The previous query's results
+            // stop being observed, so a table change cannot bring them back over these.
+            if (activity.searchResults != null) activity.searchResults.removeObservers(activity);
+            activity.searchResults = songDao.database.getInvalidationTracker()
+                    .createLiveData(new String[]{"song", "artist", "SongsFts"}, false, new SongListAltQuery(songDao, statement));
+            activity.searchResults.observe(activity, new SearchResultsObserver(activity, query));
         }
 
 

@@ -6,6 +6,7 @@ import static com.jalsanix.idrum.ui.song.SongsActivityTest.row;
 import static com.jalsanix.idrum.ui.song.SongsActivityTest.text;
 import static com.jalsanix.idrum.ui.song.SongsActivityTest.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +15,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.ImageView;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.arch.core.executor.DefaultTaskExecutor;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui2.PreferenceHelper;
@@ -23,6 +28,9 @@ import com.jalsanix.idrum.R;
 import com.jalsanix.idrum.ui.song.SongsActivity;
 import com.jalsanix.idrum.ui.drums.DrumifyActivity;
 import com.jalsanix.idrum.ui.song.SongsActivityTest;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,13 +70,21 @@ public class SearchActivityTest {
         SearchActivity a = open();
         a.searchField.setText("funk ");
         a.findViewById(R.id.btn_submit_search).performClick();
-        assertNotNull(result(a, "Funk Groove"));
+        assertEquals("by Studio Band", text(result(a, "Funk Groove"), R.id.brief));
         assertEquals(1, ((RecyclerView) a.findViewById(R.id.recycler_results)).getAdapter().getItemCount());
+        LiveData<?> funk = a.searchResults;
         a.searchField.setText("disco");
         a.searchField.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertNotNull(result(a, "Disco Night"));
         assertNull(row(a, R.id.recycler_results, "Funk Groove"));
         assertEquals(View.GONE, a.noResultLayout.getVisibility());
+        assertFalse(funk.hasObservers()); // a table change reruns the last query alone
+        // the video song's row, recycled for the priced Funk Groove, shows the price's own image
+        a.searchField.setText("funk");
+        a.findViewById(R.id.btn_submit_search).performClick();
+        ImageView coin = result(a, "Funk Groove").findViewById(R.id.score_p_coin);
+        assertEquals(R.drawable.ic_outline_grade_24, shadowOf(coin.getDrawable()).getCreatedFromResId());
+        assertNull(coin.getImageTintList());
         a.searchField.setText("zzz");
         a.findViewById(R.id.btn_submit_search).performClick();
         assertTrue(until(() -> a.noResultLayout.getVisibility() == View.VISIBLE));
@@ -122,7 +138,25 @@ public class SearchActivityTest {
         assertEquals(AdmobRewardsActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
         result(a, "Rock Beat").findViewById(R.id.grand_layout).performClick();
-        // the search's own SQL names the song's title as artistName
-        SongsActivityTest.assertPlaysRockBeat(a, DrumifyActivity.class, "Rock Beat");
+        SongsActivityTest.assertPlaysRockBeat(a, DrumifyActivity.class, "Studio Band");
+        // the song's nine grades alone, though this screen's grade loader also holds the user's
+        assertTrue(until(() -> "0|0|0|0|0|0|0|0|0|".equals(PreferenceHelper.getStringPref(a, "grades_song", ""))));
+    }
+
+    @Test
+    public void gradesOfASongIdWithNoRowAreSkipped() throws Exception {
+        SearchActivity a = open();
+        ExecutorService io = Executors.newSingleThreadExecutor(); // Room answers the two loads in order
+        ArchTaskExecutor.getInstance().setDelegate(new DefaultTaskExecutor() {
+            @Override public void executeOnDiskIO(Runnable r) { io.execute(r); }
+        });
+        try {
+            a.adHelper.loadSongGrades(a, a, a, 99);
+            a.adHelper.loadSongGrades(a, a, a, 1);
+            assertTrue(until(() -> "0|0|0|0|0|0|0|0|0|".equals(PreferenceHelper.getStringPref(a, "grades_song", ""))));
+        } finally {
+            ArchTaskExecutor.getInstance().setDelegate(null);
+            io.shutdown();
+        }
     }
 }

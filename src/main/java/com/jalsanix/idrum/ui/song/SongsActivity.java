@@ -208,7 +208,7 @@ public class SongsActivity extends AppCompatActivity {
     }
 
     /**
-     * Builds the pager from the cached genre string.
+     * Builds the pager from the cached genre string: the all-songs tab, then one tab per genre.
      */
     public final void setupGenreTabs() {
         SongsPagerAdapter pagerAdapter = new SongsPagerAdapter(getSupportFragmentManager());
@@ -219,6 +219,13 @@ public class SongsActivity extends AppCompatActivity {
         SongListFragment songListFragment = new SongListFragment(1);
         pagerAdapter.fragments.add(songListFragment);
         pagerAdapter.titles.add("ALL SONGS");
+        for (String tab_name : tab_names) {
+            // Each entry is title_id; the id picks the genre's songs. "" (no genres) adds none.
+            int cut = tab_name.lastIndexOf('_');
+            if (cut < 0) continue;
+            pagerAdapter.fragments.add(new SongListFragment(Integer.parseInt(tab_name.substring(cut + 1))));
+            pagerAdapter.titles.add(tab_name.substring(0, cut));
+        }
         viewPager.setAdapter(pagerAdapter);
     }
     public class SongsPagerAdapter extends FragmentPagerAdapter  {

@@ -1,6 +1,7 @@
 package com.jalsanix.idrum.ui.song;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,12 +11,14 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.repository.ProjectRepository;
+import app.ui.songs.SongListFragment;
 import app.ui2.PreferenceHelper;
 
 import com.google.android.material.tabs.TabLayout;
@@ -128,14 +131,36 @@ public class SongsActivityTest {
     public void browseShowsTheTabTheSongsWithArtistAndPriceOrFreeMarksAndTheCoins() throws Exception {
         SongsActivity a = open();
         TabLayout tabs = a.findViewById(R.id.tab_layout);
-        assertEquals(1, tabs.getTabCount());
+        assertEquals(2, tabs.getTabCount()); // then the shipped genre's tab
         assertEquals("ALL SONGS", tabs.getTabAt(0).getText().toString());
-        assertEquals(4, ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertEquals("All Songs", tabs.getTabAt(1).getText().toString());
+        RecyclerView list = a.findViewById(R.id.recyclerView);
+        assertEquals(4, list.getAdapter().getItemCount());
         for (String[] m : new String[][]{{"Rock Beat", "0"}, {"Funk Groove", "100"}, {"Disco Night", "Video"}, {"Latin Shuffle", "1000"}}) {
             assertEquals("by Studio Band", text(row(a, m[0]), R.id.brief));
             assertEquals(m[1], text(row(a, m[0]), R.id.score_p));
         }
         assertEquals("500", text(a, R.id.toolbar_coins));
+        // the video song's row, recycled for the priced Latin Shuffle, shows the price's own image
+        View recycled = row(a, "Disco Night");
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(recycled), 3);
+        ImageView coin = recycled.findViewById(R.id.score_p_coin);
+        assertEquals("1000", text(recycled, R.id.score_p));
+        assertEquals(R.drawable.ic_outline_grade_24, shadowOf(coin.getDrawable()).getCreatedFromResId());
+        assertNull(coin.getImageTintList());
+    }
+
+    @Test
+    public void cachedGenresBecomeTabsThatListTheirSongs() throws Exception {
+        ProjectDatabase.INSTANCE.getOpenHelper().getWritableDatabase().execSQL("INSERT INTO songgenres (s, g, o) VALUES (2, 7, 1)");
+        PreferenceHelper.putStringPref(RuntimeEnvironment.getApplication(), "genreList1", "Funk_7");
+        SongsActivity a = Robolectric.buildActivity(SongsActivity.class).setup().get();
+        TabLayout tabs = a.findViewById(R.id.tab_layout);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("Funk", tabs.getTabAt(1).getText().toString());
+        SongListFragment funk = (SongListFragment) ((SongsActivity.SongsPagerAdapter) a.viewPager.getAdapter()).getItem(1);
+        assertTrue(until(() -> funk.adapter != null && funk.adapter.getItemCount() == 1));
+        assertEquals("Funk Groove", funk.adapter.songs.get(0).title);
     }
 
     @Test
