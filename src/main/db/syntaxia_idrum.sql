@@ -41,7 +41,12 @@ INSERT INTO `user` (`id`, `ggamesid`, `overall_score`, `coins`, `u`, `n`, `url`,
 INSERT INTO `artist` (`id`, `s`, `t`, `aka`, `u`, `icon`, `o`) VALUES (1, 1, 'Studio Band', NULL, NULL, NULL, 1);
 
 -- genre: SongsActivity caches 'title_id' pairs joined by '|', so no '_' or '|' in the title.
-INSERT INTO `genre` (`id`, `s`, `t`, `o`) VALUES (1, 1, 'All Songs', 1);
+-- Genre 1 is the fixed ALL SONGS tab's list (song.g), so it gets no tab of its own (s=0).
+INSERT INTO `genre` (`id`, `s`, `t`, `o`) VALUES (1, 0, 'All Songs', 1);
+INSERT INTO `genre` (`id`, `s`, `t`, `o`) VALUES (2, 1, 'Rock', 2);
+INSERT INTO `genre` (`id`, `s`, `t`, `o`) VALUES (3, 1, 'Funk', 3);
+INSERT INTO `genre` (`id`, `s`, `t`, `o`) VALUES (4, 1, 'Disco', 4);
+INSERT INTO `genre` (`id`, `s`, `t`, `o`) VALUES (5, 1, 'Latin', 5);
 
 -- songs: all visible (s=1), genre 1, preloaded, artist 1.
 -- coin_cost: 0 = free, > 0 = price in coins, 777777 = unlocked by a rewarded video.
@@ -52,11 +57,11 @@ INSERT INTO `song` (`id`, `t`, `leaderboard_l`, `leaderboard_p`, `coin_cost`, `b
 INSERT INTO `song` (`id`, `t`, `leaderboard_l`, `leaderboard_p`, `coin_cost`, `base_easy_score`, `preloaded`, `f`, `g`, `genres`, `album`, `s`, `artist`, `fav`, `u`, `icon`, `l`, `score_l`, `score_l_easy`, `score_l_medium`, `score_l_hard`, `score_p`, `score_p_easy`, `score_p_medium`, `score_p_hard`, `score_p_infinity`, `perf_accuracy`, `perf_speed`, `perf_other`) VALUES (3, 'Disco Night', 'lb_disco_night_learn', 'lb_disco_night_play', 777777, 5, 1, 'disco_night.mp3', 1, '1', 0, 1, 1, 0, NULL, NULL, 'Disco, 150 BPM', 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
 INSERT INTO `song` (`id`, `t`, `leaderboard_l`, `leaderboard_p`, `coin_cost`, `base_easy_score`, `preloaded`, `f`, `g`, `genres`, `album`, `s`, `artist`, `fav`, `u`, `icon`, `l`, `score_l`, `score_l_easy`, `score_l_medium`, `score_l_hard`, `score_p`, `score_p_easy`, `score_p_medium`, `score_p_hard`, `score_p_infinity`, `perf_accuracy`, `perf_speed`, `perf_other`) VALUES (4, 'Latin Shuffle', 'lb_latin_shuffle_learn', 'lb_latin_shuffle_play', 1000, 5, 1, 'latin_shuffle.mp3', 1, '1', 0, 1, 1, 0, NULL, NULL, 'Latin, 120 BPM', 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
 
--- songgenres: the same four songs under genre 1 (read only by the per-genre song list).
-INSERT INTO `songgenres` (`id`, `s`, `g`, `o`) VALUES (1, 1, 1, 1);
-INSERT INTO `songgenres` (`id`, `s`, `g`, `o`) VALUES (2, 2, 1, 2);
-INSERT INTO `songgenres` (`id`, `s`, `g`, `o`) VALUES (3, 3, 1, 3);
-INSERT INTO `songgenres` (`id`, `s`, `g`, `o`) VALUES (4, 4, 1, 4);
+-- songgenres: each song under its own genre's tab (read only by the per-genre song list).
+INSERT INTO `songgenres` (`id`, `s`, `g`, `o`) VALUES (1, 1, 2, 1);
+INSERT INTO `songgenres` (`id`, `s`, `g`, `o`) VALUES (2, 2, 3, 1);
+INSERT INTO `songgenres` (`id`, `s`, `g`, `o`) VALUES (3, 3, 4, 1);
+INSERT INTO `songgenres` (`id`, `s`, `g`, `o`) VALUES (4, 4, 5, 1);
 
 -- sheetmusic: one chart per song, seq 1..N without gaps.
 -- hand_1_Sound / hand_2_Sound: tokens joined by '|', each <name><octave> with a one-digit octave:

@@ -131,9 +131,9 @@ public class SongsActivityTest {
     public void browseShowsTheTabTheSongsWithArtistAndPriceOrFreeMarksAndTheCoins() throws Exception {
         SongsActivity a = open();
         TabLayout tabs = a.findViewById(R.id.tab_layout);
-        assertEquals(2, tabs.getTabCount()); // then the shipped genre's tab
+        assertEquals(5, tabs.getTabCount()); // then the shipped genres' tabs
         assertEquals("ALL SONGS", tabs.getTabAt(0).getText().toString());
-        assertEquals("All Songs", tabs.getTabAt(1).getText().toString());
+        assertEquals("Rock", tabs.getTabAt(1).getText().toString());
         RecyclerView list = a.findViewById(R.id.recyclerView);
         assertEquals(4, list.getAdapter().getItemCount());
         for (String[] m : new String[][]{{"Rock Beat", "0"}, {"Funk Groove", "100"}, {"Disco Night", "Video"}, {"Latin Shuffle", "1000"}}) {
