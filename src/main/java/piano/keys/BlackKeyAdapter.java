@@ -48,10 +48,13 @@ public class BlackKeyAdapter extends RecyclerView.Adapter<BlackKeyAdapter.BlackK
     public void onBindViewHolder(@NonNull BlackKeyAdapter.BlackKeyViewHolder h, int i) {
         if (keyCodes != null) {
             int k = keyCodes.get(i);
-            // Codes in semitoneOffsets hide the key. Codes 4 and 56 are checked second, so they
-            // stay visible even if listed.
+            // Codes in semitoneOffsets hide the key and any other code shows it, as a recycled
+            // holder may have been hidden. Codes 4 and 56 are checked second, so they stay
+            // visible even if listed.
             if (KeyOffsets.semitoneOffsets.contains(k)) {
                 h.grandLayout.setVisibility(View.GONE);
+            } else {
+                h.grandLayout.setVisibility(View.VISIBLE);
             }
             if (k == 4 || k == 56) {
                 h.grandLayout.setVisibility(View.VISIBLE);

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.piano.midi.KeyColorPainter;
 import app.ui2.PreferenceHelper;
+import app.ui2.UiHelper;
 
 import com.jalsanix.idrum.R;
 
@@ -149,9 +150,9 @@ public class WhiteKeyAdapter extends RecyclerView.Adapter<WhiteKeyAdapter.WhiteK
             h.keyLabel.setContentDescription(String.valueOf(k));
             h.grandLayout.setContentDescription(String.valueOf(k));
 
-            // The fallback is a raw 90, not converted from dp as in the black-key adapters. White
-            // keys take the full width with no margins.
-            int pKeyWidth = PreferenceHelper.getIntPref(context,"pKeyWidth",90);
+            // The fallback is 90dp converted to pixels, as in the black-key adapters. White keys
+            // take the full width with no margins.
+            int pKeyWidth = PreferenceHelper.getIntPref(context,"pKeyWidth",UiHelper.dpToPx(context,90));
 
             ViewGroup.MarginLayoutParams marginParams =
                     (ViewGroup.MarginLayoutParams) h.grandLayout.getLayoutParams();

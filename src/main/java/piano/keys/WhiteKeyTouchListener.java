@@ -16,6 +16,8 @@ public class WhiteKeyTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
+        // Until a touch handler is set the touch is left unhandled, as in the long-click path.
+        if (owner.touchHandler == null) return false;
         // DOWN and MOVE report the key as still held (false); every other action, including UP and
         // CANCEL, reports a release (true).
         if (event.getAction() == MotionEvent.ACTION_DOWN

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.piano.midi.KeyColorPainter;
 import app.ui2.PreferenceHelper;
+import app.ui2.UiHelper;
 
 import com.jalsanix.idrum.R;
 import com.jalsanix.idrum.views.ViewSyntaxia;
@@ -60,9 +61,9 @@ public class WhiteTopKeyAdapter extends RecyclerView.Adapter<WhiteTopKeyAdapter.
                     break;
             }
 
-            // The fallback is a raw 90, matching WhiteKeyAdapter, so both white rows get the same
-            // width.
-            int pKeyWidth = PreferenceHelper.getIntPref(context,"pKeyWidth",90);
+            // The fallback is 90dp converted to pixels, matching the other key adapters, so all
+            // rows get the same width.
+            int pKeyWidth = PreferenceHelper.getIntPref(context,"pKeyWidth",UiHelper.dpToPx(context,90));
 
             ViewGroup.MarginLayoutParams marginParams =
                     (ViewGroup.MarginLayoutParams) h.grandLayout.getLayoutParams();

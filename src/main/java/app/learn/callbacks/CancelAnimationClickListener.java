@@ -31,7 +31,7 @@ public class CancelAnimationClickListener implements View.OnClickListener {
             if(this.activity.playMode == 2) { LearnActivity.currentAnimatorSet.pause(); }
 
             Dialog dialogGameExit = new Dialog(this.activity);
-            dialogGameExit.requestWindowFeature(Window.FEATURE_ACTION_BAR);
+            dialogGameExit.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialogGameExit.setContentView(R.layout.dialog_cancel_animation);
             // Close, submit and continue all just dismiss and resume; restart reloads the song;
             // song list leaves the screen.

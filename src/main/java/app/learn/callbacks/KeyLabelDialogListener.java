@@ -3,6 +3,7 @@ package app.learn.callbacks;
 import android.app.Dialog;
 import android.view.View;
 import android.view.Window;
+import android.widget.RadioButton;
 
 import common.text.StringUtils;
 
@@ -29,7 +30,7 @@ public class KeyLabelDialogListener implements View.OnClickListener {
         }
 
         Dialog dialogGameExit = new Dialog(activity);
-        dialogGameExit.requestWindowFeature(Window.FEATURE_ACTION_BAR);
+        dialogGameExit.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogGameExit.setContentView(R.layout.dialog_keys_label);
         StringUtils.prepareDialog(0, dialogGameExit.getWindow(), dialogGameExit, true, R.id.bt_close).setOnClickListener(new LearnResetClickListener(activity, dialogGameExit));
         dialogGameExit.findViewById(R.id.btn_submit_bottom).setOnClickListener(new LearnRestartClickListener(activity, dialogGameExit));
@@ -40,10 +41,10 @@ public class KeyLabelDialogListener implements View.OnClickListener {
         int viewId = "ABCD_Style".equals(keyAhsowLabelText) ? R.id.radioButton_abcd :
                 "doReMi".equals(keyAhsowLabelText) ? R.id.radioButton_doremi :
                 R.id.radioButton_none;
-        // The radio button for the stored style is enabled and selected before the dialog is
+        // The radio button for the stored style is enabled and checked before the dialog is
         // shown.
         dialogGameExit.findViewById(viewId).setEnabled(true);
-        dialogGameExit.findViewById(viewId).setSelected(true);
+        ((RadioButton) dialogGameExit.findViewById(viewId)).setChecked(true);
 
         dialogGameExit.show();
     }

@@ -28,7 +28,7 @@ public class NotesSymbolDialogListener implements View.OnClickListener{
         }
 
         Dialog dialogGameExit = new Dialog(this.activity);
-        dialogGameExit.requestWindowFeature(Window.FEATURE_ACTION_BAR);
+        dialogGameExit.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogGameExit.setContentView(R.layout.dialog_notes_symbol);
         // The close button and the bottom submit do the same thing: apply the symbol setting and
         // reload the song, so closing does not cancel.

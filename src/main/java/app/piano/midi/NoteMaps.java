@@ -133,7 +133,7 @@ public class NoteMaps {
         put(92, 0);
         put(93, 70);
         put(94, 72);
-        put(95, 75);
+        put(95, 74);
         put(96, 0);
         put(97, 77);
         put(98, 79);

@@ -43,9 +43,10 @@ public class SequencePlayer {
 
                 if (noteList_1.size() > 0) {
                     player.sendNoteOn(noteList_1);
-                    // Hand-1 notes stay on until flushNotes. Reusing a position replaces its list,
-                    // so flushNotes no longer releases the replaced notes.
-                    this.pendingNotes.put(position, noteList_1);
+                    // Hand-1 notes stay on until flushNotes. Reusing a position keeps the notes it
+                    // already held in its new list, so flushNotes still releases them.
+                    ArrayList<Integer> heldNotes = this.pendingNotes.put(position, noteList_1);
+                    if (heldNotes != null) noteList_1.addAll(heldNotes);
                 }
             }
 

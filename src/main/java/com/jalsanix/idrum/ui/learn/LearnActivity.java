@@ -138,7 +138,7 @@ public class LearnActivity extends AppCompatActivity {
 	public GenreDao.SongItem songItem;
 	public ActionBar actionBar;
 	public Toolbar toolbar;
-	public IntentHelper intentHelper;
+	public IntentHelper intentHelper = new IntentHelper();
 
 	public int playMode = 0; // 1 = play, 2 = watch
 	public int currentNotePosition = 777;
@@ -331,6 +331,7 @@ public class LearnActivity extends AppCompatActivity {
 		try {
 			AssetFileDescriptor descriptor = getAssets().openFd("sound/common/metronome.mp3");
 			soundPool.load(descriptor, 0);
+			descriptor.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -558,15 +559,15 @@ public class LearnActivity extends AppCompatActivity {
 						public void onAnimationEnd(Animator animation) {
 
 							// Play mode stops the fall when a note reaches the keys and waits for
-							// the user. A rest is answered at once with its own position, so it
-							// always counts as a hit and the song moves on.
+							// the user. A rest in both hands is answered at once with its own
+							// position, so it always counts as a hit and the song moves on.
 							if (playMode == 1) {
 
 								if (newSyntaxiaView.getHand_1_Notes() == null) {newSyntaxiaView.setHand_1_Notes("rest");}
 								if (newSyntaxiaView.getHand_2_Notes() == null) {newSyntaxiaView.setHand_2_Notes("rest");}
 
 								if ((newSyntaxiaView.getHand_1_Notes() != null && !newSyntaxiaView.getHand_1_Notes().isEmpty() && !newSyntaxiaView.getHand_1_Notes().equals("rest"))
-										|| (newSyntaxiaView.getHand_2_Notes() != null && !newSyntaxiaView.getHand_2_Notes().isEmpty() && !newSyntaxiaView.getHand_1_Notes().equals("rest"))) {
+										|| (newSyntaxiaView.getHand_2_Notes() != null && !newSyntaxiaView.getHand_2_Notes().isEmpty() && !newSyntaxiaView.getHand_2_Notes().equals("rest"))) {
 									if (handNote1 != null && !handNote1.isEmpty() && !handNote1.contains("rest")) {
 										pauseAtNote(newSyntaxiaView);
 									} else {
@@ -748,8 +749,8 @@ public class LearnActivity extends AppCompatActivity {
 		if (currentAnimatorSet != null && currentAnimatorSet.isStarted() &&
 					sequenceIndex < syntaxiaNotes.size()) {
 
-			// The first hit of a run starts the seconds counter that the time grade uses later.
-			if (sequenceIndex == 0) {
+			// The first press of a run starts the seconds counter that the time grade uses later.
+			if (sequenceIndex == 0 && gameTimer == null) {
 				//if this is the first note hit, start the timer
 				startCountdown();
 			}
@@ -780,7 +781,7 @@ public class LearnActivity extends AppCompatActivity {
 		// the final note can still be hit.
 		if (currentAnimatorSet != null && (currentAnimatorSet.isStarted() || currentNoteView.getSequencePosition() == expandCollapseAnimator.animators.size())) {
 
-			if (currentNoteView.getSequencePosition() == 1) {
+			if (currentNoteView.getSequencePosition() == 1 && gameTimer == null) {
 				//if this is the first note hit, start the timer
 				startCountdown();
 			}
@@ -1063,7 +1064,8 @@ public class LearnActivity extends AppCompatActivity {
 			this.billingClient = null;
 		}
 
-		midiPlayer.closeDriver();
+		// The player is made once the notes have loaded, so an early back or stop has none.
+		if (midiPlayer != null) midiPlayer.closeDriver();
 
 	}
 
@@ -1075,7 +1077,7 @@ public class LearnActivity extends AppCompatActivity {
 		}
 		AnimatorSet currentAnimatorSet = LearnActivity.currentAnimatorSet;
 		if (currentAnimatorSet != null && (currentAnimatorSet.isStarted() || currentNoteView.getSequencePosition() == expandCollapseAnimator.animators.size())) {
-			if (currentNoteView.getSequencePosition() == 1) {
+			if (currentNoteView.getSequencePosition() == 1 && gameTimer == null) {
 				//if this is the first note hit, start the timer
 				startCountdown();
 			}
@@ -1461,7 +1463,7 @@ public class LearnActivity extends AppCompatActivity {
 
 	public static void showInstrumentsDialog(LearnActivity lActRef) {
 		Dialog instrumentsDialog = new Dialog(lActRef);
-		instrumentsDialog.requestWindowFeature(Window.FEATURE_ACTION_BAR);
+		instrumentsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		instrumentsDialog.setContentView(R.layout.dialog_instruments);
 		DialogDismissListener dialogDismissListener = new DialogDismissListener(lActRef, instrumentsDialog);
 		StringUtils.prepareDialog(0, instrumentsDialog.getWindow(), instrumentsDialog, true, R.id.bt_close)
@@ -1522,6 +1524,8 @@ public class LearnActivity extends AppCompatActivity {
 
 	public final void stopPlayback() {
 
+		// The seconds counter stops with the run, so the next run starts its own.
+		if (gameTimer != null) { gameTimer.cancel(); gameTimer = null; }
 		if (syntaxiaNotes != null && !syntaxiaNotes.isEmpty()) {
 			if (currentAnimatorSet != null) {
 				if (currentAnimatorSet.isPaused() || currentAnimatorSet.isRunning() || currentAnimatorSet.isStarted()) {
@@ -1571,7 +1575,7 @@ public class LearnActivity extends AppCompatActivity {
 
 	public final void showCancelDialog() {
 		final Dialog dialog = new Dialog(this);
-		dialog.requestWindowFeature(Window.FEATURE_ACTION_BAR);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.dialog_cancel_animation);
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		// The dialog cannot be dismissed by back or by tapping outside, so one of its buttons has

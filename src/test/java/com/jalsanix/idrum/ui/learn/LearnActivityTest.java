@@ -9,19 +9,28 @@ import android.content.*;
 import android.view.*;
 import android.widget.*;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.arch.core.executor.DefaultTaskExecutor;
+
 import app.piano.midi.KeyColorPainter;
 
 import com.jalsanix.idrum.R;
+import com.jalsanix.idrum.db.ProjectDatabase;
 import com.jalsanix.idrum.ui.song.SongsActivityTest;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import org.billthefarmer.mididriver.MidiDriver;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import piano.keys.*;
 
 import testutil.AppTestSupport;
 
@@ -213,5 +222,93 @@ public class LearnActivityTest {
         assertEquals(8, a.visibleKeys);
         // 320 dp / 8 = 40 px, less the code's (width % 4) - 4.
         assertEquals(36, KeyColorPainter.whiteKeyLayouts.get(24).getLayoutParams().width);
+    }
+
+    @Test
+    public void restWithSecondHandNotesWaitsForItsKeyAndBlackKeysSoundTheirOwnNote() throws Exception {
+        ProjectDatabase.INSTANCE.getOpenHelper().getWritableDatabase()
+                .execSQL("UPDATE sheetmusic SET hand_2_Sound = 'c3' WHERE s = 1 AND seq = 6");
+        start(1);
+        // Black key 95 sits between white keys 43 and 44 (offsets 73 and 75): note 74 + 20.
+        press(95);
+        MidiDriver driver = a.midiPlayer.driver;
+        assertTrue(driver.written.stream().anyMatch(m -> m[0] == (byte) 0x90 && m[1] == 94));
+        assertFalse(driver.written.stream().anyMatch(m -> m[0] == (byte) 0x90 && m[1] == 95));
+        for (int n = 0; n < 5; n++) {
+            press(expectedKey());
+            assertTrue(until(() -> a.currentNotePosition != 777));
+        }
+        // The sixth note rests in hand one but plays c3 in hand two: it waits for its key.
+        assertEquals(5, a.sequenceIndex);
+        press(expectedKey());
+        assertEquals(6, a.sequenceIndex);
+    }
+
+    @Test
+    public void wrongKeysStartOneSecondsCounterThatStopsWithTheLesson() throws Exception {
+        start(1);
+        int wrong = expectedKey() + 1;
+        press(wrong);
+        press(wrong);
+        press(wrong);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2500));
+        // One counter, ticking at 0, 1 and 2 s.
+        assertEquals(3f, a.elapsedSeconds, 0);
+        a.onBackPressed();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(3f, a.elapsedSeconds, 0);
+    }
+
+    @Test
+    public void backBeforeTheNotesHaveLoadedOpensTheSongList() throws Exception {
+        // The notes' query never runs, as on a device that is still reading them.
+        ArchTaskExecutor.getInstance().setDelegate(new DefaultTaskExecutor() {
+            @Override
+            public void executeOnDiskIO(Runnable runnable) {
+            }
+        });
+        try {
+            a = Robolectric.buildActivity(LearnActivity.class,
+                    new Intent(app, LearnActivity.class).putExtra("playingNowSongId", 1)).setup().get();
+            a.onBackPressed();
+            assertEquals(".ui.song.SongsActivity", next());
+        } finally {
+            ArchTaskExecutor.getInstance().setDelegate(null);
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    public void recycledKeysShowAgainAllRowsShareTheDefaultWidthAndTouchesWaitForAHandler() {
+        FrameLayout row = new FrameLayout(app);
+        BlackKeyAdapter black = new BlackKeyAdapter(app);
+        BlackTopKeyAdapter blackTop = new BlackTopKeyAdapter(app);
+        black.keyCodes = blackTop.keyCodes = new ArrayList<>(Arrays.asList(53, 54));
+        BlackKeyAdapter.BlackKeyViewHolder b = black.onCreateViewHolder(row, 0);
+        BlackTopKeyAdapter.BlackTopKeyViewHolder bt = blackTop.onCreateViewHolder(row, 0);
+        // 54 has no black key; the holder is then bound to 53, which has one.
+        for (int i : new int[]{1, 0}) {
+            black.onBindViewHolder(b, i);
+            blackTop.onBindViewHolder(bt, i);
+        }
+        assertEquals(View.VISIBLE, b.grandLayout.getVisibility());
+        assertEquals(View.VISIBLE, bt.grandLayout.getVisibility());
+
+        // No width saved: 90 dp is 270 px here, and each black key with its margins spans one.
+        WhiteKeyAdapter white = new WhiteKeyAdapter(app);
+        WhiteTopKeyAdapter whiteTop = new WhiteTopKeyAdapter(app);
+        white.keyCodes = whiteTop.keyCodes = new ArrayList<>(Arrays.asList(1));
+        WhiteKeyAdapter.WhiteKeyViewHolder w = white.onCreateViewHolder(row, 0);
+        WhiteTopKeyAdapter.WhiteTopKeyViewHolder wt = whiteTop.onCreateViewHolder(row, 0);
+        white.onBindViewHolder(w, 0);
+        whiteTop.onBindViewHolder(wt, 0);
+        ViewGroup.MarginLayoutParams key = (ViewGroup.MarginLayoutParams) b.grandLayout.getLayoutParams();
+        assertEquals(270, key.leftMargin + key.width + key.rightMargin);
+        assertEquals(270, w.grandLayout.getLayoutParams().width);
+        assertEquals(270, wt.grandLayout.getLayoutParams().width);
+
+        // No touch handler yet: a touch is left unhandled.
+        tap(b.grandLayout, 2);
+        tap(w.grandLayout, 2);
     }
 }
