@@ -273,7 +273,7 @@ public class DrumifyActivity extends AppCompatActivity {
             return false;
         }
         drumifyActivity.activeNote = null;
-        view.animate().scaleXBy(1.04f).scaleY(1.04f);
+        view.animate().scaleX(1.04f).scaleY(1.04f);
         drumifyActivity.mainHandler.postDelayed(new DrumifyScaleRunnable(drumifyActivity, view), 100);
         drumifyActivity.updateScore();
         return true;
@@ -338,7 +338,8 @@ public class DrumifyActivity extends AppCompatActivity {
         } else {
             float tempo = PreferenceHelper.getFloatPref(this.getApplicationContext(), "tempoV", 1.0f);
             if (null == mediaPlayer) {
-                resetPlayer();
+                // preparePlayer could not load the song and has said so; the run goes on without it.
+                return;
             } else {
                 if (mediaPlayer.isPlaying()) {
 
@@ -363,11 +364,14 @@ public class DrumifyActivity extends AppCompatActivity {
     }
 
     /**
-     * Always replaces the static player with a new one. On completion the UI returns to the
-     * stopped state with progress at 0. Any load failure is shown in a snackbar and leaves the
-     * player unprepared.
+     * Always replaces the static player with a new one, releasing the old. On completion the UI
+     * returns to the stopped state with progress at 0. Any load failure is shown in a snackbar and
+     * leaves no player.
      */
     public final void preparePlayer() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
@@ -392,6 +396,8 @@ public class DrumifyActivity extends AppCompatActivity {
             // prepare is synchronous and blocks the calling thread until the asset is ready.
             mediaPlayer.prepare();
         } catch (Exception e) {
+            mediaPlayer.release();
+            mediaPlayer = null;
             Snackbar.make(parentView, "Cannot load audio file: " + audioPath, Snackbar.LENGTH_SHORT).show();
         }
     }
@@ -758,11 +764,12 @@ public class DrumifyActivity extends AppCompatActivity {
     }
 
     /**
-     * Null checks make repeated calls skip pools and a player that are already released. Also
-     * resets the current song preference to pop_music_1 and reloads the user's grades. Called from
-     * both onStop and onDestroy.
+     * Cancels the run, as clearNotes does. Null checks make repeated calls skip pools and a player
+     * that are already released. Also resets the current song preference to pop_music_1 and
+     * reloads the user's grades. Called from both onStop and onDestroy.
      */
     public void releaseAll() {
+        clearNotes();
         if (null != this.metronomeSounds) {
             this.metronomeSounds.release();
             this.metronomeSounds = null;
@@ -788,7 +795,7 @@ public class DrumifyActivity extends AppCompatActivity {
      */
     public final void showPauseDialog() {
         final Dialog dialog = new Dialog(this);
-        dialog.requestWindowFeature(Window.FEATURE_ACTION_BAR);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_cancel_animation_drumify);
         StringUtils.prepareDialog(0, dialog.getWindow(), dialog, false, R.id.bt_close).setOnClickListener(new View.OnClickListener() {
 
@@ -1066,6 +1073,8 @@ public class DrumifyActivity extends AppCompatActivity {
         travelLayout = (CoordinatorLayout) findViewById(R.id.notes_travel_path);
         pathProgress = (ProgressBar) findViewById(R.id.progressbar_path_mid);
 
+        // A screen paused but not stopped still has its run: it is cancelled before being replaced.
+        clearNotes();
         animatorSet = new AnimatorSet();
         animationQueue = new ExpandCollapseAnimator();
 
@@ -1104,7 +1113,7 @@ public class DrumifyActivity extends AppCompatActivity {
         crashCymbal2Volume = PreferenceHelper.getIntPref(this.getApplicationContext(), "INSTRUMENT_CRASH_CYMBAL_2", 100);
         chineseCymbalVolume = PreferenceHelper.getIntPref(this.getApplicationContext(), "INSTRUMENT_CHINESE_CYMBAL", 100);
         splashCymbalVolume = PreferenceHelper.getIntPref(this.getApplicationContext(), "INSTRUMENT_SPLASH_CYMBAL", 100);
-        // The front layout's crash and ride pads use the bass volume, as the inline pads do.
+        // The front layout's crash and ride pads use the bass volume.
         pressVelocity = acousticBassVolume;
 
         bassColor = "blue";
@@ -1143,6 +1152,10 @@ public class DrumifyActivity extends AppCompatActivity {
             View rideCymbal1 = findViewById(R.id.drum_RIDE_CYMBAL_1);
             rideCymbal1.setOnTouchListener(new DrumifyPadTouchAltListener(this, rideCymbal1));
         }
+        // A screen paused but not stopped still holds the driver and pools of its last resume.
+        if (null != instrumentPlayer) {
+            instrumentPlayer.closeDriver();
+        }
         instrumentPlayer = new MidiPlayer();
         instrumentPlayer.initialize(this, 2);
 
@@ -1156,6 +1169,10 @@ public class DrumifyActivity extends AppCompatActivity {
                 .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                 .build();
 
+        if (null != this.metronomeSounds) {
+            this.metronomeSounds.release();
+            this.drumSounds.release();
+        }
         metronomeSounds = new SoundPool.Builder()
                 .setMaxStreams(20)
                 .setAudioAttributes(attrs)
@@ -1169,14 +1186,14 @@ public class DrumifyActivity extends AppCompatActivity {
                 .setMaxStreams(20)
                 .setAudioAttributes(audioAttributes)
                 .build();
-        try {
-            this.metronomeSounds.load(getAssets().openFd("sound/common/metronome.mp3"), 0);
+        try (AssetFileDescriptor metronome = getAssets().openFd("sound/common/metronome.mp3")) {
+            this.metronomeSounds.load(metronome, 0);
         } catch (IOException e2) {
             e2.printStackTrace();
         }
-        try {
+        try (AssetFileDescriptor song = getAssets().openFd(this.audioPath)) {
             // The drum pool loads the song asset; a missing file is only logged here.
-            this.drumSounds.load(getAssets().openFd(this.audioPath), 0);
+            this.drumSounds.load(song, 0);
         } catch (IOException e2) {
             e2.printStackTrace();
         }
@@ -1231,8 +1248,8 @@ public class DrumifyActivity extends AppCompatActivity {
     }
 
     /**
-     * With no player, resetPlayer builds one and starts it. Otherwise this pauses a playing player
-     * or resumes it at the tempo preference.
+     * With no player, resetPlayer builds one and starts it, if the song loads. Otherwise this
+     * pauses a playing player or resumes it at the tempo preference.
      */
     public static void toggleMediaPlayer(DrumifyActivity drumifyActivity) {
         float tempo = PreferenceHelper.getFloatPref(drumifyActivity.getApplicationContext(), "tempoV", 1.0f);
@@ -1330,7 +1347,7 @@ public class DrumifyActivity extends AppCompatActivity {
                 if (motionEvent.getAction() == 0) {
                     DrumifyActivity.spinMatchingNote(DrumifyActivity.this, snare, snareColor);
                     drumTrigger = DrumifyActivity.this.drumTrigger;
-                    j = DrumifyActivity.this.acousticBassVolume;
+                    j = DrumifyActivity.this.acousticSnareVolume;
                 } else if (motionEvent.getAction() == 1) {
                     drumTrigger = DrumifyActivity.this.drumTrigger;
                     j = DrumifyActivity.this.releaseVelocity;
@@ -1354,7 +1371,7 @@ public class DrumifyActivity extends AppCompatActivity {
                 if (motionEvent.getAction() == 0) {
                     DrumifyActivity.spinMatchingNote(DrumifyActivity.this, highFloorTom, highFloorTomColor);
                     drumTrigger = DrumifyActivity.this.drumTrigger;
-                    j = DrumifyActivity.this.acousticBassVolume;
+                    j = DrumifyActivity.this.highFloorTomVolume;
                 } else if (motionEvent.getAction() == 1) {
                     drumTrigger = DrumifyActivity.this.drumTrigger;
                     j = DrumifyActivity.this.releaseVelocity;
@@ -1362,7 +1379,7 @@ public class DrumifyActivity extends AppCompatActivity {
                     return false;
                 }
                 drumTrigger.sendNoteOn(43, j);
-                return false;
+                return true;
             }
         });
 
@@ -1378,7 +1395,7 @@ public class DrumifyActivity extends AppCompatActivity {
                 if (motionEvent.getAction() == 0) {
                     DrumifyActivity.spinMatchingNote(DrumifyActivity.this, LowTom, lowTomColor);
                     drumTrigger = DrumifyActivity.this.drumTrigger;
-                    j = DrumifyActivity.this.acousticBassVolume;
+                    j = DrumifyActivity.this.lowTomVolume;
                 } else if (motionEvent.getAction() == 1) {
                     drumTrigger = DrumifyActivity.this.drumTrigger;
                     j = DrumifyActivity.this.releaseVelocity;
@@ -1386,7 +1403,7 @@ public class DrumifyActivity extends AppCompatActivity {
                     return false;
                 }
                 drumTrigger.sendNoteOn(45, j);
-                return false;
+                return true;
             }
         });
 
@@ -1402,7 +1419,7 @@ public class DrumifyActivity extends AppCompatActivity {
                 if (motionEvent.getAction() == 0) {
                     DrumifyActivity.spinMatchingNote(DrumifyActivity.this, highTom, highTomColor);
                     drumTrigger = DrumifyActivity.this.drumTrigger;
-                    j = DrumifyActivity.this.acousticBassVolume;
+                    j = DrumifyActivity.this.highTomVolume;
                 } else if (motionEvent.getAction() == 1) {
                     drumTrigger = DrumifyActivity.this.drumTrigger;
                     j = DrumifyActivity.this.releaseVelocity;
@@ -1410,7 +1427,7 @@ public class DrumifyActivity extends AppCompatActivity {
                     return false;
                 }
                 drumTrigger.sendNoteOn(48, j);
-                return false;
+                return true;
             }
         });
 
@@ -1426,7 +1443,7 @@ public class DrumifyActivity extends AppCompatActivity {
                 if (motionEvent.getAction() == 0) {
                     DrumifyActivity.spinMatchingNote(DrumifyActivity.this, PedalHiHat, pedalHiHatColor);
                     drumTrigger = DrumifyActivity.this.drumTrigger;
-                    j = DrumifyActivity.this.acousticBassVolume;
+                    j = DrumifyActivity.this.hiHatVolume;
                 } else if (motionEvent.getAction() == 1) {
                     drumTrigger = DrumifyActivity.this.drumTrigger;
                     j = DrumifyActivity.this.releaseVelocity;
@@ -1434,7 +1451,7 @@ public class DrumifyActivity extends AppCompatActivity {
                     return false;
                 }
                 drumTrigger.sendNoteOn(44, j);
-                return false;
+                return true;
             }
         });
 
@@ -1450,7 +1467,7 @@ public class DrumifyActivity extends AppCompatActivity {
                 if (motionEvent.getAction() == 0) {
                     DrumifyActivity.fadeMatchingNote(DrumifyActivity.this, CrashCymbal1, crashCymbal1Color);
                     drumTrigger = DrumifyActivity.this.drumTrigger;
-                    j = DrumifyActivity.this.acousticBassVolume;
+                    j = DrumifyActivity.this.crashCymbal1Volume;
                 } else if (motionEvent.getAction() == 1) {
                     drumTrigger = DrumifyActivity.this.drumTrigger;
                     j = DrumifyActivity.this.releaseVelocity;
@@ -1458,7 +1475,7 @@ public class DrumifyActivity extends AppCompatActivity {
                     return false;
                 }
                 drumTrigger.sendNoteOn(49, j);
-                return false;
+                return true;
             }
         });
 
@@ -1474,7 +1491,7 @@ public class DrumifyActivity extends AppCompatActivity {
                 if (motionEvent.getAction() == 0) {
                     DrumifyActivity.fadeMatchingNote(DrumifyActivity.this, RideCymbalBox, rideCymbal1Color);
                     drumTrigger = DrumifyActivity.this.drumTrigger;
-                    j = DrumifyActivity.this.acousticBassVolume;
+                    j = DrumifyActivity.this.rideCymbal1Volume;
                 } else if (motionEvent.getAction() == 1) {
                     drumTrigger = DrumifyActivity.this.drumTrigger;
                     j = DrumifyActivity.this.releaseVelocity;
@@ -1482,7 +1499,7 @@ public class DrumifyActivity extends AppCompatActivity {
                     return false;
                 }
                 drumTrigger.sendNoteOn(51, j);
-                return false;
+                return true;
             }
         });
 
@@ -1505,8 +1522,8 @@ public class DrumifyActivity extends AppCompatActivity {
                 } else {
                     return false;
                 }
-                drumTrigger.sendNoteOn(54, j);
-                return false;
+                drumTrigger.sendNoteOn(57, j);
+                return true;
             }
         });
 
@@ -1530,7 +1547,7 @@ public class DrumifyActivity extends AppCompatActivity {
                     return false;
                 }
                 drumTrigger.sendNoteOn(52, j);
-                return false;
+                return true;
             }
         });
 
@@ -1553,8 +1570,8 @@ public class DrumifyActivity extends AppCompatActivity {
                 } else {
                     return false;
                 }
-                drumTrigger.sendNoteOn(53, j);
-                return false;
+                drumTrigger.sendNoteOn(55, j);
+                return true;
             }
         });
     }
@@ -1659,9 +1676,10 @@ public class DrumifyActivity extends AppCompatActivity {
     }
 
     /**
-     * A playing song has its volume lowered by 0.05 on each 200 ms tick over 3 s and is released
-     * at the end. From 0.4 it reaches 0 after 8 ticks and then stays silent. A player that is not
-     * playing is released at once. The UI shows the stopped state immediately in both cases.
+     * A playing song is taken off the static field, so a new run builds its own player, has its
+     * volume lowered by 0.05 on each 200 ms tick over 3 s and is released at the end. From 0.4 it
+     * reaches 0 after 8 ticks and then stays silent. A player that is not playing is released at
+     * once. The UI shows the stopped state immediately in both cases.
      */
     public final void stopAndRelease() {
 
@@ -1671,29 +1689,26 @@ public class DrumifyActivity extends AppCompatActivity {
         if (mediaPlayer.isPlaying()) {
             // fade the song out over three seconds before releasing it
             fadeVolume = musicVolume;
+            final MediaPlayer fading = mediaPlayer;
+            mediaPlayer = null;
             CountDownTimer fadeTimer = new CountDownTimer(3000, 200) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     fadeVolume = fadeVolume - 0.05f;
-                    // releaseAll may release and null the static player while the fade is running.
                     // Once the volume goes negative it is no longer updated.
-                    if (fadeVolume < 0 || mediaPlayer == null) {
+                    if (fadeVolume < 0) {
                         return;
                     }
-                    mediaPlayer.setVolume(fadeVolume, fadeVolume);
+                    fading.setVolume(fadeVolume, fadeVolume);
 
                 }
 
                 @Override
                 public void onFinish() {
-                    if (mediaPlayer == null) {
-                        return;
+                    if (fading.isPlaying()) {
+                        fading.stop();
                     }
-                    if (mediaPlayer.isPlaying()) {
-                        mediaPlayer.stop();
-                    }
-                    mediaPlayer.release();
-                    mediaPlayer = null;
+                    fading.release();
                 }
             };
             fadeTimer.start();

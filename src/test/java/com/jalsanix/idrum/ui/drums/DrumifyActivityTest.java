@@ -3,6 +3,7 @@ package com.jalsanix.idrum.ui.drums;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.AnimatorSet;
 import android.app.*;
 import android.content.*;
 import android.database.Cursor;
@@ -25,6 +26,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.*;
 import org.robolectric.shadows.*;
 
@@ -41,9 +43,16 @@ public class DrumifyActivityTest {
         protected PlaybackParams getPlaybackParams() {
             return new PlaybackParams();
         }
+
+        /** As on a device, a player that has loaded nothing refuses playback params. */
+        @Implementation
+        protected void setPlaybackParams(PlaybackParams params) {
+            if (getState() == State.IDLE) throw new IllegalStateException();
+        }
     }
 
     private final Context ctx = RuntimeEnvironment.getApplication();
+    private ActivityController<DrumifyActivity> ctl;
     private DrumifyActivity a;
 
     @Before
@@ -86,7 +95,12 @@ public class DrumifyActivityTest {
     private void open(String layout, int song, boolean restart) throws InterruptedException {
         PreferenceHelper.putStringPref(ctx, "drumifyPlayLayout", layout);
         Intent in = new Intent(ctx, DrumifyActivity.class).putExtra("playingNowSongId", song).putExtra("restartSongGame", restart);
-        a = Robolectric.buildActivity(DrumifyActivity.class, in).setup().get();
+        ctl = Robolectric.buildActivity(DrumifyActivity.class, in).setup();
+        a = ctl.get();
+        loaded();
+    }
+
+    private void loaded() throws InterruptedException {
         until(() -> false, 600); // the layout runnable loads the chart 400 ms after the first layout
         assertTrue(settle(() -> a.noteViews.size() == 10 && a.gradeStats != null && a.playerStats != null));
     }
@@ -170,7 +184,7 @@ public class DrumifyActivityTest {
         assertTrue(DrumifyActivity.mediaPlayer.isPlaying());
 
         pauseDialogButton(R.id.result_gotoStop);
-        assertTrue(until(() -> DrumifyActivity.mediaPlayer == null, 3500)); // after its 3 s fade
+        assertNull(DrumifyActivity.mediaPlayer); // it fades out off the shared field
         assertFalse(DrumifyActivity.animatorSet.isStarted());
 
         pauseDialogButton(R.id.result_gotoRestart);
@@ -181,6 +195,60 @@ public class DrumifyActivityTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertNull(DrumifyActivity.animatorSet);
         assertEquals(SongsActivity.class.getName(), next(a));
+    }
+
+    @Test
+    public void restartWhileTheSongPlaysGivesTheNewRunItsMusic() throws Exception {
+        open("drumifyTop", 1, false);
+        playToFirstNote();
+        pauseDialogButton(R.id.result_gotoRestart);
+        until(() -> false, 3500); // the new run starts after 2 s, the old song fades for 3 s
+        assertTrue(DrumifyActivity.animatorSet.isRunning());
+        assertTrue(DrumifyActivity.mediaPlayer != null && DrumifyActivity.mediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void aSongWithoutItsFilePlaysItsRunWithoutMusic() throws Exception {
+        PreferenceHelper.putStringPref(ctx, "playingNowSong", "No Such Song");
+        open("drumifyTop", 1, false);
+        playToFirstNote();
+        assertNull(DrumifyActivity.mediaPlayer);
+    }
+
+    @Test
+    public void leavingMidRunCancelsItAndReturningLoadsAFreshOne() throws Exception {
+        open("drumifyTop", 1, false);
+        playToFirstNote();
+        AnimatorSet run = DrumifyActivity.animatorSet;
+        MediaPlayer song = DrumifyActivity.mediaPlayer;
+        ctl.pause().resume(); // e.g. partly covered: the run and its song are not left behind
+        assertFalse(run.isStarted());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(song).getState());
+        loaded();
+        playToFirstNote();
+
+        ctl.pause().stop();
+        until(() -> false, 15000); // longer than the run and its 3 s to the result
+        assertEquals("", PreferenceHelper.getStringPref(ctx, "tutorialLastPlayedGradeRemark", ""));
+        assertNull(shadowOf(a).getNextStartedActivity());
+        ctl.restart().resume();
+        loaded();
+        playToFirstNote();
+    }
+
+    @Test
+    public void eachPadPlaysItsOwnNoteAtItsOwnVolume() throws Exception {
+        int[][] pads = {{R.id.drum_snare_box, 38}, {R.id.drum_HIGH_FLOOR_TOM_box, 43}, {R.id.drum_LOW_TOM_box, 45},
+                {R.id.drum_HIGH_TOM_box, 48}, {R.id.drum_PEDAL_HI_HAT_box, 44}, {R.id.drum_CRASH_CYMBAL_1_box, 49},
+                {R.id.drum_RIDE_CYMBAL_1_box, 51}, {R.id.drum_CRASH_CYMBAL_2_box, 57}, {R.id.drum_splash_cymbal_box, 55}};
+        String[] prefs = {"ACOUSTIC_SNARE", "HIGH_FLOOR_TOM", "LOW_TOM", "HIGH_TOM", "PEDAL_HI_HAT", "CRASH_CYMBAL_1",
+                "RIDE_CYMBAL_1", "CRASH_CYMBAL_2", "SPLASH_CYMBAL"};
+        for (int i = 0; i < prefs.length; i++) PreferenceHelper.putIntPref(ctx, "INSTRUMENT_" + prefs[i], 20 + i);
+        open("drumifyTop", 1, false);
+        for (int i = 0; i < pads.length; i++) {
+            touch(a.findViewById(pads[i][0]), MotionEvent.ACTION_DOWN, 1);
+            assertArrayEquals(new byte[]{(byte) 0x99, (byte) pads[i][1], (byte) (20 + i)}, lastMidi());
+        }
     }
 
     /** Drags a slider of the dialog to the given fraction of its width. */
