@@ -1113,7 +1113,7 @@ public class DrumifyActivity extends AppCompatActivity {
         crashCymbal2Volume = PreferenceHelper.getIntPref(this.getApplicationContext(), "INSTRUMENT_CRASH_CYMBAL_2", 100);
         chineseCymbalVolume = PreferenceHelper.getIntPref(this.getApplicationContext(), "INSTRUMENT_CHINESE_CYMBAL", 100);
         splashCymbalVolume = PreferenceHelper.getIntPref(this.getApplicationContext(), "INSTRUMENT_SPLASH_CYMBAL", 100);
-        // The front layout's crash and ride pads use the bass volume.
+        // No pad reads it now: every pad, the front layout's included, uses its own volume.
         pressVelocity = acousticBassVolume;
 
         bassColor = "blue";

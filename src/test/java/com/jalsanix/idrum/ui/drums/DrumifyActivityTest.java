@@ -249,6 +249,14 @@ public class DrumifyActivityTest {
             touch(a.findViewById(pads[i][0]), MotionEvent.ACTION_DOWN, 1);
             assertArrayEquals(new byte[]{(byte) 0x99, (byte) pads[i][1], (byte) (20 + i)}, lastMidi());
         }
+        ctl.pause().stop().destroy();
+        open("drumifyFront", 1, false); // the front layout's pads go through the listener classes
+        int[] front = {R.id.drum_snare, R.id.drum_HIGH_FLOOR_TOM, R.id.drum_LOW_TOM, R.id.drum_HIGH_TOM,
+                R.id.drum_PEDAL_HI_HAT, R.id.drum_CRASH_CYMBAL_1, R.id.drum_RIDE_CYMBAL_1};
+        for (int i = 0; i < front.length; i++) {
+            touch(a.findViewById(front[i]), MotionEvent.ACTION_DOWN, 1);
+            assertArrayEquals(new byte[]{(byte) 0x99, (byte) pads[i][1], (byte) (20 + i)}, lastMidi());
+        }
     }
 
     /** Drags a slider of the dialog to the given fraction of its width. */
