@@ -43,7 +43,10 @@ public class LaunchApp {
             long t0 = System.nanoTime();
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity a = Robolectric.buildActivity(cls, intent).setup().get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.getLong("launch.idleMs", 4000)));
+            for (long ms = 0; ms < Long.getLong("launch.idleMs", 4000); ms += 100) {   // in steps, so database threads can answer
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(10);
+            }
             View decor = a.getWindow().getDecorView();   // already measured/laid out at the qualifiers' size by setup()
             System.out.println("=== screen " + (i + 1) + ": " + cls.getName() + (a.isFinishing() ? " (finishing)" : ""));
             dump(decor, "  ");
