@@ -3,6 +3,7 @@ package app.ui.listeners;
 import android.app.Dialog;
 import android.content.res.ColorStateList;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import app.music.dao.GenreDao;
@@ -24,7 +25,7 @@ public class CoinsDialogListener implements SongListAdapter.SongPlayListener {
     @Override
     public void showCoinsDialog(View view, GenreDao.SongItem songItem) {
         Dialog dialog = new Dialog(activity);
-        dialog.requestWindowFeature(8);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_coins_for_song);
         StringUtils.prepareDialog(0, dialog.getWindow(), dialog, true, R.id.bt_close).setOnClickListener(new SearchDialogCloseListener(activity,dialog));
 

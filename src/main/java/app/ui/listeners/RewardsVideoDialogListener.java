@@ -2,6 +2,7 @@ package app.ui.listeners;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import app.music.dao.GenreDao;
@@ -22,7 +23,7 @@ public class RewardsVideoDialogListener implements SongListAdapter.SongActionLis
     @Override
     public void showRewardsDialog(View view, GenreDao.SongItem songItem) {
         Dialog dialog = new Dialog(activity);
-        dialog.requestWindowFeature(8);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_rewards_video_for_song);
         StringUtils.prepareDialog(0, dialog.getWindow(), dialog, true, R.id.bt_close).setOnClickListener(new SearchDialogDismissListener(activity,dialog));
 

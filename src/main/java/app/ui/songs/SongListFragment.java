@@ -196,7 +196,7 @@ public class SongListFragment extends Fragment {
 
 
                 exchangeDialog = new Dialog(_activity);
-                exchangeDialog.requestWindowFeature(Window.FEATURE_ACTION_BAR);
+                exchangeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 exchangeDialog.setContentView(R.layout.dialog_coins_for_song);
 
                 View exitDialog = StringUtils.prepareDialog(0, exchangeDialog.getWindow(), exchangeDialog, true, R.id.bt_close);
@@ -268,7 +268,7 @@ public class SongListFragment extends Fragment {
 
 
                 exchangeDialog = new Dialog(_activity);
-                exchangeDialog.requestWindowFeature(Window.FEATURE_ACTION_BAR);
+                exchangeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 exchangeDialog.setContentView(R.layout.dialog_rewards_video_for_song);
 
                 View exitDialog = StringUtils.prepareDialog(0, exchangeDialog.getWindow(), exchangeDialog, true, R.id.bt_close);
