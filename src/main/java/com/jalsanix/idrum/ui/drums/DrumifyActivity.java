@@ -142,7 +142,6 @@ public class DrumifyActivity extends AppCompatActivity {
     public AppCompatSeekBar splashCymbalSlider;
     public GameRecord gradeStats;
     public int releaseVelocity;
-    public int pressVelocity;
     public TextView scoreText;
     public int acousticBassVolume;
     public int bassVolume;
@@ -1113,8 +1112,6 @@ public class DrumifyActivity extends AppCompatActivity {
         crashCymbal2Volume = PreferenceHelper.getIntPref(this.getApplicationContext(), "INSTRUMENT_CRASH_CYMBAL_2", 100);
         chineseCymbalVolume = PreferenceHelper.getIntPref(this.getApplicationContext(), "INSTRUMENT_CHINESE_CYMBAL", 100);
         splashCymbalVolume = PreferenceHelper.getIntPref(this.getApplicationContext(), "INSTRUMENT_SPLASH_CYMBAL", 100);
-        // No pad reads it now: every pad, the front layout's included, uses its own volume.
-        pressVelocity = acousticBassVolume;
 
         bassColor = "blue";
         bass2Color = "blue";
