@@ -20,6 +20,7 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.jalsanix.idrum.R;
 import com.jalsanix.idrum.ui.HomeActivity;
+import com.jalsanix.idrum.ui.song.SongsActivityTest;
 
 import java.util.Collections;
 
@@ -76,8 +77,11 @@ public class InAppPurchaseSingleActivityTest {
         return found;
     }
 
-    private static void assertSnack(InAppPurchaseSingleActivity a, int message) {
-        assertEquals(a.getString(message), snack(a, TEXT).getText().toString());
+    /** A new snackbar shows once the one before it has animated out: wait for it. */
+    private static void assertSnack(InAppPurchaseSingleActivity a, int message) throws Exception {
+        String expected = a.getString(message);
+        SongsActivityTest.until(() -> snack(a, TEXT) != null && expected.contentEquals(snack(a, TEXT).getText()));
+        assertEquals(expected, snack(a, TEXT).getText().toString());
     }
 
     private static Intent assertOpened(InAppPurchaseSingleActivity a, Class<?> screen) {
@@ -88,7 +92,7 @@ public class InAppPurchaseSingleActivityTest {
     }
 
     @Test
-    public void unpaidKeepsAdsTellsTheUserAndBackGoesHome() {
+    public void unpaidKeepsAdsTellsTheUserAndBackGoesHome() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.menu_btn_get_ads_free).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit_bottom).performClick();
@@ -103,7 +107,7 @@ public class InAppPurchaseSingleActivityTest {
     }
 
     @Test
-    public void eachResponseCodeHasItsMessage() {
+    public void eachResponseCodeHasItsMessage() throws Exception {
         InAppPurchaseSingleActivity a = open(ADS_FREE);
         int[][] cases = {{2, R.string.in_app_service_not_available}, {-1, R.string.in_app_service_disconnected},
                 {-2, R.string.in_app_feature_unsupported}, {4, R.string.in_app_product_not_available},
@@ -145,7 +149,7 @@ public class InAppPurchaseSingleActivityTest {
     }
 
     @Test
-    public void setupListenerErrors() {
+    public void setupListenerErrors() throws Exception {
         InAppPurchaseSingleActivity a = open(ADS_FREE);
         SetupListener setup = new SetupListener(a);
         setup.onBillingSetupFinished(answer(3));
@@ -157,7 +161,7 @@ public class InAppPurchaseSingleActivityTest {
     }
 
     @Test
-    public void noProductAsksNothing() {
+    public void noProductAsksNothing() throws Exception {
         InAppPurchaseSingleActivity a = open(new Intent());
         assertNull(a.billingClient);
         assertSnack(a, R.string.error_no_product_selected);
