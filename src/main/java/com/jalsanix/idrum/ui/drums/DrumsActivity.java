@@ -52,11 +52,11 @@ import app.drums.listeners.DrumsPadTouchListener;
 import app.drums.listeners.DrumsRideCymbalVolumeListener;
 import app.drums.listeners.DrumsButtonTouchListener;
 import app.drums.listeners.DrumsChineseCymbalVolumeListener;
-import app.drums.listeners.DrumsButtonTouchListener45;
+import app.drums.listeners.DrumsLowTomTouchListener;
 import app.drums.listeners.DrumsRateDialogConfirmListener;
-import app.drums.listeners.DrumsButtonTouchListener48;
+import app.drums.listeners.DrumsHighTomTouchListener;
 import app.drums.listeners.DrumsRateDialogApplyListener;
-import app.drums.listeners.DrumsButtonTouchListener44;
+import app.drums.listeners.DrumsPedalHiHatTouchListener;
 import app.drums.listeners.DrumsToggleClickListener;
 import app.drums.listeners.DrumsBassTouchListener;
 import app.drums.listeners.DrumsTempoSeekListener;
@@ -312,13 +312,13 @@ public class DrumsActivity extends AppCompatActivity {
         drumHFTtomButton.setOnTouchListener(new DrumsButtonTouchListener(this, drumHFTtomButton));
 
         ImageButton drumTomLButton = findViewById(R.id.drum_LOW_TOM);
-        drumTomLButton.setOnTouchListener(new DrumsButtonTouchListener45(this, drumTomLButton));
+        drumTomLButton.setOnTouchListener(new DrumsLowTomTouchListener(this, drumTomLButton));
 
         ImageButton drumTomHButton = findViewById(R.id.drum_HIGH_TOM);
-        drumTomHButton.setOnTouchListener(new DrumsButtonTouchListener48(this, drumTomHButton));
+        drumTomHButton.setOnTouchListener(new DrumsHighTomTouchListener(this, drumTomHButton));
 
         ImageButton drumPHpButton = findViewById(R.id.drum_PEDAL_HI_HAT);
-        drumPHpButton.setOnTouchListener(new DrumsButtonTouchListener44(this, drumPHpButton));
+        drumPHpButton.setOnTouchListener(new DrumsPedalHiHatTouchListener(this, drumPHpButton));
 
 
         ImageButton drumCySButton = findViewById(R.id.drum_CRASH_CYMBAL_1);

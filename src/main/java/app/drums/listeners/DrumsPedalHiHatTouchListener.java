@@ -6,12 +6,12 @@ import android.widget.ImageButton;
 
 import com.jalsanix.idrum.ui.drums.DrumsActivity;
 
-public class DrumsButtonTouchListener44 implements View.OnTouchListener {
+public class DrumsPedalHiHatTouchListener implements View.OnTouchListener {
 
     public final DrumsActivity activity;
     public final ImageButton button;
 
-    public DrumsButtonTouchListener44(DrumsActivity activity, ImageButton button) {
+    public DrumsPedalHiHatTouchListener(DrumsActivity activity, ImageButton button) {
         this.activity = activity;
         this.button = button;
     }

@@ -6,12 +6,12 @@ import android.widget.ImageButton;
 
 import com.jalsanix.idrum.ui.drums.DrumsActivity;
 
-public class DrumsButtonTouchListener45 implements View.OnTouchListener {
+public class DrumsLowTomTouchListener implements View.OnTouchListener {
 
     public final DrumsActivity activity;
     public final ImageButton button;
 
-    public DrumsButtonTouchListener45(DrumsActivity activity, ImageButton button) {
+    public DrumsLowTomTouchListener(DrumsActivity activity, ImageButton button) {
         this.activity = activity;
         this.button = button;
     }

@@ -6,12 +6,12 @@ import android.widget.ImageButton;
 
 import com.jalsanix.idrum.ui.drums.DrumsActivity;
 
-public class DrumsButtonTouchListener48 implements View.OnTouchListener {
+public class DrumsHighTomTouchListener implements View.OnTouchListener {
 
     public final DrumsActivity activity;
     public final ImageButton button;
 
-    public DrumsButtonTouchListener48(DrumsActivity activity, ImageButton button) {
+    public DrumsHighTomTouchListener(DrumsActivity activity, ImageButton button) {
         this.activity = activity;
         this.button = button;
     }
