@@ -58,13 +58,13 @@ import app.drums.listeners.DrumsHighTomTouchListener;
 import app.drums.listeners.DrumsRateDialogApplyListener;
 import app.drums.listeners.DrumsPedalHiHatTouchListener;
 import app.drums.listeners.DrumsToggleClickListener;
-import app.drums.listeners.DrumsBassTouchListener;
+import app.drums.listeners.DrumsCrashCymbal1TouchListener;
 import app.drums.listeners.DrumsTempoSeekListener;
 import app.drums.listeners.DrumsCymbalTouchListener;
 import app.drums.listeners.DrumsResetClickListener;
-import app.drums.listeners.DrumsHiHatTouchListener;
+import app.drums.listeners.DrumsCrashCymbal2TouchListener;
 import app.drums.listeners.DrumsLayoutClickListener;
-import app.drums.listeners.DrumsRideTouchListener;
+import app.drums.listeners.DrumsChineseCymbalTouchListener;
 import app.drums.listeners.DrumsShowClickListener;
 import app.drums.listeners.DrumsMuteClickListener;
 import app.drums.listeners.DrumBassTouchListener;
@@ -322,16 +322,16 @@ public class DrumsActivity extends AppCompatActivity {
 
 
         ImageButton drumCySButton = findViewById(R.id.drum_CRASH_CYMBAL_1);
-        drumCySButton.setOnTouchListener(new DrumsBassTouchListener(this, drumCySButton));
+        drumCySButton.setOnTouchListener(new DrumsCrashCymbal1TouchListener(this, drumCySButton));
 
         ImageButton drumCyCButton = findViewById(R.id.drum_RIDE_CYMBAL_1);
         drumCyCButton.setOnTouchListener(new DrumsCymbalTouchListener(this, drumCyCButton));
 
         ImageButton drumCyHButton = findViewById(R.id.drum_CRASH_CYMBAL_2);
-        drumCyHButton.setOnTouchListener(new DrumsHiHatTouchListener(this, drumCyHButton));
+        drumCyHButton.setOnTouchListener(new DrumsCrashCymbal2TouchListener(this, drumCyHButton));
 
         ImageButton drumCyRButton = findViewById(R.id.drum_CHINESE_CYMBAL);
-        drumCyRButton.setOnTouchListener(new DrumsRideTouchListener(this, drumCyRButton));
+        drumCyRButton.setOnTouchListener(new DrumsChineseCymbalTouchListener(this, drumCyRButton));
 
         ImageButton volumeSliderButton = findViewById(R.id.current_volume);
         volumeSliderButton.setOnClickListener(new DrumsMuteClickListener(this));

@@ -10,11 +10,11 @@ import com.jalsanix.idrum.ui.drums.DrumsActivity;
  * Pad for note 49. A press sends crashCymbal1Volume. A lift sends a second note-on at releaseVelocity
  * rather than a note-off.
  */
-public class DrumsBassTouchListener implements View.OnTouchListener {
+public class DrumsCrashCymbal1TouchListener implements View.OnTouchListener {
     private final DrumsActivity activity;
     private final ImageButton button;
 
-    public DrumsBassTouchListener(DrumsActivity activity, ImageButton button){
+    public DrumsCrashCymbal1TouchListener(DrumsActivity activity, ImageButton button){
         this.activity = activity;
         this.button = button;
     }

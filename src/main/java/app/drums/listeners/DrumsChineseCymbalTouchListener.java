@@ -10,12 +10,12 @@ import com.jalsanix.idrum.ui.drums.DrumsActivity;
  * Pad for note 52, which uses its own chineseCymbalVolume for hits. A lift sends a second note-on at
  * releaseVelocity.
  */
-public class DrumsRideTouchListener implements View.OnTouchListener {
+public class DrumsChineseCymbalTouchListener implements View.OnTouchListener {
 
     private final DrumsActivity activity;
     private final ImageButton button;
 
-    public DrumsRideTouchListener(DrumsActivity activity, ImageButton button){
+    public DrumsChineseCymbalTouchListener(DrumsActivity activity, ImageButton button){
         this.activity = activity;
         this.button = button;
     }

@@ -10,11 +10,11 @@ import com.jalsanix.idrum.ui.drums.DrumsActivity;
  * Pad for note 54, which uses its own crashCymbal2Volume for hits. A lift sends a second note-on at
  * releaseVelocity.
  */
-public class DrumsHiHatTouchListener implements View.OnTouchListener {
+public class DrumsCrashCymbal2TouchListener implements View.OnTouchListener {
 
     private final DrumsActivity activity;
     private final ImageButton button;
-    public DrumsHiHatTouchListener(DrumsActivity activity, ImageButton button){
+    public DrumsCrashCymbal2TouchListener(DrumsActivity activity, ImageButton button){
         this.activity = activity;
         this.button = button;
 
