@@ -21,7 +21,7 @@ public class DrumsButtonTouchListener implements View.OnTouchListener {
         // Down animates the button and sends note 43 at press velocity. Up sends note 43 again at
         // release velocity.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            DrumsActivity.dispatchViewClick(activity, button);
+            DrumsActivity.animateButton(activity, button);
             activity.noteOnHelper.sendNoteOn(43, activity.highFloorTomVolume);
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             activity.noteOnHelper.sendNoteOn(43, activity.releaseVelocity);

@@ -23,7 +23,7 @@ public class DrumsChineseCymbalTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         // Only ACTION_DOWN and ACTION_UP act here, so a cancelled gesture sends no release note.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            DrumsActivity.dispatchViewClick(activity, button);
+            DrumsActivity.animateButton(activity, button);
             activity.noteOnHelper.sendNoteOn(52, activity.chineseCymbalVolume);
         }else if (event.getAction() == MotionEvent.ACTION_UP){
             activity.noteOnHelper.sendNoteOn(52, activity.releaseVelocity);

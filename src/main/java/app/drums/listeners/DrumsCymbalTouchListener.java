@@ -22,7 +22,7 @@ public class DrumsCymbalTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         // Only ACTION_DOWN and ACTION_UP act here, so a cancelled gesture sends no release note.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            DrumsActivity.dispatchViewClick(activity, button);
+            DrumsActivity.animateButton(activity, button);
             activity.noteOnHelper.sendNoteOn(51, activity.rideCymbal1Volume);
         }else if (event.getAction() == MotionEvent.ACTION_UP){
             activity.noteOnHelper.sendNoteOn(51, activity.releaseVelocity);

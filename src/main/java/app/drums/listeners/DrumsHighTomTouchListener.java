@@ -21,7 +21,7 @@ public class DrumsHighTomTouchListener implements View.OnTouchListener {
         // Down animates the button and sends note 48 at press velocity. Up sends note 48 again at
         // release velocity.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            DrumsActivity.dispatchViewClick(activity, button);
+            DrumsActivity.animateButton(activity, button);
             activity.noteOnHelper.sendNoteOn(48, activity.highTomVolume);
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             activity.noteOnHelper.sendNoteOn(48, activity.releaseVelocity);

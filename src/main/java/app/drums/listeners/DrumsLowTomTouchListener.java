@@ -21,7 +21,7 @@ public class DrumsLowTomTouchListener implements View.OnTouchListener {
         // Down animates the button and sends note 45 at press velocity. Up sends note 45 again at
         // release velocity.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            DrumsActivity.dispatchViewClick(activity, button);
+            DrumsActivity.animateButton(activity, button);
             activity.noteOnHelper.sendNoteOn(45, activity.lowTomVolume);
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             activity.noteOnHelper.sendNoteOn(45, activity.releaseVelocity);

@@ -21,7 +21,7 @@ public class DrumsPadTouchListener implements View.OnTouchListener {
         // Down animates the button and sends note 38 at press velocity. Up sends note 38 again at
         // release velocity.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            DrumsActivity.dispatchViewClick(activity, button);
+            DrumsActivity.animateButton(activity, button);
             activity.noteOnHelper.sendNoteOn(38, activity.acousticSnareVolume);
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             activity.noteOnHelper.sendNoteOn(38, activity.releaseVelocity);

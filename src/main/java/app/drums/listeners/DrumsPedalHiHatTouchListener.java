@@ -21,7 +21,7 @@ public class DrumsPedalHiHatTouchListener implements View.OnTouchListener {
         // Down animates the button and sends note 44 at press velocity. Up sends note 44 again at
         // release velocity.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            DrumsActivity.dispatchViewClick(activity, button);
+            DrumsActivity.animateButton(activity, button);
             activity.noteOnHelper.sendNoteOn(44, activity.hiHatVolume);
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             activity.noteOnHelper.sendNoteOn(44, activity.releaseVelocity);

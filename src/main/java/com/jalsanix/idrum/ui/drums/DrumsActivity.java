@@ -747,7 +747,7 @@ public class DrumsActivity extends AppCompatActivity {
     /**
      * Shows a pad's press: the pad dims to half opacity and fades back in.
      */
-    public static void dispatchViewClick(DrumsActivity activity, View view) {
+    public static void animateButton(DrumsActivity activity, View view) {
         view.setAlpha(0.5f);
         view.animate().alpha(1f);
     }
@@ -756,7 +756,7 @@ public class DrumsActivity extends AppCompatActivity {
      * A bass press (drum, pedal or beater) shows on the bass drum itself.
      */
     public void onBassDown() {
-        dispatchViewClick(this, bassButton);
+        animateButton(this, bassButton);
     }
 
     public final float getTempo() {
