@@ -22,6 +22,7 @@ import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.LinearInterpolator;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -425,7 +426,7 @@ public class DrumifyActivity extends AppCompatActivity {
         this.totalDuration = 0;
         // Flag 16 is FLAG_NOT_TOUCHABLE. Clearing it lets the pads take touches again after the
         // end of the previous run locked the window.
-        getWindow().clearFlags(16);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         animatorSet = new AnimatorSet();
 
         animatorSet.setInterpolator(new LinearInterpolator());
@@ -669,7 +670,7 @@ public class DrumifyActivity extends AppCompatActivity {
                 } else {
                     // Sets FLAG_NOT_TOUCHABLE so taps are ignored while results are prepared;
                     // startPattern clears it again.
-                    getWindow().setFlags(16, 16);
+                    getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                     stopAndRelease();
                     float elapsedNotesLocal = elapsedNotes;
                     float noteCountLocal = animationQueue.animators.size();
