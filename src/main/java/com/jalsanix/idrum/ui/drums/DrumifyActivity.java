@@ -190,7 +190,7 @@ public class DrumifyActivity extends AppCompatActivity {
     public KeyColorPainter drumController;
     public ImageButton playPauseButton;
     public MidiPlayer instrumentPlayer;
-    public ImageButton currentDrumTypetton;
+    public ImageButton currentDrumTypeButton;
     public ProgressBar songProgress;
     public ImageButton currentSongButton;
     public Handler mainHandler = new Handler();
@@ -1085,9 +1085,9 @@ public class DrumifyActivity extends AppCompatActivity {
         patterns = new ArrayList<>();
         playPauseButton = (ImageButton) findViewById(R.id.playPauseButton);
         playPauseButton.setOnClickListener(new PlayPauseListener(this));
-        currentDrumTypetton = (ImageButton) findViewById(R.id.current_drum_type);
-        currentDrumTypetton.setOnClickListener(new DrumifyBackClickListener(this));
-        currentDrumTypetton.setVisibility(View.GONE);
+        currentDrumTypeButton = (ImageButton) findViewById(R.id.current_drum_type);
+        currentDrumTypeButton.setOnClickListener(new DrumifyBackClickListener(this));
+        currentDrumTypeButton.setVisibility(View.GONE);
 
         Bundle songsListBundle = new Bundle();
         currentSongButton = (ImageButton) findViewById(R.id.current_song_list);
