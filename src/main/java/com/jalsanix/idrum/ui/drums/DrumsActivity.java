@@ -50,7 +50,7 @@ import app.drums.listeners.DrumsPedalHiHatVolumeListener;
 import app.drums.listeners.DrumsCrashCymbalVolumeListener;
 import app.drums.listeners.DrumsPadTouchListener;
 import app.drums.listeners.DrumsRideCymbalVolumeListener;
-import app.drums.listeners.DrumsButtonTouchListener;
+import app.drums.listeners.DrumsHighFloorTomTouchListener;
 import app.drums.listeners.DrumsChineseCymbalVolumeListener;
 import app.drums.listeners.DrumsLowTomTouchListener;
 import app.drums.listeners.DrumsRateDialogConfirmListener;
@@ -309,7 +309,7 @@ public class DrumsActivity extends AppCompatActivity {
         drumPadButton.setOnTouchListener(new DrumsPadTouchListener(this, drumPadButton));
 
         ImageButton drumHFTtomButton = findViewById(R.id.drum_HIGH_FLOOR_TOM);
-        drumHFTtomButton.setOnTouchListener(new DrumsButtonTouchListener(this, drumHFTtomButton));
+        drumHFTtomButton.setOnTouchListener(new DrumsHighFloorTomTouchListener(this, drumHFTtomButton));
 
         ImageButton drumTomLButton = findViewById(R.id.drum_LOW_TOM);
         drumTomLButton.setOnTouchListener(new DrumsLowTomTouchListener(this, drumTomLButton));

@@ -6,12 +6,12 @@ import android.widget.ImageButton;
 
 import com.jalsanix.idrum.ui.drums.DrumsActivity;
 
-public class DrumsButtonTouchListener implements View.OnTouchListener {
+public class DrumsHighFloorTomTouchListener implements View.OnTouchListener {
 
     public final DrumsActivity activity;
     public final ImageButton button;
 
-    public DrumsButtonTouchListener(DrumsActivity activity, ImageButton button) {
+    public DrumsHighFloorTomTouchListener(DrumsActivity activity, ImageButton button) {
         this.activity = activity;
         this.button = button;
     }
