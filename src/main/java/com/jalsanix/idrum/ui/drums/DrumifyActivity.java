@@ -22,6 +22,7 @@ import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.LinearInterpolator;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -189,7 +190,7 @@ public class DrumifyActivity extends AppCompatActivity {
     public KeyColorPainter drumController;
     public ImageButton playPauseButton;
     public MidiPlayer instrumentPlayer;
-    public ImageButton currentDrumTypetton;
+    public ImageButton currentDrumTypeButton;
     public ProgressBar songProgress;
     public ImageButton currentSongButton;
     public Handler mainHandler = new Handler();
@@ -425,7 +426,7 @@ public class DrumifyActivity extends AppCompatActivity {
         this.totalDuration = 0;
         // Flag 16 is FLAG_NOT_TOUCHABLE. Clearing it lets the pads take touches again after the
         // end of the previous run locked the window.
-        getWindow().clearFlags(16);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         animatorSet = new AnimatorSet();
 
         animatorSet.setInterpolator(new LinearInterpolator());
@@ -669,7 +670,7 @@ public class DrumifyActivity extends AppCompatActivity {
                 } else {
                     // Sets FLAG_NOT_TOUCHABLE so taps are ignored while results are prepared;
                     // startPattern clears it again.
-                    getWindow().setFlags(16, 16);
+                    getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                     stopAndRelease();
                     float elapsedNotesLocal = elapsedNotes;
                     float noteCountLocal = animationQueue.animators.size();
@@ -1084,9 +1085,9 @@ public class DrumifyActivity extends AppCompatActivity {
         patterns = new ArrayList<>();
         playPauseButton = (ImageButton) findViewById(R.id.playPauseButton);
         playPauseButton.setOnClickListener(new PlayPauseListener(this));
-        currentDrumTypetton = (ImageButton) findViewById(R.id.current_drum_type);
-        currentDrumTypetton.setOnClickListener(new DrumifyBackClickListener(this));
-        currentDrumTypetton.setVisibility(View.GONE);
+        currentDrumTypeButton = (ImageButton) findViewById(R.id.current_drum_type);
+        currentDrumTypeButton.setOnClickListener(new DrumifyBackClickListener(this));
+        currentDrumTypeButton.setVisibility(View.GONE);
 
         Bundle songsListBundle = new Bundle();
         currentSongButton = (ImageButton) findViewById(R.id.current_song_list);

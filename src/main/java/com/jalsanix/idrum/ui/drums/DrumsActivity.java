@@ -50,21 +50,21 @@ import app.drums.listeners.DrumsPedalHiHatVolumeListener;
 import app.drums.listeners.DrumsCrashCymbalVolumeListener;
 import app.drums.listeners.DrumsPadTouchListener;
 import app.drums.listeners.DrumsRideCymbalVolumeListener;
-import app.drums.listeners.DrumsButtonTouchListener;
+import app.drums.listeners.DrumsHighFloorTomTouchListener;
 import app.drums.listeners.DrumsChineseCymbalVolumeListener;
-import app.drums.listeners.DrumsButtonTouchListener45;
+import app.drums.listeners.DrumsLowTomTouchListener;
 import app.drums.listeners.DrumsRateDialogConfirmListener;
-import app.drums.listeners.DrumsButtonTouchListener48;
+import app.drums.listeners.DrumsHighTomTouchListener;
 import app.drums.listeners.DrumsRateDialogApplyListener;
-import app.drums.listeners.DrumsButtonTouchListener44;
+import app.drums.listeners.DrumsPedalHiHatTouchListener;
 import app.drums.listeners.DrumsToggleClickListener;
-import app.drums.listeners.DrumsBassTouchListener;
+import app.drums.listeners.DrumsCrashCymbal1TouchListener;
 import app.drums.listeners.DrumsTempoSeekListener;
 import app.drums.listeners.DrumsCymbalTouchListener;
 import app.drums.listeners.DrumsResetClickListener;
-import app.drums.listeners.DrumsHiHatTouchListener;
+import app.drums.listeners.DrumsCrashCymbal2TouchListener;
 import app.drums.listeners.DrumsLayoutClickListener;
-import app.drums.listeners.DrumsRideTouchListener;
+import app.drums.listeners.DrumsChineseCymbalTouchListener;
 import app.drums.listeners.DrumsShowClickListener;
 import app.drums.listeners.DrumsMuteClickListener;
 import app.drums.listeners.DrumBassTouchListener;
@@ -309,29 +309,29 @@ public class DrumsActivity extends AppCompatActivity {
         drumPadButton.setOnTouchListener(new DrumsPadTouchListener(this, drumPadButton));
 
         ImageButton drumHFTtomButton = findViewById(R.id.drum_HIGH_FLOOR_TOM);
-        drumHFTtomButton.setOnTouchListener(new DrumsButtonTouchListener(this, drumHFTtomButton));
+        drumHFTtomButton.setOnTouchListener(new DrumsHighFloorTomTouchListener(this, drumHFTtomButton));
 
         ImageButton drumTomLButton = findViewById(R.id.drum_LOW_TOM);
-        drumTomLButton.setOnTouchListener(new DrumsButtonTouchListener45(this, drumTomLButton));
+        drumTomLButton.setOnTouchListener(new DrumsLowTomTouchListener(this, drumTomLButton));
 
         ImageButton drumTomHButton = findViewById(R.id.drum_HIGH_TOM);
-        drumTomHButton.setOnTouchListener(new DrumsButtonTouchListener48(this, drumTomHButton));
+        drumTomHButton.setOnTouchListener(new DrumsHighTomTouchListener(this, drumTomHButton));
 
         ImageButton drumPHpButton = findViewById(R.id.drum_PEDAL_HI_HAT);
-        drumPHpButton.setOnTouchListener(new DrumsButtonTouchListener44(this, drumPHpButton));
+        drumPHpButton.setOnTouchListener(new DrumsPedalHiHatTouchListener(this, drumPHpButton));
 
 
         ImageButton drumCySButton = findViewById(R.id.drum_CRASH_CYMBAL_1);
-        drumCySButton.setOnTouchListener(new DrumsBassTouchListener(this, drumCySButton));
+        drumCySButton.setOnTouchListener(new DrumsCrashCymbal1TouchListener(this, drumCySButton));
 
         ImageButton drumCyCButton = findViewById(R.id.drum_RIDE_CYMBAL_1);
         drumCyCButton.setOnTouchListener(new DrumsCymbalTouchListener(this, drumCyCButton));
 
         ImageButton drumCyHButton = findViewById(R.id.drum_CRASH_CYMBAL_2);
-        drumCyHButton.setOnTouchListener(new DrumsHiHatTouchListener(this, drumCyHButton));
+        drumCyHButton.setOnTouchListener(new DrumsCrashCymbal2TouchListener(this, drumCyHButton));
 
         ImageButton drumCyRButton = findViewById(R.id.drum_CHINESE_CYMBAL);
-        drumCyRButton.setOnTouchListener(new DrumsRideTouchListener(this, drumCyRButton));
+        drumCyRButton.setOnTouchListener(new DrumsChineseCymbalTouchListener(this, drumCyRButton));
 
         ImageButton volumeSliderButton = findViewById(R.id.current_volume);
         volumeSliderButton.setOnClickListener(new DrumsMuteClickListener(this));
@@ -747,7 +747,7 @@ public class DrumsActivity extends AppCompatActivity {
     /**
      * Shows a pad's press: the pad dims to half opacity and fades back in.
      */
-    public static void dispatchViewClick(DrumsActivity activity, View view) {
+    public static void animateButton(DrumsActivity activity, View view) {
         view.setAlpha(0.5f);
         view.animate().alpha(1f);
     }
@@ -756,7 +756,7 @@ public class DrumsActivity extends AppCompatActivity {
      * A bass press (drum, pedal or beater) shows on the bass drum itself.
      */
     public void onBassDown() {
-        dispatchViewClick(this, bassButton);
+        animateButton(this, bassButton);
     }
 
     public final float getTempo() {

@@ -7,14 +7,15 @@ import android.widget.ImageButton;
 import com.jalsanix.idrum.ui.drums.DrumsActivity;
 
 /**
- * Pad for note 49. A press sends crashCymbal1Volume. A lift sends a second note-on at releaseVelocity
- * rather than a note-off.
+ * Pad for note 52, which uses its own chineseCymbalVolume for hits. A lift sends a second note-on at
+ * releaseVelocity.
  */
-public class DrumsBassTouchListener implements View.OnTouchListener {
+public class DrumsChineseCymbalTouchListener implements View.OnTouchListener {
+
     private final DrumsActivity activity;
     private final ImageButton button;
 
-    public DrumsBassTouchListener(DrumsActivity activity, ImageButton button){
+    public DrumsChineseCymbalTouchListener(DrumsActivity activity, ImageButton button){
         this.activity = activity;
         this.button = button;
     }
@@ -22,13 +23,13 @@ public class DrumsBassTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         // Only ACTION_DOWN and ACTION_UP act here, so a cancelled gesture sends no release note.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            DrumsActivity.dispatchViewClick(activity, button);
-            activity.noteOnHelper.sendNoteOn(49, activity.crashCymbal1Volume);
+            DrumsActivity.animateButton(activity, button);
+            activity.noteOnHelper.sendNoteOn(52, activity.chineseCymbalVolume);
         }else if (event.getAction() == MotionEvent.ACTION_UP){
-            activity.noteOnHelper.sendNoteOn(49, activity.releaseVelocity);
+            activity.noteOnHelper.sendNoteOn(52, activity.releaseVelocity);
         }
-        // Returning false leaves the event to the button's own handling, such as its pressed state
-        // and click listeners.
+
+        // Returning false lets the button's own press and click handling still run.
         return false;
     }
 }

@@ -6,25 +6,25 @@ import android.widget.ImageButton;
 
 import com.jalsanix.idrum.ui.drums.DrumsActivity;
 
-public class DrumsButtonTouchListener44 implements View.OnTouchListener {
+public class DrumsLowTomTouchListener implements View.OnTouchListener {
 
     public final DrumsActivity activity;
     public final ImageButton button;
 
-    public DrumsButtonTouchListener44(DrumsActivity activity, ImageButton button) {
+    public DrumsLowTomTouchListener(DrumsActivity activity, ImageButton button) {
         this.activity = activity;
         this.button = button;
     }
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Down animates the button and sends note 44 at press velocity. Up sends note 44 again at
+        // Down animates the button and sends note 45 at press velocity. Up sends note 45 again at
         // release velocity.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            DrumsActivity.dispatchViewClick(activity, button);
-            activity.noteOnHelper.sendNoteOn(44, activity.hiHatVolume);
+            DrumsActivity.animateButton(activity, button);
+            activity.noteOnHelper.sendNoteOn(45, activity.lowTomVolume);
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
-            activity.noteOnHelper.sendNoteOn(44, activity.releaseVelocity);
+            activity.noteOnHelper.sendNoteOn(45, activity.releaseVelocity);
         } else {
             return false;
         }

@@ -10,11 +10,11 @@ import com.jalsanix.idrum.ui.drums.DrumsActivity;
  * Pad for note 54, which uses its own crashCymbal2Volume for hits. A lift sends a second note-on at
  * releaseVelocity.
  */
-public class DrumsHiHatTouchListener implements View.OnTouchListener {
+public class DrumsCrashCymbal2TouchListener implements View.OnTouchListener {
 
     private final DrumsActivity activity;
     private final ImageButton button;
-    public DrumsHiHatTouchListener(DrumsActivity activity, ImageButton button){
+    public DrumsCrashCymbal2TouchListener(DrumsActivity activity, ImageButton button){
         this.activity = activity;
         this.button = button;
 
@@ -23,7 +23,7 @@ public class DrumsHiHatTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         // Only ACTION_DOWN and ACTION_UP act here, so a cancelled gesture sends no release note.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            DrumsActivity.dispatchViewClick(activity, button);
+            DrumsActivity.animateButton(activity, button);
             activity.noteOnHelper.sendNoteOn(54, activity.crashCymbal2Volume);
         }else if (event.getAction() == MotionEvent.ACTION_UP){
             activity.noteOnHelper.sendNoteOn(54, activity.releaseVelocity);

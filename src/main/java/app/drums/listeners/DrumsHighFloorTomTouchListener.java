@@ -6,25 +6,25 @@ import android.widget.ImageButton;
 
 import com.jalsanix.idrum.ui.drums.DrumsActivity;
 
-public class DrumsButtonTouchListener48 implements View.OnTouchListener {
+public class DrumsHighFloorTomTouchListener implements View.OnTouchListener {
 
     public final DrumsActivity activity;
     public final ImageButton button;
 
-    public DrumsButtonTouchListener48(DrumsActivity activity, ImageButton button) {
+    public DrumsHighFloorTomTouchListener(DrumsActivity activity, ImageButton button) {
         this.activity = activity;
         this.button = button;
     }
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Down animates the button and sends note 48 at press velocity. Up sends note 48 again at
+        // Down animates the button and sends note 43 at press velocity. Up sends note 43 again at
         // release velocity.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            DrumsActivity.dispatchViewClick(activity, button);
-            activity.noteOnHelper.sendNoteOn(48, activity.highTomVolume);
+            DrumsActivity.animateButton(activity, button);
+            activity.noteOnHelper.sendNoteOn(43, activity.highFloorTomVolume);
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
-            activity.noteOnHelper.sendNoteOn(48, activity.releaseVelocity);
+            activity.noteOnHelper.sendNoteOn(43, activity.releaseVelocity);
         } else {
             return false;
         }
