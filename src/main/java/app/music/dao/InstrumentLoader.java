@@ -3,6 +3,7 @@ package app.music.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import app.data.song.SongDetails;
 
@@ -33,14 +34,14 @@ public class InstrumentLoader implements Callable<List<SongDetails>> {
     public List<SongDetails> call() {
         final Cursor query = DBUtil.query(this.instrumentDao.db, this.query, false, null);
         try {
-            final int cursorColumnIndexOrThrow = b.b.k.t.B(query, "id");
-            final int cursorColumnIndexOrThrow2 = b.b.k.t.B(query, "midiInstrumentCode");
-            final int cursorColumnIndexOrThrow3 = b.b.k.t.B(query, "shortName");
-            final int cursorColumnIndexOrThrow4 = b.b.k.t.B(query, "name");
-            final int cursorColumnIndexOrThrow5 = b.b.k.t.B(query, "desc");
-            final int cursorColumnIndexOrThrow6 = b.b.k.t.B(query, "status");
-            final int cursorColumnIndexOrThrow7 = b.b.k.t.B(query, "d");
-            final int cursorColumnIndexOrThrow8 = b.b.k.t.B(query, "o");
+            final int cursorColumnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
+            final int cursorColumnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "midiInstrumentCode");
+            final int cursorColumnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "shortName");
+            final int cursorColumnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "name");
+            final int cursorColumnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "desc");
+            final int cursorColumnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "status");
+            final int cursorColumnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "d");
+            final int cursorColumnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "o");
             // Sized to the row count. No rows gives an empty list.
             final ArrayList<SongDetails> list = new ArrayList<SongDetails>(query.getCount());
             while (query.moveToNext()) {

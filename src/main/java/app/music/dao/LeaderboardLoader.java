@@ -3,6 +3,7 @@ package app.music.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import app.data.song.SongSummary;
 
@@ -34,10 +35,10 @@ public class LeaderboardLoader implements Callable<List<SongSummary>> {
     public List<SongSummary> call() {
         final Cursor query = DBUtil.query(this.leaderboardDao.db, this.query, false, null);
         try {
-            final int cursorColumnIndexOrThrow = b.b.k.t.B(query, "id");
-            final int cursorColumnIndexOrThrow2 = b.b.k.t.B(query, "s");
-            final int cursorColumnIndexOrThrow3 = b.b.k.t.B(query, "t");
-            final int cursorColumnIndexOrThrow4 = b.b.k.t.B(query, "o");
+            final int cursorColumnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
+            final int cursorColumnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "s");
+            final int cursorColumnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "t");
+            final int cursorColumnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "o");
             // Sized to the row count up front. An empty cursor yields an empty list, never null.
             final ArrayList<SongSummary> list = new ArrayList<SongSummary>(query.getCount());
             while (query.moveToNext()) {

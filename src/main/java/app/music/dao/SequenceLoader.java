@@ -3,6 +3,7 @@ package app.music.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import app.data.song.NoteEntry;
 
@@ -35,17 +36,17 @@ public class SequenceLoader implements Callable<List<NoteEntry>> {
         final Cursor query = DBUtil.query(this.sequenceDao.db, this.query, false, null);
         try {
             // All column indexes are resolved once before the loop rather than per row.
-            final int cursorColumnIndexOrThrow = b.b.k.t.B(query, "s");
-            final int cursorColumnIndexOrThrow2 = b.b.k.t.B(query, "seq");
-            final int cursorColumnIndexOrThrow3 = b.b.k.t.B(query, "hand_1_Sound");
-            final int cursorColumnIndexOrThrow4 = b.b.k.t.B(query, "hand_1_Length");
-            final int cursorColumnIndexOrThrow5 = b.b.k.t.B(query, "hand_2_Sound");
-            final int cursorColumnIndexOrThrow6 = b.b.k.t.B(query, "hand_2_Length");
-            final int cursorColumnIndexOrThrow7 = b.b.k.t.B(query, "unitBeatDuration");
-            final int cursorColumnIndexOrThrow8 = b.b.k.t.B(query, "chord");
-            final int cursorColumnIndexOrThrow9 = b.b.k.t.B(query, "chordLength");
-            final int cursorColumnIndexOrThrow10 = b.b.k.t.B(query, "bar_no");
-            final int cursorColumnIndexOrThrow11 = b.b.k.t.B(query, "play_speed");
+            final int cursorColumnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "s");
+            final int cursorColumnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "seq");
+            final int cursorColumnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "hand_1_Sound");
+            final int cursorColumnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "hand_1_Length");
+            final int cursorColumnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "hand_2_Sound");
+            final int cursorColumnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "hand_2_Length");
+            final int cursorColumnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "unitBeatDuration");
+            final int cursorColumnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "chord");
+            final int cursorColumnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "chordLength");
+            final int cursorColumnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "bar_no");
+            final int cursorColumnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "play_speed");
             // Sized to the row count. A query with no rows gives an empty list, never null.
             final ArrayList<NoteEntry> list = new ArrayList<>(query.getCount());
             while (query.moveToNext()) {

@@ -2,8 +2,8 @@ package app.music.dao;
 
 import android.database.Cursor;
 
-import b.b.k.t;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
@@ -36,38 +36,38 @@ public class SongListQuery implements Callable<List<GenreDao.SongItem>> {
         try {
             // Each index is looked up once here, before the loop, so the work per row is only the
             // cursor getters.
-            int idIndex = t.B(query, "id");
-            int tIndex = t.B(query, "t");
-            int leaderboardLIndex = t.B(query, "leaderboard_l");
-            int leaderboardPIndex = t.B(query, "leaderboard_p");
-            int coinCostIndex = t.B(query, "coin_cost");
-            int baseEasyScoreIndex = t.B(query, "base_easy_score");
-            int preloadedIndex = t.B(query, "preloaded");
-            int fIndex = t.B(query, "f");
-            int gIndex = t.B(query, "g");
-            int genresIndex = t.B(query, "genres");
-            int albumIndex = t.B(query, "album");
-            int sIndex = t.B(query, "s");
-            int artistIndex = t.B(query, "artist");
-            int favIndex = t.B(query, "fav");
-            int uIndex = t.B(query, "u");
-            int iconIndex = t.B(query, "icon");
-            int lIndex = t.B(query, "l");
-            int scoreLIndex = t.B(query, "score_l");
-            int scoreLEasyIndex = t.B(query, "score_l_easy");
-            int scoreLMediumIndex = t.B(query, "score_l_medium");
-            int scoreLHardIndex = t.B(query, "score_l_hard");
-            int scorePIndex = t.B(query, "score_p");
-            int scorePEasyIndex = t.B(query, "score_p_easy");
-            int scorePMediumIndex = t.B(query, "score_p_medium");
-            int scorePHardIndex = t.B(query, "score_p_hard");
-            int scorePInfinityIndex = t.B(query, "score_p_infinity");
-            int perfAccuracyIndex = t.B(query, "perf_accuracy");
-            int perfSpeedIndex = t.B(query, "perf_speed");
-            int perfOtherIndex = t.B(query, "perf_other");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int tIndex = CursorUtil.getColumnIndexOrThrow(query, "t");
+            int leaderboardLIndex = CursorUtil.getColumnIndexOrThrow(query, "leaderboard_l");
+            int leaderboardPIndex = CursorUtil.getColumnIndexOrThrow(query, "leaderboard_p");
+            int coinCostIndex = CursorUtil.getColumnIndexOrThrow(query, "coin_cost");
+            int baseEasyScoreIndex = CursorUtil.getColumnIndexOrThrow(query, "base_easy_score");
+            int preloadedIndex = CursorUtil.getColumnIndexOrThrow(query, "preloaded");
+            int fIndex = CursorUtil.getColumnIndexOrThrow(query, "f");
+            int gIndex = CursorUtil.getColumnIndexOrThrow(query, "g");
+            int genresIndex = CursorUtil.getColumnIndexOrThrow(query, "genres");
+            int albumIndex = CursorUtil.getColumnIndexOrThrow(query, "album");
+            int sIndex = CursorUtil.getColumnIndexOrThrow(query, "s");
+            int artistIndex = CursorUtil.getColumnIndexOrThrow(query, "artist");
+            int favIndex = CursorUtil.getColumnIndexOrThrow(query, "fav");
+            int uIndex = CursorUtil.getColumnIndexOrThrow(query, "u");
+            int iconIndex = CursorUtil.getColumnIndexOrThrow(query, "icon");
+            int lIndex = CursorUtil.getColumnIndexOrThrow(query, "l");
+            int scoreLIndex = CursorUtil.getColumnIndexOrThrow(query, "score_l");
+            int scoreLEasyIndex = CursorUtil.getColumnIndexOrThrow(query, "score_l_easy");
+            int scoreLMediumIndex = CursorUtil.getColumnIndexOrThrow(query, "score_l_medium");
+            int scoreLHardIndex = CursorUtil.getColumnIndexOrThrow(query, "score_l_hard");
+            int scorePIndex = CursorUtil.getColumnIndexOrThrow(query, "score_p");
+            int scorePEasyIndex = CursorUtil.getColumnIndexOrThrow(query, "score_p_easy");
+            int scorePMediumIndex = CursorUtil.getColumnIndexOrThrow(query, "score_p_medium");
+            int scorePHardIndex = CursorUtil.getColumnIndexOrThrow(query, "score_p_hard");
+            int scorePInfinityIndex = CursorUtil.getColumnIndexOrThrow(query, "score_p_infinity");
+            int perfAccuracyIndex = CursorUtil.getColumnIndexOrThrow(query, "perf_accuracy");
+            int perfSpeedIndex = CursorUtil.getColumnIndexOrThrow(query, "perf_speed");
+            int perfOtherIndex = CursorUtil.getColumnIndexOrThrow(query, "perf_other");
             // artistName is not one of the `song` columns that updateSong writes. It is read only
             // from what the query in roomQuery returns.
-            int artistNameIndex = t.B(query, "artistName");
+            int artistNameIndex = CursorUtil.getColumnIndexOrThrow(query, "artistName");
             // Presized to the row count. An empty result gives an empty list, never null.
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {

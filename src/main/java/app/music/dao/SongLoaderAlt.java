@@ -3,6 +3,7 @@ package app.music.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
@@ -35,36 +36,36 @@ public class SongLoaderAlt implements Callable<List<GenreDao.SongItem>> {
         try {
             // All thirty column indexes are resolved once before the loop, so the loop does no
             // name lookups per row.
-            final int cursorColumnIndexOrThrow = b.b.k.t.B(query, "id");
-            final int cursorColumnIndexOrThrow2 = b.b.k.t.B(query, "t");
-            final int cursorColumnIndexOrThrow3 = b.b.k.t.B(query, "leaderboard_l");
-            final int cursorColumnIndexOrThrow4 = b.b.k.t.B(query, "leaderboard_p");
-            final int cursorColumnIndexOrThrow5 = b.b.k.t.B(query, "coin_cost");
-            final int cursorColumnIndexOrThrow6 = b.b.k.t.B(query, "base_easy_score");
-            final int cursorColumnIndexOrThrow7 = b.b.k.t.B(query, "preloaded");
-            final int cursorColumnIndexOrThrow8 = b.b.k.t.B(query, "f");
-            final int cursorColumnIndexOrThrow9 = b.b.k.t.B(query, "g");
-            final int cursorColumnIndexOrThrow10 = b.b.k.t.B(query, "genres");
-            final int cursorColumnIndexOrThrow11 = b.b.k.t.B(query, "album");
-            final int cursorColumnIndexOrThrow12 = b.b.k.t.B(query, "s");
-            final int cursorColumnIndexOrThrow13 = b.b.k.t.B(query, "artist");
-            final int cursorColumnIndexOrThrow14 = b.b.k.t.B(query, "fav");
-            final int cursorColumnIndexOrThrow15 = b.b.k.t.B(query, "u");
-            final int cursorColumnIndexOrThrow16 = b.b.k.t.B(query, "icon");
-            final int cursorColumnIndexOrThrow17 = b.b.k.t.B(query, "l");
-            final int cursorColumnIndexOrThrow18 = b.b.k.t.B(query, "score_l");
-            final int cursorColumnIndexOrThrow19 = b.b.k.t.B(query, "score_l_easy");
-            final int cursorColumnIndexOrThrow20 = b.b.k.t.B(query, "score_l_medium");
-            final int cursorColumnIndexOrThrow21 = b.b.k.t.B(query, "score_l_hard");
-            final int cursorColumnIndexOrThrow22 = b.b.k.t.B(query, "score_p");
-            final int cursorColumnIndexOrThrow23 = b.b.k.t.B(query, "score_p_easy");
-            final int cursorColumnIndexOrThrow24 = b.b.k.t.B(query, "score_p_medium");
-            final int cursorColumnIndexOrThrow25 = b.b.k.t.B(query, "score_p_hard");
-            final int cursorColumnIndexOrThrow26 = b.b.k.t.B(query, "score_p_infinity");
-            final int cursorColumnIndexOrThrow27 = b.b.k.t.B(query, "perf_accuracy");
-            final int cursorColumnIndexOrThrow28 = b.b.k.t.B(query, "perf_speed");
-            final int cursorColumnIndexOrThrow29 = b.b.k.t.B(query, "perf_other");
-            final int cursorColumnIndexOrThrow30 = b.b.k.t.B(query, "artistName");
+            final int cursorColumnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
+            final int cursorColumnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "t");
+            final int cursorColumnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "leaderboard_l");
+            final int cursorColumnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "leaderboard_p");
+            final int cursorColumnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "coin_cost");
+            final int cursorColumnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "base_easy_score");
+            final int cursorColumnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "preloaded");
+            final int cursorColumnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "f");
+            final int cursorColumnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "g");
+            final int cursorColumnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "genres");
+            final int cursorColumnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "album");
+            final int cursorColumnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query, "s");
+            final int cursorColumnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(query, "artist");
+            final int cursorColumnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(query, "fav");
+            final int cursorColumnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(query, "u");
+            final int cursorColumnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(query, "icon");
+            final int cursorColumnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(query, "l");
+            final int cursorColumnIndexOrThrow18 = CursorUtil.getColumnIndexOrThrow(query, "score_l");
+            final int cursorColumnIndexOrThrow19 = CursorUtil.getColumnIndexOrThrow(query, "score_l_easy");
+            final int cursorColumnIndexOrThrow20 = CursorUtil.getColumnIndexOrThrow(query, "score_l_medium");
+            final int cursorColumnIndexOrThrow21 = CursorUtil.getColumnIndexOrThrow(query, "score_l_hard");
+            final int cursorColumnIndexOrThrow22 = CursorUtil.getColumnIndexOrThrow(query, "score_p");
+            final int cursorColumnIndexOrThrow23 = CursorUtil.getColumnIndexOrThrow(query, "score_p_easy");
+            final int cursorColumnIndexOrThrow24 = CursorUtil.getColumnIndexOrThrow(query, "score_p_medium");
+            final int cursorColumnIndexOrThrow25 = CursorUtil.getColumnIndexOrThrow(query, "score_p_hard");
+            final int cursorColumnIndexOrThrow26 = CursorUtil.getColumnIndexOrThrow(query, "score_p_infinity");
+            final int cursorColumnIndexOrThrow27 = CursorUtil.getColumnIndexOrThrow(query, "perf_accuracy");
+            final int cursorColumnIndexOrThrow28 = CursorUtil.getColumnIndexOrThrow(query, "perf_speed");
+            final int cursorColumnIndexOrThrow29 = CursorUtil.getColumnIndexOrThrow(query, "perf_other");
+            final int cursorColumnIndexOrThrow30 = CursorUtil.getColumnIndexOrThrow(query, "artistName");
             // Sized to the row count. No rows gives an empty list, never null.
             final ArrayList<GenreDao.SongItem> list = new ArrayList<GenreDao.SongItem>(query.getCount());
             while (query.moveToNext()) {

@@ -3,6 +3,7 @@ package app.music.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import app.data.song.SongData;
 
@@ -36,15 +37,15 @@ public class UserLoader implements Callable<SongData> {
     public SongData call() {
         final Cursor query = DBUtil.query(this.userDao.db, this.query, false, null);
         try {
-            final int cursorColumnIndexOrThrow = b.b.k.t.B(query, "id");
-            final int cursorColumnIndexOrThrow2 = b.b.k.t.B(query, "ggamesid");
-            final int cursorColumnIndexOrThrow3 = b.b.k.t.B(query, "overall_score");
-            final int cursorColumnIndexOrThrow4 = b.b.k.t.B(query, "coins");
-            final int cursorColumnIndexOrThrow5 = b.b.k.t.B(query, "u");
-            final int cursorColumnIndexOrThrow6 = b.b.k.t.B(query, "n");
-            final int cursorColumnIndexOrThrow7 = b.b.k.t.B(query, "url");
-            final int cursorColumnIndexOrThrow8 = b.b.k.t.B(query, "icon");
-            final int cursorColumnIndexOrThrow9 = b.b.k.t.B(query, "lastsync_ver");
+            final int cursorColumnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
+            final int cursorColumnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "ggamesid");
+            final int cursorColumnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "overall_score");
+            final int cursorColumnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "coins");
+            final int cursorColumnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "u");
+            final int cursorColumnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "n");
+            final int cursorColumnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "url");
+            final int cursorColumnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "icon");
+            final int cursorColumnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "lastsync_ver");
             // Stays null when the cursor has no rows, so callers get null rather than an empty
             // SongData.
             SongData user = null;
