@@ -154,7 +154,7 @@ public class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                     // The listener reads menuCallback as a MenuHandler when a menu item is picked.
                     // This is why the popup is only built while menuCallback is set.
-                    SongMenuClickListener2 listener = new SongMenuClickListener2(SongAdapter.this, v, song);
+                    SongAdapterMenuItemListener listener = new SongAdapterMenuItemListener(SongAdapter.this, v, song);
 
                     if (menuCallback != null) {
                         PopupMenu popupMenu = new PopupMenu(context, v);

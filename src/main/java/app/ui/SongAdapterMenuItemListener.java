@@ -14,11 +14,11 @@ import com.jalsanix.idrum.ui.song.SongsActivity;
 /**
  * Handles picks from the "more" popup menu for one song.
  */
-public class SongMenuClickListener2 implements PopupMenu.OnMenuItemClickListener{
+public class SongAdapterMenuItemListener implements PopupMenu.OnMenuItemClickListener{
     public final SongAdapter adapter;
     public final View view;
     public final SongItem song;
-    public SongMenuClickListener2(SongAdapter adapter, View v, SongItem song){
+    public SongAdapterMenuItemListener(SongAdapter adapter, View v, SongItem song){
         this.adapter = adapter;
         this.view =v;
         this.song = song;
