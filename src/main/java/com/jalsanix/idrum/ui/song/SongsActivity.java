@@ -29,7 +29,6 @@ import app.ui2.AdManager;
 import app.ui2.ColorUtil;
 import app.ui2.GradeManager;
 import app.ui2.IntentHelper;
-import app.ui2.KeyOffsets;
 import app.ui2.PreferenceHelper;
 import app.ui2.UiHelper;
 import app.viewmodel.LessonViewModel;
@@ -321,7 +320,6 @@ public class SongsActivity extends AppCompatActivity {
         songProgressBar.setMax(10000);
         playerContainer = findViewById(R.id.player_container);
         playerContainer.setVisibility(View.GONE);
-        Object semitoneOffsets = KeyOffsets.semitoneOffsets;
 
         GradeManager.showOverallGrade(getApplicationContext(), coinsView);
         SheetMusicViewModel viewModel = new ViewModelProvider(this).get(SheetMusicViewModel.class);
