@@ -26,18 +26,18 @@ import com.jalsanix.idrum.db.ProjectDatabase_Impl;
 import java.util.Date;
 
 /**
- * Entry point to the DAOs of the one shared ProjectDatabase. The field names do not match their
- * types: instrumentDao holds a SongDao, songDao a PlaylistDao, and so on, so check the type before
- * using a field.
+ * Entry point to the DAOs of the one shared ProjectDatabase. songDao holds a SongDaoImpl,
+ * playlistDao a PlaylistDaoImpl, userDao a UserDao and instrumentDao an InstrumentDaoImpl, each
+ * typed as the interface it implements.
  */
 public class ProjectRepository {
     public final ProjectDatabase database;
-    public GenreDao instrumentDao;
-    public PlaylistDao songDao;
+    public GenreDao songDao;
+    public PlaylistDao playlistDao;
     public TrackDao sessionDao;
     public PlaceholderDao settingDao;
-    public SongCacheMarker rewardDao;
-    public InstrumentDao scoreDao;
+    public SongCacheMarker userDao;
+    public InstrumentDao instrumentDao;
 
     public ProjectRepository(Application application) {
 
@@ -80,7 +80,7 @@ public class ProjectRepository {
                 cachedSongDao = databaseImpl.songDaoImpl;
             }
         }
-        instrumentDao = cachedSongDao;
+        songDao = cachedSongDao;
 
         PlaylistDao cachedPlaylistDao;
         if (databaseImpl.userDaoImpl != null) {
@@ -93,7 +93,7 @@ public class ProjectRepository {
                 cachedPlaylistDao = databaseImpl.userDaoImpl;
             }
         }
-        songDao = cachedPlaylistDao;
+        playlistDao = cachedPlaylistDao;
 
         if (databaseImpl.playlistDaoImpl == null) {
             synchronized (databaseImpl) {
@@ -107,8 +107,8 @@ public class ProjectRepository {
         sessionDao = database.songDao();
         database.playlistDao();
         settingDao = database.sheetMusicDao();
-        rewardDao = database.settingsDao();
-        scoreDao = database.instrumentDao();
+        userDao = database.settingsDao();
+        instrumentDao = database.instrumentDao();
     }
 
     /**
@@ -116,28 +116,28 @@ public class ProjectRepository {
      * throws ClassCastException on first use.
      */
     public void saveSession(PlaylistEntry session) {
-        ((PlaylistDaoImpl) songDao).insert(session);
+        ((PlaylistDaoImpl) playlistDao).insert(session);
     }
 
     /**
      * Arguments are passed to updateStatus unchanged and in the same order.
      */
     public void recordScore(int playlistId, int availability , Date expiry) {
-        ((InstrumentDaoImpl) scoreDao).updateStatus(playlistId , availability, expiry);
+        ((InstrumentDaoImpl) instrumentDao).updateStatus(playlistId , availability, expiry);
     }
 
     public void updateInstrumentOrder(int artistId, int priceCoin) {
-        ((SongDaoImpl) instrumentDao).updateCoinCost(artistId, priceCoin);
+        ((SongDaoImpl) songDao).updateCoinCost(artistId, priceCoin);
     }
 
-    public void insertPracticeEntry(GameRecord practice) { ((SongDaoImpl) instrumentDao).updateSong(practice); }
+    public void insertPracticeEntry(GameRecord practice) { ((SongDaoImpl) songDao).updateSong(practice); }
 
     public void updateRewards(int lastScoreId , int totalCoins) {
-        ((UserDao) rewardDao).updateCoins(lastScoreId , totalCoins);
+        ((UserDao) userDao).updateCoins(lastScoreId , totalCoins);
     }
 
     public void insertReward(int lastScoreId, int productId , int totalCoins) {
-        ((UserDao) rewardDao).updateCoinsAndScore(lastScoreId, productId, totalCoins );
+        ((UserDao) userDao).updateCoinsAndScore(lastScoreId, productId, totalCoins );
     }
 
 }

@@ -45,7 +45,7 @@ public class GradeManager {
         // Each emission of the observed user stores its three values afresh, so the coins read
         // back from field 1 follow the user row.
         userGradeViewModel = new ViewModelProvider(viewModelStoreOwner).get(NoteViewModel.class);
-        UserDao userDao = (UserDao) userGradeViewModel.repository.rewardDao;
+        UserDao userDao = (UserDao) userGradeViewModel.repository.userDao;
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM user WHERE id = ?", 1);
         query.bindLong(1, title);
         userDao.db.getInvalidationTracker().createLiveData(new String[]{"user"}, false, new UserLoader(userDao, query)).observe(lifecycleOwner, new Observer<Object>() {

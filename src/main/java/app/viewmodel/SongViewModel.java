@@ -34,14 +34,14 @@ public class SongViewModel extends AndroidViewModel {
 	 * artist, and the list refreshes when either table changes.
 	 */
 	public LiveData<List<GenreDao.SongItem>> getSongs() {
-		// Throws ClassCastException if instrumentDao is not a SongDaoImpl.
-		SongDaoImpl dao = (SongDaoImpl) repository.instrumentDao;
+		// Throws ClassCastException if songDao is not a SongDaoImpl.
+		SongDaoImpl dao = (SongDaoImpl) repository.songDao;
 		RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT song.*, artist.t as artistName FROM song JOIN artist ON (song.artist = artist.id) WHERE song.s = 1",
 				0);
 		return dao.database.getInvalidationTracker().createLiveData(new String[]{"song", "artist"}, false, new SongListQuery(dao, query));
 	}
 	public LiveData<GameRecord> getSong(int id) {
-		SongDaoImpl dao = (SongDaoImpl) repository.instrumentDao;
+		SongDaoImpl dao = (SongDaoImpl) repository.songDao;
 		// Re-queried whenever the song table is invalidated.
 		RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from song WHERE id = ?", 1);
 		query.bindLong(1, id);
@@ -51,7 +51,7 @@ public class SongViewModel extends AndroidViewModel {
 	 * Same join as getSongs for one id, so a song with no artist row yields no match.
 	 */
 	public LiveData<GenreDao.SongItem> getSongWithArtist(int id) {
-		SongDaoImpl dao = (SongDaoImpl) repository.instrumentDao;
+		SongDaoImpl dao = (SongDaoImpl) repository.songDao;
 		RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT song.*, artist.t as artistName FROM song JOIN artist ON (song.artist = artist.id) WHERE song.id = ?",
 				1);
 		query.bindLong(1, id);

@@ -101,7 +101,7 @@ public class SongListFragment extends Fragment {
 
         if (mode == 1) {
             // Preloaded songs only
-            SongDaoImpl songDao = (SongDaoImpl) songsViewModel.repository.instrumentDao;
+            SongDaoImpl songDao = (SongDaoImpl) songsViewModel.repository.songDao;
             // The argument count 1 must match the single ? placeholder, or binding index 1 fails.
             RoomSQLiteQuery query = RoomSQLiteQuery.acquire(
                     "SELECT song.*, artist.t as artistName FROM song JOIN artist ON (song.artist = artist.id) WHERE song.g = ? AND song.s = 1 AND song.preloaded = 1",
@@ -124,7 +124,7 @@ public class SongListFragment extends Fragment {
 
         } else {
             // Songs linked to the genre, in the genre's order
-            SongDaoImpl songDao = (SongDaoImpl) songsViewModel.repository.instrumentDao;
+            SongDaoImpl songDao = (SongDaoImpl) songsViewModel.repository.songDao;
             // The join on songgenres is why that table must also be in the invalidation list
             // below.
             RoomSQLiteQuery query = RoomSQLiteQuery.acquire(

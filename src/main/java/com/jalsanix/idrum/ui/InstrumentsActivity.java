@@ -71,7 +71,7 @@ public class InstrumentsActivity extends AppCompatActivity {
 
         // The list is read again whenever the instrument table changes, e.g. after an unlock.
         settingsViewModel = new ViewModelProvider(this).get(SettingsViewModel.class);
-        InstrumentDaoImpl instrumentDao = (InstrumentDaoImpl) settingsViewModel.repository.scoreDao;
+        InstrumentDaoImpl instrumentDao = (InstrumentDaoImpl) settingsViewModel.repository.instrumentDao;
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM instrument ORDER BY o", 0);
         instrumentDao.db.getInvalidationTracker().createLiveData(new String[]{"instrument"}, false, new InstrumentLoader(instrumentDao, query))
                 .observe(this, new InstrumentsLoadObserver(this));

@@ -347,7 +347,7 @@ public class SearchActivity extends AppCompatActivity {
             // Wrapped in % so the term matches anywhere in the indexed text, e.g. "day" matches
             // "Sunny Days".
             String pattern = "%" + query + "%";
-            SongDaoImpl songDao = (SongDaoImpl) repository.instrumentDao;
+            SongDaoImpl songDao = (SongDaoImpl) repository.songDao;
             // The pattern is bound as argument 1 rather than concatenated, so quotes or % in the
             // query cannot alter the SQL. The 1 passed to acquire is the number of bound
             // arguments.
