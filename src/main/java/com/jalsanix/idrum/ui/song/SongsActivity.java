@@ -178,26 +178,22 @@ public class SongsActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_settings:
-                SettingsGroupedActivity test = new SettingsGroupedActivity();
-                Intent intent = new Intent(this,test.getClass());
+                Intent intent = new Intent(this,SettingsGroupedActivity.class);
                 startActivity(intent);
                 finish();
                 return true;
             case R.id.action_about:
-                AboutActivity test1 = new AboutActivity();
-                Intent intent1 = new Intent(this,test1.getClass());
+                Intent intent1 = new Intent(this,AboutActivity.class);
                 startActivity(intent1);
                 finish();
                 return true;
             case R.id.action_play_drumify:
-                DrumifyActivity test2 = new DrumifyActivity();
-                Intent intent2 = new Intent(this,test2.getClass());
+                Intent intent2 = new Intent(this,DrumifyActivity.class);
                 startActivity(intent2);
                 finish();
                 return true;
             case R.id.action_play_drum:
-                DrumsActivity test3 = new DrumsActivity();
-                Intent intent3 = new Intent(this,test3.getClass());
+                Intent intent3 = new Intent(this,DrumsActivity.class);
                 startActivity(intent3);
                 finish();
                 return true;
