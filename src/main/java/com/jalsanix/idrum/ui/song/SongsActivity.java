@@ -305,10 +305,10 @@ public class SongsActivity extends AppCompatActivity {
         closePlayerView = findViewById(R.id.bt_close_player);
         expandButton = findViewById(R.id.bt_expand);
         // nextInt(10) yields 0 to 9 as the argument for the colour lookup.
-        int randomSongIndex= new Random().nextInt(10);
-        int colourRowId = ColorUtil.getRandomColor(getApplicationContext(),randomSongIndex);
+        int randomColourIndex= new Random().nextInt(10);
+        int playerColour = ColorUtil.getRandomColor(getApplicationContext(),randomColourIndex);
         LinearLayout linearLayout = findViewById(R.id.player_control);
-        linearLayout.setBackgroundColor(colourRowId);
+        linearLayout.setBackgroundColor(playerColour);
 
         songProgressBar = findViewById(R.id.song_progressbar);
         songProgressBar.setProgress(0);
