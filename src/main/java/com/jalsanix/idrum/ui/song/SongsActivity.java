@@ -29,7 +29,6 @@ import app.ui2.AdManager;
 import app.ui2.ColorUtil;
 import app.ui2.GradeManager;
 import app.ui2.IntentHelper;
-import app.ui2.KeyOffsets;
 import app.ui2.PreferenceHelper;
 import app.ui2.UiHelper;
 import app.viewmodel.LessonViewModel;
@@ -179,26 +178,22 @@ public class SongsActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_settings:
-                SettingsGroupedActivity test = new SettingsGroupedActivity();
-                Intent intent = new Intent(this,test.getClass());
+                Intent intent = new Intent(this,SettingsGroupedActivity.class);
                 startActivity(intent);
                 finish();
                 return true;
             case R.id.action_about:
-                AboutActivity test1 = new AboutActivity();
-                Intent intent1 = new Intent(this,test1.getClass());
+                Intent intent1 = new Intent(this,AboutActivity.class);
                 startActivity(intent1);
                 finish();
                 return true;
             case R.id.action_play_drumify:
-                DrumifyActivity test2 = new DrumifyActivity();
-                Intent intent2 = new Intent(this,test2.getClass());
+                Intent intent2 = new Intent(this,DrumifyActivity.class);
                 startActivity(intent2);
                 finish();
                 return true;
             case R.id.action_play_drum:
-                DrumsActivity test3 = new DrumsActivity();
-                Intent intent3 = new Intent(this,test3.getClass());
+                Intent intent3 = new Intent(this,DrumsActivity.class);
                 startActivity(intent3);
                 finish();
                 return true;
@@ -310,10 +305,10 @@ public class SongsActivity extends AppCompatActivity {
         closePlayerView = findViewById(R.id.bt_close_player);
         expandButton = findViewById(R.id.bt_expand);
         // nextInt(10) yields 0 to 9 as the argument for the colour lookup.
-        int randomSongIndex= new Random().nextInt(10);
-        int colourRowId = ColorUtil.getRandomColor(getApplicationContext(),randomSongIndex);
+        int randomColourIndex= new Random().nextInt(10);
+        int playerColour = ColorUtil.getRandomColor(getApplicationContext(),randomColourIndex);
         LinearLayout linearLayout = findViewById(R.id.player_control);
-        linearLayout.setBackgroundColor(colourRowId);
+        linearLayout.setBackgroundColor(playerColour);
 
         songProgressBar = findViewById(R.id.song_progressbar);
         songProgressBar.setProgress(0);
@@ -321,7 +316,6 @@ public class SongsActivity extends AppCompatActivity {
         songProgressBar.setMax(10000);
         playerContainer = findViewById(R.id.player_container);
         playerContainer.setVisibility(View.GONE);
-        Object semitoneOffsets = KeyOffsets.semitoneOffsets;
 
         GradeManager.showOverallGrade(getApplicationContext(), coinsView);
         SheetMusicViewModel viewModel = new ViewModelProvider(this).get(SheetMusicViewModel.class);
