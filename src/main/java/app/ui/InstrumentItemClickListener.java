@@ -58,7 +58,7 @@ import common.text.StringUtils;
                 final int currInstrId = PreferenceHelper.getIntPref(instrContext, "currInstr", instrument.artistId);
 
                 if(currInstrId == instrument.artistId) { // already the current instrument
-                    c.d.b.b.h0.h.l(instrContext, activityCallback.activity.parentView, activityCallback.activity.getString(R.string.instrument_current_already), activityCallback.activity.getString(R.string.action_ok));
+                    c.d.b.b.h0.h.showSnackbar(instrContext, activityCallback.activity.parentView, activityCallback.activity.getString(R.string.instrument_current_already), activityCallback.activity.getString(R.string.action_ok));
                 } else {
 
                     // if any other instrument

@@ -76,7 +76,7 @@ public class UiHelper {
 		} catch (Exception ignore) {}
 
 		color = ctx.getResources().getColor(R.color.colorWhite);
-		c.d.b.b.h0.h.a(menu, color);
+		c.d.b.b.h0.h.tintMenuIcons(menu, color);
 
 	}
 

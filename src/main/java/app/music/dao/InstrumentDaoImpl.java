@@ -23,13 +23,13 @@ public final class InstrumentDaoImpl implements InstrumentDao {
     }
 
     /**
-     * Placeholders in order are status, d, id. Column d gets the value h.n returns for date.
+     * Placeholders in order are status, d, id. Column d gets the value h.toTimestamp returns for date.
      */
     public void updateStatus(int instrumentId, int status, Date date) {
         this.db.assertNotSuspendingTransaction();
         SupportSQLiteStatement acquire = this.statusUpdateStatement.acquire();
         acquire.bindLong(1, status);
-        Long timestamp = c.d.b.b.h0.h.n(date);
+        Long timestamp = c.d.b.b.h0.h.toTimestamp(date);
         // A null from n is bound as SQL NULL, not 0. InstrumentLoader then reads it back as a null
         // addedDate.
         if (timestamp == null) {

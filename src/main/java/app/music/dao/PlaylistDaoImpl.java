@@ -33,7 +33,7 @@ public final class PlaylistDaoImpl implements PlaylistDao {
                     supportSQLiteStatement.bindString(3, str);
                 }
                 // A null result from n is bound as SQL NULL in column d, not as 0.
-                Long timestamp = c.d.b.b.h0.h.n(pl.addedDate);
+                Long timestamp = c.d.b.b.h0.h.toTimestamp(pl.addedDate);
                 if (timestamp == null) {
                     supportSQLiteStatement.bindNull(4);
                 } else {

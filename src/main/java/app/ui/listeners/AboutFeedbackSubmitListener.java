@@ -27,7 +27,7 @@ public class AboutFeedbackSubmitListener implements View.OnClickListener {
                 AboutActivity.sendFeedbackEmail(activity, activity, message);
 
             } else {
-                h.l(activity.getApplicationContext(), activity.parentView, activity.getString(R.string.feedback_empty_txt_error), activity.getString(R.string.action_ok));
+                h.showSnackbar(activity.getApplicationContext(), activity.parentView, activity.getString(R.string.feedback_empty_txt_error), activity.getString(R.string.action_ok));
                 dialog.findViewById(R.id.feedback_empty_txt_error).setVisibility(View.VISIBLE);
             }
 

@@ -32,11 +32,11 @@ public class SearchDialogOkListener implements View.OnClickListener {
         dialog.dismiss();
         String msg = SearchActivity.buySongWithCoins(activity, item.id, item.coinCost, position);
 
-        // An empty message means there is nothing to report. Any other text goes to h.l with the
+        // An empty message means there is nothing to report. Any other text goes to h.showSnackbar with the
         // parent view and the OK label.
         if (!msg.equals("")) {
             Context context = activity.getApplicationContext();
-            h.l(context, activity.parentView, msg, activity.getString(R.string.action_ok));
+            h.showSnackbar(context, activity.parentView, msg, activity.getString(R.string.action_ok));
 
         }
     }

@@ -38,7 +38,7 @@ public class SettingsFeedbackClickListener implements View.OnClickListener{
         // trimmed, so two spaces pass.
         if(userFeedback.equals("") || userFeedback.length() <= 1){
             // Show error
-            h.l(this.activity.getApplicationContext(), this.activity.parentView, this.activity.getString(R.string.feedback_empty_txt_error), "OK");
+            h.showSnackbar(this.activity.getApplicationContext(), this.activity.parentView, this.activity.getString(R.string.feedback_empty_txt_error), "OK");
             this.dialog.findViewById(R.id.feedback_empty_txt_error).setVisibility(View.VISIBLE);
         }
         else{

@@ -35,7 +35,7 @@ public class SongsScoreClickListener implements View.OnClickListener {
         String errMsg = SongsActivity.unlockItem(activity, songItem.id, songItem.coinCost, position);
 
         if(!errMsg.equals(""))
-            c.d.b.b.h0.h.l( this.activity.getApplicationContext(), activity.parentView, errMsg, activity.getString(R.string.action_ok) );
+            c.d.b.b.h0.h.showSnackbar( this.activity.getApplicationContext(), activity.parentView, errMsg, activity.getString(R.string.action_ok) );
 
     }
 }

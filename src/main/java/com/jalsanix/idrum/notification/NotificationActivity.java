@@ -138,7 +138,7 @@ public class NotificationActivity extends AppCompatActivity implements AdapterVi
         } else {
             Log.d("NotificationActivity", "generateBigTextStyleNotification()");
             // reminderInfo supplies every channel setting and every piece of text used below.
-            UpdateReminder reminderInfo = h.f();
+            UpdateReminder reminderInfo = h.updateReminder();
 
             // channelId stays null below API 26, where NotificationCompat ignores channels.
             String channelId = null;

@@ -330,7 +330,7 @@ public class AboutActivity extends AppCompatActivity {
             googlePlayRatingAPI = getString(R.string.amazon_store_api) + getApplicationContext().getPackageName();
         }
         // A rating of 2.0 or more goes to the store, e.g. 3.5 stars. Below that, e.g. 1.5, the
-        // error text is passed to h.l and the rating dialog is shown again.
+        // error text is passed to h.showSnackbar and the rating dialog is shown again.
         if(rating  >= 2.0f){
             try {
                 // The first URI is tried first. If no activity can handle it, the API URI is
@@ -345,7 +345,7 @@ public class AboutActivity extends AppCompatActivity {
             }
         }else{
 
-            h.l(this.getApplicationContext(), parentView, this.getString(R.string.rate_app_text_error),"OK");
+            h.showSnackbar(this.getApplicationContext(), parentView, this.getString(R.string.rate_app_text_error),"OK");
             showRatingDialog();
         }
     }

@@ -428,7 +428,7 @@ public class HomeActivity extends AppCompatActivity {
             public void onClick(View view) {
                 String message = feedbackText.getText().toString();
                 if (message.equals("") || message.length() <= 1) {
-                    h.l(getApplicationContext(),
+                    h.showSnackbar(getApplicationContext(),
                             parentView, getString(R.string.feedback_empty_txt_error), "OK");
                     dialog.findViewById(R.id.feedback_empty_txt_error).setVisibility(View.VISIBLE);
                     return;
@@ -529,7 +529,7 @@ public class HomeActivity extends AppCompatActivity {
                 startActivity(intent);
             }
         } else {
-            h.l(getApplicationContext(),
+            h.showSnackbar(getApplicationContext(),
                     parentView, getString(R.string.rate_app_text_error), "OK");
             showRatingDialog();
         }

@@ -199,7 +199,7 @@ public class SearchActivity extends AppCompatActivity {
             navigationIcon.mutate();
             navigationIcon.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP));
         }
-        c.d.b.b.h0.h.a(menu, resources.getColor(R.color.colorBlack));
+        c.d.b.b.h0.h.tintMenuIcons(menu, resources.getColor(R.color.colorBlack));
         return true;
     }
 
@@ -330,13 +330,13 @@ public class SearchActivity extends AppCompatActivity {
             // notify user to enter search query
 
             activity.progressBar.setVisibility(View.GONE);
-            c.d.b.b.h0.h.l(activity.getApplicationContext(), activity.parentView,
+            c.d.b.b.h0.h.showSnackbar(activity.getApplicationContext(), activity.parentView,
                     activity.getString(R.string.search_error_no_text),
                     activity.getString(R.string.action_ok));
         }
         else if(query.equals("") && query.length() >= 1){
             activity.progressBar.setVisibility(View.GONE);
-            c.d.b.b.h0.h.l(activity.getApplicationContext(), activity.parentView,
+            c.d.b.b.h0.h.showSnackbar(activity.getApplicationContext(), activity.parentView,
                     activity.getString(R.string.search_error_no_text),
                     activity.getString(R.string.action_ok));
 

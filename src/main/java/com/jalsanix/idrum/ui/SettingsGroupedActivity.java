@@ -433,7 +433,7 @@ public class SettingsGroupedActivity extends AppCompatActivity {
         }
         else
         {
-        c.d.b.b.h0.h.l(getApplicationContext(), parentView, getString(R.string.rate_app_text_error), "OK");
+        c.d.b.b.h0.h.showSnackbar(getApplicationContext(), parentView, getString(R.string.rate_app_text_error), "OK");
         //show rating prompt dialog again
         showRatingPrompt();
         }

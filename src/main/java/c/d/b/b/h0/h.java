@@ -20,7 +20,7 @@ import java.util.Date;
 public final class h {
 
     /** Tints every icon of the menu with the given colour. */
-    public static void a(Menu menu, int color) {
+    public static void tintMenuIcons(Menu menu, int color) {
         for (int i = 0; i < menu.size(); i++) {
             Drawable icon = menu.getItem(i).getIcon();
             if (icon != null) {
@@ -30,7 +30,7 @@ public final class h {
     }
 
     /** The one UpdateReminder, made on first use. */
-    public static UpdateReminder f() {
+    public static UpdateReminder updateReminder() {
         if (UpdateReminder.instance == null) {
             UpdateReminder.instance = new UpdateReminder();
         }
@@ -50,7 +50,7 @@ public final class h {
     }
 
     /** Shows the message in a snackbar whose action only dismisses it. */
-    public static void l(Context context, View view, String message, String action) {
+    public static void showSnackbar(Context context, View view, String message, String action) {
         Snackbar snackbar = Snackbar.make(view, message, Snackbar.LENGTH_LONG);
         snackbar.setAction(action, new View.OnClickListener() {
             @Override
@@ -64,7 +64,7 @@ public final class h {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
-    public static Long n(Date date) {
+    public static Long toTimestamp(Date date) {
         return date == null ? null : date.getTime();
     }
 }

@@ -61,7 +61,7 @@ public class BigTextIntentService extends IntentService {
                 // The builder is cached in NotificationHolder.builder, so it is configured once
                 // and reused by every later snooze in the process.
                 if(builder==null){
-                    UpdateReminder reminder = h.f();
+                    UpdateReminder reminder = h.updateReminder();
                     String channelId = reminder.channelId;
                     NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
                     bigTextStyle.bigText(reminder.bigText);

@@ -62,7 +62,7 @@ public class ProfileActivity extends AppCompatActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.menu_header,menu);
-        h.a(menu,getResources().getColor(R.color.colorGreenCorrectBtn));
+        h.tintMenuIcons(menu,getResources().getColor(R.color.colorGreenCorrectBtn));
         int color = getResources().getColor(R.color.colorGreenCorrectBtn);
         try {
             Drawable overflowIcon = toolbar.getOverflowIcon();
