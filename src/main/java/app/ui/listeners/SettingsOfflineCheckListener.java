@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import c.d.b.b.h0.h;
+import android.widget.Toast;
 
 import app.ui2.PreferenceHelper;
 
@@ -17,7 +17,7 @@ public class SettingsOfflineCheckListener implements View.OnClickListener{
         // Offline clicks show an error and return. showRatingDialog runs only with an active
         // network.
         if (!PreferenceHelper.isNetworkActive(activity)) {
-            h.m(activity, activity.getString(R.string.device_offline_error));
+            Toast.makeText(activity, activity.getString(R.string.device_offline_error), Toast.LENGTH_SHORT).show();
             return;
         }
         SettingsGroupedActivity.showRatingDialog(activity);

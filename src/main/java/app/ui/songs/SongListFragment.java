@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.RoomSQLiteQuery;
 
-import c.d.b.b.h0.h;
+import android.widget.Toast;
 
 import app.repository.ProjectRepository;
 import app.music.dao.GenreDao;
@@ -332,11 +332,11 @@ public class SongListFragment extends Fragment {
                 ProjectDatabase.databaseWriteExecutor.execute(() -> repository.saveSession(mySong));
                 SongsActivity.selectedSongIds.add(song.id);
                 // This message is shown as soon as the insert is queued, before it completes.
-                h.m(songsListF.getActivity(), song.title + " has been added to playlist");
+                Toast.makeText(songsListF.getActivity(), song.title + " has been added to playlist", Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
             }
         } else {
-            h.m(songsListF.getActivity(), song.title + " is already in your playlist");
+            Toast.makeText(songsListF.getActivity(), song.title + " is already in your playlist", Toast.LENGTH_SHORT).show();
         }
     }
 

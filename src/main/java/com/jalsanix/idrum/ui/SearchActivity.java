@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -273,10 +274,10 @@ public class SearchActivity extends AppCompatActivity {
                 // is shown once the insert is queued, not after it completes.
                 ProjectDatabase.databaseWriteExecutor.execute(() -> repository.saveSession(entry));
                 SongsActivity.selectedSongIds.add(song.id);
-                c.d.b.b.h0.h.m(activity.getApplicationContext(), song.title + " has been added to playlist");
+                Toast.makeText(activity.getApplicationContext(), song.title + " has been added to playlist", Toast.LENGTH_SHORT).show();
             } catch (Exception e) {}
         } else {
-            c.d.b.b.h0.h.m(activity.getApplicationContext(), song.title + " is already in your playlist");
+            Toast.makeText(activity.getApplicationContext(), song.title + " is already in your playlist", Toast.LENGTH_SHORT).show();
         }
     }
 
