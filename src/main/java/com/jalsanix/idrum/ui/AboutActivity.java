@@ -27,11 +27,11 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.ui.listeners.AboutClickListener;
+import app.ui.listeners.AboutAdsFreeListener;
 import app.ui.listeners.AboutDismissListener;
 import app.ui.listeners.AboutFeedbackSubmitListener;
 import app.ui.listeners.AboutFeedbackTextWatcher;
-import app.ui.listeners.AboutSecondClickListener;
+import app.ui.listeners.AboutPrivacyPolicyListener;
 import app.ui2.AdManager;
 import app.ui2.AppShareUtil;
 import app.ui2.GradeManager;
@@ -134,12 +134,12 @@ public class AboutActivity extends AppCompatActivity {
         // The ads-free entry is clickable only on Google Play and before the purchase. Otherwise
         // it is GONE and takes no layout space.
         if(!idrum_adsFree && isGooglePlay){
-            goAdsfreeContainer.setOnClickListener(new AboutClickListener(this));
+            goAdsfreeContainer.setOnClickListener(new AboutAdsFreeListener(this));
         }else{
             goAdsfreeContainer.setVisibility(View.GONE);
         }
 
-        privacyContainer.setOnClickListener(new AboutSecondClickListener(this));
+        privacyContainer.setOnClickListener(new AboutPrivacyPolicyListener(this));
 
        // ads
         if(!idrum_adsFree){

@@ -34,10 +34,10 @@ import androidx.lifecycle.ViewModelProvider;
 import c.d.b.b.h0.h;
 import common.text.StringUtils;
 import app.ui.listeners.HomeSettingsClickListener;
-import app.ui.listeners.HomeButtonListener;
+import app.ui.listeners.HomeFeedbackListener;
 import app.ui.listeners.HomeShowDialogListener;
 import app.ui.listeners.MoreAppsOpenListener;
-import app.ui.listeners.HomeStatsClickListener;
+import app.ui.listeners.HomeAdsFreeListener;
 import app.ui.listeners.HomeAdListener;
 import app.ui.listeners.HomeConsentInfoListener;
 import app.ui.listeners.HomeConsentFormListener;
@@ -228,7 +228,7 @@ public class HomeActivity extends AppCompatActivity {
         menu_btn_setting.setOnClickListener(new HomeSettingsClickListener(this, args));
 
         LinearLayout menu_btn_feedback = (LinearLayout) findViewById(R.id.page_btn_feedback);
-        menu_btn_feedback.setOnClickListener(new HomeButtonListener(HomeActivity.this));
+        menu_btn_feedback.setOnClickListener(new HomeFeedbackListener(HomeActivity.this));
 
         LinearLayout menu_btn_share = (LinearLayout) findViewById(R.id.page_btn_share);
         menu_btn_share.setOnClickListener(new HomeShowDialogListener(HomeActivity.this));
@@ -238,7 +238,7 @@ public class HomeActivity extends AppCompatActivity {
 
         if (!adsFree) {
             LinearLayout menu_btn_gotoads = (LinearLayout) findViewById(R.id.menu_btn_get_ads_free);
-            menu_btn_gotoads.setOnClickListener(new HomeStatsClickListener(HomeActivity.this));
+            menu_btn_gotoads.setOnClickListener(new HomeAdsFreeListener(HomeActivity.this));
         }
 
         isGooglePlay = PreferenceHelper.getAppStore(getApplicationContext()).equals("googlePlay");

@@ -37,14 +37,14 @@ import app.ui.listeners.SettingsFeedbackClickListener;
 import app.ui.listeners.ConsentFormCallback;
 import app.ui.listeners.SettingsDismissListener;
 import app.ui.listeners.ShareAppListener;
-import app.ui.listeners.SettingsResetDialogListener;
+import app.ui.listeners.SettingsAdsFreePurchaseListener;
 import app.ui.listeners.SettingsOfflineCheckListener;
 import app.ui.listeners.SettingsActionListener;
 import app.ui.listeners.SettingsToggleListener;
 import app.ui.listeners.SettingsDecrementListener;
 import app.ui.listeners.SettingsIncrementListener;
 import app.ui.listeners.SettingsValue12Listener;
-import app.ui.listeners.SettingsActionListener2;
+import app.ui.listeners.SettingsFeedbackDialogListener;
 import app.ui.listeners.GamesLoginSwitchListener;
 import app.ui2.GradeManager;
 import app.ui2.AdManager;
@@ -218,7 +218,7 @@ public class SettingsGroupedActivity extends AppCompatActivity {
         resetVizKey.setOnClickListener(new SettingsValue12Listener(this, setVizKey));
 
         CardView feedback = findViewById(R.id.feedback_container);
-        feedback.setOnClickListener(new SettingsActionListener2(this));
+        feedback.setOnClickListener(new SettingsFeedbackDialogListener(this));
 
 
         //Game setting--------------------------
@@ -482,7 +482,7 @@ public class SettingsGroupedActivity extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(true);
         dialog.findViewById(R.id.bt_close).setOnClickListener(new SettingsDismissListener(activity, dialog));
-        dialog.findViewById(R.id.btn_submit_bottom).setOnClickListener(new SettingsResetDialogListener(activity, dialog));
+        dialog.findViewById(R.id.btn_submit_bottom).setOnClickListener(new SettingsAdsFreePurchaseListener(activity, dialog));
         dialog.show();
     }
 

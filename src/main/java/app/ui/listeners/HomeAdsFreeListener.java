@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.jalsanix.idrum.ui.HomeActivity;
 
-public class HomeStatsClickListener implements View.OnClickListener{
+public class HomeAdsFreeListener implements View.OnClickListener{
 
 	public final HomeActivity activity;
 
-	public HomeStatsClickListener(HomeActivity activity){
+	public HomeAdsFreeListener(HomeActivity activity){
 		this.activity = activity;
 	}
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.jalsanix.idrum.ui.AboutActivity;
 
-public class AboutSecondClickListener implements View.OnClickListener{
+public class AboutPrivacyPolicyListener implements View.OnClickListener{
 
     public final AboutActivity activity;
 
-    public AboutSecondClickListener(AboutActivity activity){
+    public AboutPrivacyPolicyListener(AboutActivity activity){
         this.activity = activity;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.jalsanix.idrum.ui.HomeActivity;
 
-public class HomeButtonListener implements View.OnClickListener{
+public class HomeFeedbackListener implements View.OnClickListener{
 
     public final HomeActivity activity;
 
-    public HomeButtonListener(HomeActivity activity){
+    public HomeFeedbackListener(HomeActivity activity){
         this.activity = activity;
     }
 

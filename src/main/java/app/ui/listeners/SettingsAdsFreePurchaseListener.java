@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.jalsanix.idrum.ui.SettingsGroupedActivity;
 
-public class SettingsResetDialogListener implements View.OnClickListener {
+public class SettingsAdsFreePurchaseListener implements View.OnClickListener {
     public final SettingsGroupedActivity activity;
     public final Dialog dialog;
     @Override
@@ -16,7 +16,7 @@ public class SettingsResetDialogListener implements View.OnClickListener {
 
     }
 
-    public SettingsResetDialogListener(SettingsGroupedActivity activity, Dialog dialog) {
+    public SettingsAdsFreePurchaseListener(SettingsGroupedActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

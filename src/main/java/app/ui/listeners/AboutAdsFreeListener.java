@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.jalsanix.idrum.ui.AboutActivity;
 
-public class AboutClickListener implements View.OnClickListener{
+public class AboutAdsFreeListener implements View.OnClickListener{
 
     public final AboutActivity activity;
 
-    public AboutClickListener(AboutActivity activity){
+    public AboutAdsFreeListener(AboutActivity activity){
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.jalsanix.idrum.ui.SettingsGroupedActivity;
 
-public class SettingsActionListener2 implements View.OnClickListener {
+public class SettingsFeedbackDialogListener implements View.OnClickListener {
     public final SettingsGroupedActivity activity;
 
-    public SettingsActionListener2(SettingsGroupedActivity activity) {
+    public SettingsFeedbackDialogListener(SettingsGroupedActivity activity) {
         this.activity = activity;
     }
 
