@@ -623,7 +623,6 @@ public class SettingsGroupedActivity extends AppCompatActivity {
         item = menu.findItem(R.id.action_songs);
         menu.removeItem(item.getItemId());
 
-        Toolbar toolbar = (Toolbar) this.toolbar;
         getResources();
 
         UiHelper.tintToolbarIcons(this,toolbar, menu);
