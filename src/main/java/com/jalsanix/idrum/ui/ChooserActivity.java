@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.gms.ads.InterstitialAd;
-import app.ui.listeners.ChooserAdTask;
+import app.ui.listeners.ChooserAdListener;
 import app.ui.listeners.ChooserHideRunnable;
 import app.ui.listeners.ChooserLearnLevel10Listener;
 import app.ui.listeners.ChooserLearnLevel15Listener;
@@ -309,7 +309,7 @@ public class ChooserActivity extends AppCompatActivity {
             if (this.interstitialAd.isLoaded()) {
                 this.interstitialAd.show();
             }
-            this.interstitialAd.setAdListener(new ChooserAdTask(this));
+            this.interstitialAd.setAdListener(new ChooserAdListener(this));
             return;
         }
     }

@@ -4,10 +4,10 @@ import com.google.android.gms.ads.AdListener;
 
 import com.jalsanix.idrum.ui.ChooserActivity;
 
-public class ChooserAdTask extends AdListener {
+public class ChooserAdListener extends AdListener {
     public final ChooserActivity activity;
 
-    public ChooserAdTask(ChooserActivity activity) {
+    public ChooserAdListener(ChooserActivity activity) {
         this.activity = activity;
     }
 
