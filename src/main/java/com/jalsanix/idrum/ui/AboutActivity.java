@@ -27,11 +27,11 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.ui.listeners.AboutClickListener;
+import app.ui.listeners.AboutAdsFreeListener;
 import app.ui.listeners.AboutDismissListener;
 import app.ui.listeners.AboutFeedbackSubmitListener;
 import app.ui.listeners.AboutFeedbackTextWatcher;
-import app.ui.listeners.AboutSecondClickListener;
+import app.ui.listeners.AboutPrivacyPolicyListener;
 import app.ui2.AdManager;
 import app.ui2.AppShareUtil;
 import app.ui2.GradeManager;
@@ -134,12 +134,12 @@ public class AboutActivity extends AppCompatActivity {
         // The ads-free entry is clickable only on Google Play and before the purchase. Otherwise
         // it is GONE and takes no layout space.
         if(!idrum_adsFree && isGooglePlay){
-            goAdsfreeContainer.setOnClickListener(new AboutClickListener(this));
+            goAdsfreeContainer.setOnClickListener(new AboutAdsFreeListener(this));
         }else{
             goAdsfreeContainer.setVisibility(View.GONE);
         }
 
-        privacyContainer.setOnClickListener(new AboutSecondClickListener(this));
+        privacyContainer.setOnClickListener(new AboutPrivacyPolicyListener(this));
 
        // ads
         if(!idrum_adsFree){
@@ -330,7 +330,7 @@ public class AboutActivity extends AppCompatActivity {
             googlePlayRatingAPI = getString(R.string.amazon_store_api) + getApplicationContext().getPackageName();
         }
         // A rating of 2.0 or more goes to the store, e.g. 3.5 stars. Below that, e.g. 1.5, the
-        // error text is passed to h.l and the rating dialog is shown again.
+        // error text is passed to h.showSnackbar and the rating dialog is shown again.
         if(rating  >= 2.0f){
             try {
                 // The first URI is tried first. If no activity can handle it, the API URI is
@@ -345,7 +345,7 @@ public class AboutActivity extends AppCompatActivity {
             }
         }else{
 
-            h.l(this.getApplicationContext(), parentView, this.getString(R.string.rate_app_text_error),"OK");
+            h.showSnackbar(this.getApplicationContext(), parentView, this.getString(R.string.rate_app_text_error),"OK");
             showRatingDialog();
         }
     }

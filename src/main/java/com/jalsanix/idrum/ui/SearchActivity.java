@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -199,7 +200,7 @@ public class SearchActivity extends AppCompatActivity {
             navigationIcon.mutate();
             navigationIcon.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP));
         }
-        c.d.b.b.h0.h.a(menu, resources.getColor(R.color.colorBlack));
+        c.d.b.b.h0.h.tintMenuIcons(menu, resources.getColor(R.color.colorBlack));
         return true;
     }
 
@@ -273,10 +274,10 @@ public class SearchActivity extends AppCompatActivity {
                 // is shown once the insert is queued, not after it completes.
                 ProjectDatabase.databaseWriteExecutor.execute(() -> repository.saveSession(entry));
                 SongsActivity.selectedSongIds.add(song.id);
-                c.d.b.b.h0.h.m(activity.getApplicationContext(), song.title + " has been added to playlist");
+                Toast.makeText(activity.getApplicationContext(), song.title + " has been added to playlist", Toast.LENGTH_SHORT).show();
             } catch (Exception e) {}
         } else {
-            c.d.b.b.h0.h.m(activity.getApplicationContext(), song.title + " is already in your playlist");
+            Toast.makeText(activity.getApplicationContext(), song.title + " is already in your playlist", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -330,13 +331,13 @@ public class SearchActivity extends AppCompatActivity {
             // notify user to enter search query
 
             activity.progressBar.setVisibility(View.GONE);
-            c.d.b.b.h0.h.l(activity.getApplicationContext(), activity.parentView,
+            c.d.b.b.h0.h.showSnackbar(activity.getApplicationContext(), activity.parentView,
                     activity.getString(R.string.search_error_no_text),
                     activity.getString(R.string.action_ok));
         }
         else if(query.equals("") && query.length() >= 1){
             activity.progressBar.setVisibility(View.GONE);
-            c.d.b.b.h0.h.l(activity.getApplicationContext(), activity.parentView,
+            c.d.b.b.h0.h.showSnackbar(activity.getApplicationContext(), activity.parentView,
                     activity.getString(R.string.search_error_no_text),
                     activity.getString(R.string.action_ok));
 
