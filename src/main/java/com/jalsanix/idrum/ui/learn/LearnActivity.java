@@ -55,8 +55,8 @@ import app.learn.callbacks.CurrentLessonObserver;
 import app.learn.callbacks.CurrentSongObserver;
 import app.learn.callbacks.DialogDismissListener;
 import app.learn.callbacks.FinishGameRunnable;
-import app.learn.callbacks.InstrumentNineteenClickListener;
-import app.learn.callbacks.InstrumentZeroClickListener;
+import app.learn.callbacks.ChurchOrganClickListener;
+import app.learn.callbacks.GrandPianoClickListener;
 import app.learn.callbacks.KeyLabelDialogListener;
 import app.learn.callbacks.LearnTouchBlockListener;
 import app.learn.callbacks.NotesSymbolDialogListener;
@@ -1469,9 +1469,9 @@ public class LearnActivity extends AppCompatActivity {
 		StringUtils.prepareDialog(0, instrumentsDialog.getWindow(), instrumentsDialog, true, R.id.bt_close)
 				.setOnClickListener(dialogDismissListener);
 
-		instrumentsDialog.findViewById(R.id.instr_c_grand_piano).setOnClickListener(new InstrumentZeroClickListener(lActRef, instrumentsDialog));
+		instrumentsDialog.findViewById(R.id.instr_c_grand_piano).setOnClickListener(new GrandPianoClickListener(lActRef, instrumentsDialog));
 
-		instrumentsDialog.findViewById(R.id.instr_c_organ).setOnClickListener(new InstrumentNineteenClickListener(lActRef, instrumentsDialog));
+		instrumentsDialog.findViewById(R.id.instr_c_organ).setOnClickListener(new ChurchOrganClickListener(lActRef, instrumentsDialog));
 
 		Bundle bundle = new Bundle();
 

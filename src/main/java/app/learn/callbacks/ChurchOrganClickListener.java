@@ -11,12 +11,12 @@ import app.ui2.PreferenceHelper;
 /**
  * Selects instrument 19 from a dialog; the dialog is closed first on both paths.
  */
-public class InstrumentNineteenClickListener implements View.OnClickListener {
+public class ChurchOrganClickListener implements View.OnClickListener {
 
     private final LearnActivity activity;
     private final Dialog dialog;
 
-    public InstrumentNineteenClickListener(LearnActivity activity, Dialog dialog){
+    public ChurchOrganClickListener(LearnActivity activity, Dialog dialog){
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -11,12 +11,12 @@ import app.ui2.PreferenceHelper;
 /**
  * Selects instrument 0 from a dialog; the dialog is closed first on both paths.
  */
-public class InstrumentZeroClickListener implements View.OnClickListener {
+public class GrandPianoClickListener implements View.OnClickListener {
 
     private final LearnActivity activity;
     private final Dialog dialog;
 
-    public InstrumentZeroClickListener(LearnActivity activity, Dialog dialog){
+    public GrandPianoClickListener(LearnActivity activity, Dialog dialog){
         this.activity = activity;
         this.dialog = dialog;
     }
