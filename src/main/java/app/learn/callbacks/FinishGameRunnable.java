@@ -32,18 +32,18 @@ public class FinishGameRunnable implements Runnable {
         if(this.activity.adsFree || !this.activity.isGooglePlay || (this.activity.adDisplayCount)<=0 || (this.activity.adDisplayCount)%4!=0){
             this.activity.proceedToResult();
         } else {
-            this.activity.billingClient = this.activity.adManager.loadInterstitial(this.activity.getApplicationContext());
+            this.activity.interstitialAd = this.activity.adManager.loadInterstitial(this.activity.getApplicationContext());
             // Touch is re-enabled here, since the window may otherwise stay untouchable on the ad
             // path.
             this.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-            if (this.activity.billingClient.isLoaded()){
-                this.activity.billingClient.show();
+            if (this.activity.interstitialAd.isLoaded()){
+                this.activity.interstitialAd.show();
             } else {
                 // On this path nothing moves on to results directly; only the callback's
                 // continueAfterAd calls do.
                 this.activity.adManager.loadInterstitial(this.activity.getApplicationContext());
             }
-            this.activity.billingClient.setAdListener(new AdInterstitialCallback(activity));
+            this.activity.interstitialAd.setAdListener(new AdInterstitialCallback(activity));
         }
     }
 }

@@ -162,7 +162,7 @@ public class LearnActivity extends AppCompatActivity {
 	public Boolean adsFree;
 	public Boolean isGooglePlay;
 	public int adDisplayCount;
-	public InterstitialAd billingClient;
+	public InterstitialAd interstitialAd;
 	public AdManager adManager;
 
 	public int noteValue;
@@ -670,7 +670,7 @@ public class LearnActivity extends AppCompatActivity {
 			adsFree = PreferenceHelper.getBooleanPref(this.getApplicationContext(), "com.jalsanix.idrum.adsfree", false);
 			isGooglePlay = PreferenceHelper.getAppStore(getApplicationContext()).equals("googlePlay");
 			incrementAdCounter();
-			billingClient = adManager.loadInterstitial(this.getApplicationContext());
+			interstitialAd = adManager.loadInterstitial(this.getApplicationContext());
 		}
 
 	}
@@ -1059,9 +1059,9 @@ public class LearnActivity extends AppCompatActivity {
 			soundPool.release();
 			soundPool = null;
 		}
-		if (this.billingClient != null) {
-			this.billingClient.setAdListener(null);
-			this.billingClient = null;
+		if (this.interstitialAd != null) {
+			this.interstitialAd.setAdListener(null);
+			this.interstitialAd = null;
 		}
 
 		// The player is made once the notes have loaded, so an early back or stop has none.
