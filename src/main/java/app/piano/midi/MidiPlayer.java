@@ -18,10 +18,10 @@ public class MidiPlayer {
     public static int velocity = 64;
 
     /**
-     * These resolve to channel 0 and octaveOffset 9.
+     * These resolve to channel 0 and drumChannel 9, the percussion channel.
      */
     public final int channel = NoteMaps.previousNote.get(1);
-    public final int octaveOffset = NoteMaps.previousNote.get(10);
+    public final int drumChannel = NoteMaps.previousNote.get(10);
 
     // Message buffer for program changes
     public byte[] programBuffer = new byte[2];

@@ -15,6 +15,6 @@ public class NoteOnHelper {
     public void sendNoteOn(int code, int velocity){
         // Status 0x99 is note-on on channel 9. Code goes out without the +20 the other senders
         // add.
-        this.player.sendMessage(this.player.octaveOffset + 0x90, code, velocity);
+        this.player.sendMessage(this.player.drumChannel + 0x90, code, velocity);
     }
 }

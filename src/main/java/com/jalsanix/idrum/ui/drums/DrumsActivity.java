@@ -347,7 +347,7 @@ public class DrumsActivity extends AppCompatActivity {
         // The driver is closed before it is opened again, since this runs on every resume.
         midiPlayer.closeDriver();
         midiPlayer.driver = midiPlayer.openDriver();
-        midiPlayer.sendProgramChange(midiPlayer.octaveOffset, 35);
+        midiPlayer.sendProgramChange(midiPlayer.drumChannel, 35);
         keyColorPainter = new KeyColorPainter(midiPlayer);
         noteOnHelper = new NoteOnHelper(keyColorPainter);
         midiPlayer.setVelocity(getPianoVolume());
