@@ -20,8 +20,8 @@ public class MidiPlayer {
     /**
      * These resolve to channel 0 and drumChannel 9, the percussion channel.
      */
-    public final int channel = NoteMaps.previousNote.get(1);
-    public final int drumChannel = NoteMaps.previousNote.get(10);
+    public final int channel = NoteMaps.channelIndex.get(1);
+    public final int drumChannel = NoteMaps.channelIndex.get(10);
 
     // Message buffer for program changes
     public byte[] programBuffer = new byte[2];

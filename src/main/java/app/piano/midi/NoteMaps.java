@@ -13,7 +13,7 @@ public class NoteMaps {
      * Each key maps to itself minus one, so MidiPlayer's get(1) gives channel 0 and get(10) gives
      * 9.
      */
-    public static final Map<Integer, Integer> previousNote = new HashMap<Integer, Integer>() {{
+    public static final Map<Integer, Integer> channelIndex = new HashMap<Integer, Integer>() {{
         put(1, 0);
         put(2, 1);
         put(3, 2);
