@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 import com.jalsanix.idrum.ui.tiles.TilesActivity;
 
 /**
- * Counts ticks into spareCounterA. When the time runs out, TilesActivity.startElapsedTimer
+ * Counts ticks into elapsedSeconds. When the time runs out, TilesActivity.startElapsedTimer
  * starts a new timer, unless the activity has been destroyed.
  */
 public class ElapsedTimer extends CountDownTimer {
@@ -17,7 +17,7 @@ public class ElapsedTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        activity.spareCounterA+=1;
+        activity.elapsedSeconds+=1;
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 import com.jalsanix.idrum.ui.tiles.TilesActivity;
 
 /**
- * Counts ticks into spareCounterB. On finish it zeroes the secondary bar and resets
+ * Counts ticks into bottomBarProgress. On finish it zeroes the secondary bar and resets
  * progressCount, the counter that ProgressTickTimer advances.
  */
 public class ResetProgressTimer extends CountDownTimer {
@@ -18,8 +18,8 @@ public class ResetProgressTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        activity.spareCounterB++;
-        activity.celebrateBottomBar.setProgress(activity.spareCounterB);
+        activity.bottomBarProgress++;
+        activity.celebrateBottomBar.setProgress(activity.bottomBarProgress);
     }
 
     @Override

@@ -124,7 +124,7 @@ public class TilesActivity extends AppCompatActivity {
     public int tapsTotal, tapCount;
     public float totalWeight, errorWeight;
     public long totalLength = 0, noteDuration = 0;
-    public int wrongTaps = 0, progressCount = 777, spareCounterA = 0, spareCounterB = 0;
+    public int wrongTaps = 0, progressCount = 777, elapsedSeconds = 0, bottomBarProgress = 0;
 
     public NoteViewModel gradesViewModel;
     public SongViewModel recordViewModel;

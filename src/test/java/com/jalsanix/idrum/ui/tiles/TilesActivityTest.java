@@ -131,9 +131,9 @@ public class TilesActivityTest {
         controller.pause().stop().destroy();
         controller = null;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(245));
-        int ticks = a.spareCounterA;
+        int ticks = a.elapsedSeconds;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        assertEquals(ticks, a.spareCounterA);
+        assertEquals(ticks, a.elapsedSeconds);
     }
 
     @Test
