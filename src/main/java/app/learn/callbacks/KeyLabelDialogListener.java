@@ -37,9 +37,9 @@ public class KeyLabelDialogListener implements View.OnClickListener {
 
         // A missing preference defaults to "ABCD_Style"; any stored value other than that or
         // "doReMi" selects the none button.
-        String keyAhsowLabelText = PreferenceHelper.getStringPref(activity.getApplicationContext(), "keyLabel", "ABCD_Style");
-        int viewId = "ABCD_Style".equals(keyAhsowLabelText) ? R.id.radioButton_abcd :
-                "doReMi".equals(keyAhsowLabelText) ? R.id.radioButton_doremi :
+        String keyLabelStyle = PreferenceHelper.getStringPref(activity.getApplicationContext(), "keyLabel", "ABCD_Style");
+        int viewId = "ABCD_Style".equals(keyLabelStyle) ? R.id.radioButton_abcd :
+                "doReMi".equals(keyLabelStyle) ? R.id.radioButton_doremi :
                 R.id.radioButton_none;
         // The radio button for the stored style is enabled and checked before the dialog is
         // shown.
