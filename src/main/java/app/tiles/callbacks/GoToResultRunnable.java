@@ -18,9 +18,9 @@ public class GoToResultRunnable implements Runnable
     private final TilesActivity activity;
     private final String gradeRemark;
 
-    public GoToResultRunnable(TilesActivity activity, String gradeReamrk) {
+    public GoToResultRunnable(TilesActivity activity, String gradeRemark) {
         this.activity = activity;
-        this.gradeRemark = gradeReamrk;
+        this.gradeRemark = gradeRemark;
     }
 
     @Override
