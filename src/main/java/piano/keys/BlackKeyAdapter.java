@@ -128,7 +128,7 @@ public class BlackKeyAdapter extends RecyclerView.Adapter<BlackKeyAdapter.BlackK
     }
 
     /**
-     * Must also implement PianoKeyTouchListener, because the touch listener casts it to that type.
+     * Implemented by PianoKeyTouchListener; BlackKeyTouchListener calls it for each touch.
      */
     public interface BlackKeyEventHandler {
         void onPianoKeyTouch(View v, MotionEvent event, int position, boolean middleC);

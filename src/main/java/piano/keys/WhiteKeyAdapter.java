@@ -176,7 +176,7 @@ public class WhiteKeyAdapter extends RecyclerView.Adapter<WhiteKeyAdapter.WhiteK
 
 
     /**
-     * Must also implement PianoTouchListener, because WhiteKeyTouchListener casts it to that type.
+     * Implemented by PianoTouchListener; WhiteKeyTouchListener calls it for each touch.
      */
     @SuppressWarnings({"unused", "RedundantSuppression"})
     public interface WhiteKeyEventHandler {

@@ -3,8 +3,6 @@ package piano.keys;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.learn.callbacks.PianoTouchListener;
-
 public class WhiteKeyTouchListener implements View.OnTouchListener {
     public final WhiteKeyAdapter owner;
     public final int keyId;
@@ -22,9 +20,9 @@ public class WhiteKeyTouchListener implements View.OnTouchListener {
         // CANCEL, reports a release (true).
         if (event.getAction() == MotionEvent.ACTION_DOWN
                 || event.getAction() == MotionEvent.ACTION_MOVE)
-            ((PianoTouchListener) owner.touchHandler).onPianoTouch(v,event,keyId, false);
+            owner.touchHandler.onPianoTouch(v,event,keyId, false);
         else
-            ((PianoTouchListener) owner.touchHandler).onPianoTouch(v,event,keyId, true);
+            owner.touchHandler.onPianoTouch(v,event,keyId, true);
         // Returning false leaves the event unconsumed, so the view's own handling, including
         // long-click detection, still runs.
         return false;
