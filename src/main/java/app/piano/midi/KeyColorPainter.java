@@ -9,8 +9,6 @@ import com.jalsanix.idrum.views.ViewSyntaxia;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Queue;
-import java.util.concurrent.ConcurrentLinkedDeque;
 
 /**
  * Swaps key backgrounds between default and pressed drawables. The static maps are shared by every
@@ -33,7 +31,6 @@ public class KeyColorPainter {
     public KeyColorPainter(MidiPlayer player){
 
         this.player = player;
-        Queue<Integer> noteQueue = new ConcurrentLinkedDeque<Integer>();
     }
 
     /**
