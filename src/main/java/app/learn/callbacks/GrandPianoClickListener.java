@@ -26,7 +26,7 @@ public class GrandPianoClickListener implements View.OnClickListener {
         // Choosing the instrument already in use only shows a message; nothing is saved or
         // reloaded.
         if(this.activity.instrumentId == 0) {
-            String message = this.activity.getString(R.string.instrument_current_already); String action = this.activity.getString(R.string.action_ok);
+            String message = this.activity.getString(R.string.instrument_current_already);
             this.activity.showSnackbar(message);
         } else {
             // The choice is stored under "currInstr", then applied, views reset and the song
