@@ -55,8 +55,8 @@ import app.learn.callbacks.CurrentLessonObserver;
 import app.learn.callbacks.CurrentSongObserver;
 import app.learn.callbacks.DialogDismissListener;
 import app.learn.callbacks.FinishGameRunnable;
-import app.learn.callbacks.InstrumentNineteenClickListener;
-import app.learn.callbacks.InstrumentZeroClickListener;
+import app.learn.callbacks.ChurchOrganClickListener;
+import app.learn.callbacks.GrandPianoClickListener;
 import app.learn.callbacks.KeyLabelDialogListener;
 import app.learn.callbacks.LearnTouchBlockListener;
 import app.learn.callbacks.NotesSymbolDialogListener;
@@ -162,7 +162,7 @@ public class LearnActivity extends AppCompatActivity {
 	public Boolean adsFree;
 	public Boolean isGooglePlay;
 	public int adDisplayCount;
-	public InterstitialAd billingClient;
+	public InterstitialAd interstitialAd;
 	public AdManager adManager;
 
 	public int noteValue;
@@ -670,7 +670,7 @@ public class LearnActivity extends AppCompatActivity {
 			adsFree = PreferenceHelper.getBooleanPref(this.getApplicationContext(), "com.jalsanix.idrum.adsfree", false);
 			isGooglePlay = PreferenceHelper.getAppStore(getApplicationContext()).equals("googlePlay");
 			incrementAdCounter();
-			billingClient = adManager.loadInterstitial(this.getApplicationContext());
+			interstitialAd = adManager.loadInterstitial(this.getApplicationContext());
 		}
 
 	}
@@ -1059,9 +1059,9 @@ public class LearnActivity extends AppCompatActivity {
 			soundPool.release();
 			soundPool = null;
 		}
-		if (this.billingClient != null) {
-			this.billingClient.setAdListener(null);
-			this.billingClient = null;
+		if (this.interstitialAd != null) {
+			this.interstitialAd.setAdListener(null);
+			this.interstitialAd = null;
 		}
 
 		// The player is made once the notes have loaded, so an early back or stop has none.
@@ -1469,9 +1469,9 @@ public class LearnActivity extends AppCompatActivity {
 		StringUtils.prepareDialog(0, instrumentsDialog.getWindow(), instrumentsDialog, true, R.id.bt_close)
 				.setOnClickListener(dialogDismissListener);
 
-		instrumentsDialog.findViewById(R.id.instr_c_grand_piano).setOnClickListener(new InstrumentZeroClickListener(lActRef, instrumentsDialog));
+		instrumentsDialog.findViewById(R.id.instr_c_grand_piano).setOnClickListener(new GrandPianoClickListener(lActRef, instrumentsDialog));
 
-		instrumentsDialog.findViewById(R.id.instr_c_organ).setOnClickListener(new InstrumentNineteenClickListener(lActRef, instrumentsDialog));
+		instrumentsDialog.findViewById(R.id.instr_c_organ).setOnClickListener(new ChurchOrganClickListener(lActRef, instrumentsDialog));
 
 		Bundle bundle = new Bundle();
 

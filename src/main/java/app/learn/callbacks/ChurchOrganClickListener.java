@@ -9,14 +9,14 @@ import com.jalsanix.idrum.ui.learn.LearnActivity;
 import app.ui2.PreferenceHelper;
 
 /**
- * Selects instrument 0 from a dialog; the dialog is closed first on both paths.
+ * Selects instrument 19 from a dialog; the dialog is closed first on both paths.
  */
-public class InstrumentZeroClickListener implements View.OnClickListener {
+public class ChurchOrganClickListener implements View.OnClickListener {
 
     private final LearnActivity activity;
     private final Dialog dialog;
 
-    public InstrumentZeroClickListener(LearnActivity activity, Dialog dialog){
+    public ChurchOrganClickListener(LearnActivity activity, Dialog dialog){
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -25,14 +25,14 @@ public class InstrumentZeroClickListener implements View.OnClickListener {
         this.dialog.dismiss();
         // Choosing the instrument already in use only shows a message; nothing is saved or
         // reloaded.
-        if(this.activity.instrumentId == 0) {
-            String message = this.activity.getString(R.string.instrument_current_already); String action = this.activity.getString(R.string.action_ok);
+        if(this.activity.instrumentId == 19) {
+            String message = this.activity.getString(R.string.instrument_current_already);
             this.activity.showSnackbar(message);
         } else {
             // The choice is stored under "currInstr", then applied, views reset and the song
             // reloaded.
-            PreferenceHelper.putIntPref(this.activity.getApplicationContext(), "currInstr", 0);
-            this.activity.setupInstrument(0);this.activity.stopPlayback();
+            PreferenceHelper.putIntPref(this.activity.getApplicationContext(), "currInstr", 19);
+            this.activity.setupInstrument(19);this.activity.stopPlayback();
             LearnActivity.startLesson(this.activity, Boolean.TRUE);
         }
     }
